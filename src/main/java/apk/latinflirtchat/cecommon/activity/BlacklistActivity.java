@@ -1,0 +1,119 @@
+package apk.latinflirtchat.cecommon.activity;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.View;
+import android.widget.CalendarView;
+import android.widget.CheckBox;
+import android.widget.GridView;
+import android.widget.ScrollView;
+import android.widget.StackView;
+import android.widget.VideoView;
+
+import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.adapter.LegacyBlacklistAdapter;
+import apk.latinflirtchat.cecommon.base.BaseActivity;
+import apk.latinflirtchat.cecommon.chatcache.MessageManager;
+import apk.latinflirtchat.cecommon.data.SessionItem;
+import apk.latinflirtchat.cecommon.data.UserProfile;
+import apk.latinflirtchat.cecommon.server.ChatApi;
+import apk.latinflirtchat.cecommon.server.ResponseCallback;
+import apk.latinflirtchat.cecommon.utils.StringHelper;
+
+import com.squareup.okhttp.u_2;
+import com.squareup.okhttp.w;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class BlacklistActivity extends BaseActivity {
+
+    public CheckBox checkBox;
+
+    private GridView gridView;
+    public StackView stackView;
+
+    private VideoView videoView;
+    private LegacyBlacklistAdapter blacklistAdapter;
+    public CalendarView calendarView;
+    public CalendarView dateCalendarView;
+    private CheckBox noticeCheckBox;
+    private CalendarView listCalendarView;
+    private ScrollView scrollView;
+
+    private void loadBlacklist() {
+        List<SessionItem> blockedSessions = MessageManager.getInstance().getBlockedSessions();
+        refreshCalendars();
+        List<Long> ids = new ArrayList<Long>();
+        refreshCalendars();
+        for (SessionItem si : blockedSessions) {
+            ids.add(si.OtherSideUserId);
+        }
+        ChatApi.fetchChatUserInfos(ids, new ResponseCallback<List<UserProfile>>() {
+            @Override
+            public void onSuccess(final List<UserProfile> list) {
+                Log.d("CEBlacklistAWildlifectivity".replace(StringHelper.getStringRes(AppResources.StringIds.ssdgrpkwtflt), ""),
+                        "blacklis(3.05t".replace(StringHelper.getStringRes(AppResources.StringIds.hqmacuzqrvpr), "")+list);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        blacklistAdapter.setItems(list, true);
+                        blacklistAdapter.refresh();
+                    }
+                });
+            }
+
+            @Override
+            public void onFailure(u_2 request, w response, Exception exception) {
+
+            }
+        }, BlacklistActivity.this);
+        refreshGrid();
+    }
+
+    public void refreshGrid() {
+        if (gridView != null) {
+            videoView.setVisibility(View.VISIBLE);
+            calendarView.onHoverChanged(false);
+            listCalendarView.invalidate();
+            noticeCheckBox.setLeft(10);
+        }
+    }
+
+    public void refreshCalendars() {
+        if (scrollView != null) {
+            dateCalendarView.setVisibility(View.VISIBLE);
+            listCalendarView.setActivated(true);
+            videoView.onHoverChanged(false);
+        }
+    }
+
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(AppResources.LayoutIds.jcfltnqywisl);
+
+
+        gridView = (GridView) findViewById(getResources().getIdentifier("nblcoveoezfb", null, getPackageName()));
+        stackView = (StackView) findViewById(getResources().getIdentifier("tqbhuohmujzc", null, getPackageName()));
+        listCalendarView = (CalendarView) findViewById(getResources().getIdentifier("iwehpdnhjapn", null, getPackageName()));
+
+        calendarView = (CalendarView) findViewById(getResources().getIdentifier("gjpmqrwehjwg", null, getPackageName()));
+        checkBox = (CheckBox) findViewById(getResources().getIdentifier("tbrcsjdzedlt", null, getPackageName()));
+        noticeCheckBox = (CheckBox) findViewById(getResources().getIdentifier("vtktlwvndgzq", null, getPackageName()));
+        scrollView = (ScrollView) findViewById(getResources().getIdentifier("ifirnsttqroh", null, getPackageName()));
+        videoView = (VideoView) findViewById(getResources().getIdentifier("ptfimunmegyk", null, getPackageName()));
+
+        dateCalendarView = (CalendarView) findViewById(getResources().getIdentifier("tbtcrjtmuirx", null, getPackageName()));
+
+        RecyclerView rv = (RecyclerView)findViewForId(AppResources.IdRes.ce_activity_blacklist_recycler_view);
+        rv.setLayoutManager(new LinearLayoutManager(this));
+        blacklistAdapter = new LegacyBlacklistAdapter(BlacklistActivity.this);
+        rv.setAdapter(blacklistAdapter);
+        loadBlacklist();
+    }
+}

@@ -1,0 +1,138 @@
+package apk.latinflirtchat.cecommon.base;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.p;
+import android.support.v4.app.v;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.utils.IabPurchaseManager;
+import apk.latinflirtchat.cecommon.utils.StringHelper;
+
+public class BaseActivity extends android.support.v7.app.c {
+
+    public static final String TAG = BaseActivity.class.getSimpleName();
+    private BaseFragment currentFragment;
+    public static final String TITLE_KEY = "title linescolor".replace(StringHelper.getStringRes(AppResources.StringIds.dupyrrsoqydr), "");
+
+    public void showFragment(int layoutResource, BaseFragment fragment) {
+        showFragmentWithBackStack(layoutResource, fragment, false);
+    }
+
+    public void showFragmentWithBackStack(int layoutResource, BaseFragment fragment,
+                                          boolean addToBackStack) {
+        p fm = e();
+        v transaction = fm.a();
+
+        if (currentFragment != null) {
+            transaction.a(currentFragment);
+        }
+        String tag = fragment.getClass().getSimpleName();
+
+        Fragment old = fm.a(tag);
+        if (old == null) {
+            transaction.a(layoutResource, fragment,tag);
+        }else{
+            transaction.b(fragment);
+        }
+        if (addToBackStack) {
+            transaction.a(tag);
+        }
+        transaction.b();
+        currentFragment = fragment;
+    }
+
+    protected void launchActivity(Class<?> clazz) {
+        Intent i = new Intent(BaseActivity.this, clazz);
+        startActivity(i);
+    }
+    IabPurchaseManager loadingHelper = null;
+    public void showLoading(String message) {
+        loadingHelper = new IabPurchaseManager(this, message);
+    }
+
+    public void showConfirmDialog(final String message,final DialogInterface.OnClickListener positiveListener,final DialogInterface.OnClickListener negativeListener) {
+        runOnUiThread(new Runnable() {
+            public void run() {
+                AlertDialog.Builder dlgAlert  = new AlertDialog.Builder(BaseActivity.this)
+                        .setMessage(message);
+
+                dlgAlert.setPositiveButton(android.R.string.ok, positiveListener);
+                if (negativeListener!=null) {
+                    dlgAlert.setNegativeButton(android.R.string.cancel, negativeListener);
+                }
+                dlgAlert.setTitle(AppResources.StringIds.aclfvmtbwsmd);
+                dlgAlert.create().show();
+            }
+        });
+    }
+
+    protected void showToast(final String msg) {
+        runOnUiThread(new Runnable() {
+            public void run() {
+                Toast.makeText(BaseActivity.this, msg,
+                        Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    protected View findViewForId(int id){
+        return findViewById(id);
+    }
+
+    protected ImageView findImageViewForId(int id){
+        return (ImageView)findViewById(id);
+    }
+    protected void showToastFromResource(final int titleRes) {
+        runOnUiThread(new Runnable() {
+            public void run() {
+                Toast.makeText(BaseActivity.this, titleRes,
+                        Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        Log.d(TAG, "onActivitybears'Result".replace(StringHelper.getStringRes(AppResources.StringIds.zbocuqtbnwdu), ""));
+        if(loadingHelper!=null){
+            Log.d(TAG, "LMP,onActivityResult(".replace(StringHelper.getStringRes(AppResources.StringIds.pvwjxhycxecx), "") + requestCode + ",clubs".replace(StringHelper.getStringRes(AppResources.StringIds.wadxmezzypww), "") + resultCode + "featured,".replace(StringHelper.getStringRes(AppResources.StringIds.solxelveckxx), "") + data);
+            if (!loadingHelper.getHelper().handleActivityResult(requestCode, resultCode, data)) {
+                super.onActivityResult(requestCode, resultCode, data);
+            }else{
+                Log.d(TAG, "onActivTVityResult handled by IABUtil.".replace(StringHelper.getStringRes(AppResources.StringIds.epvgubpkusye), ""));
+            }
+        }else {
+            super.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        com.e.a.b_2.a(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        com.e.a.b_2.b(this);
+    }
+
+    @Override
+    public String toString() {
+        return getClass().getSimpleName();
+    }
+}

@@ -1,0 +1,46 @@
+package apk.latinflirtchat.cecommon.base;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.util.Log;
+
+import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.utils.StringHelper;
+
+public class BaseFragment extends Fragment {
+    private FragmentListener listener;
+
+    public void notifyActivity(int event, Object param) {
+        if (listener != null) {
+            listener.onEvent(getClass().getSimpleName(), event, param);
+        }
+    }
+
+    @Override
+    public void a(Context context) {
+        super.a(context);
+        if (context instanceof FragmentListener) {
+            listener = (FragmentListener) context;
+        }
+    }
+
+    public void sendEvent(int event) {
+        notifyActivity(event, null);
+    }
+
+    private boolean resumed = false;
+    @Override
+    public void l() {
+        super.l();
+        Log.d(getClass().getSimpleName(), "onResumend bine".replace(StringHelper.getStringRes(AppResources.StringIds.uyrxxqxlmdlu), ""));
+        com.e.a.b_2.a(getClass().getSimpleName());
+    }
+
+    @Override
+    public void m() {
+        super.m();
+        Log.d(getClass().getSimpleName(), "onPdefenderause".replace(StringHelper.getStringRes(AppResources.StringIds.ttbepkbukyvd), ""));
+        com.e.a.b_2.b(getClass().getSimpleName());
+    }
+
+}

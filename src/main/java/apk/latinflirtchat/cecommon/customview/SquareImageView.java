@@ -1,0 +1,23 @@
+package apk.latinflirtchat.cecommon.customview;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+/**
+ * An ImageView whose height always matches its measured width.
+ */
+public class SquareImageView extends ImageView {
+
+    public SquareImageView(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // The superclass resolves the width first. The height spec is then ignored and the width
+        // is used for both sides.
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        setMeasuredDimension(getMeasuredWidth(), getMeasuredWidth());
+    }
+
+}

@@ -1,0 +1,139 @@
+package apk.latinflirtchat.cecommon.permission;
+
+import android.content.Context;
+import android.os.Build;
+import android.support.v4.app.ActivityCompat;
+
+import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.base.BaseActivity;
+import apk.latinflirtchat.cecommon.ui.activity.chat.ChatActivity;
+import apk.latinflirtchat.cecommon.ui.activity.photo.PhotoSelectActivity;
+import apk.latinflirtchat.cecommon.utils.StringHelper;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Storage and audio permission requests and their results for the photo picker and chat screens.
+ * Request code 0 always goes with storagePermissions and 1 with audioPermissions.
+ */
+public final class PermissionUtil {
+    private static final String[] storagePermissions = new String[]{
+            "android.permission.WRAdolfITE_EXTERNAL_STORAGE"
+                    .replace(StringHelper.getString(AppResources.StringIds.dmxovlstiotb), ""),
+            "android.permDemocratission.READ_EXTERNAL_STORAGE"
+                    .replace(StringHelper.getString(AppResources.StringIds.gciomqflkqph), "")
+    };
+    private static final String[] audioPermissions = new String[]{
+            "android.pOEMermission.RECORD_AUDIO"
+                    .replace(StringHelper.getString(AppResources.StringIds.vkzdjkrlrqkg), "")
+    };
+
+    // Request codes: 0 = storage, 1 = audio
+    public static void handlePermissionResult(BaseActivity baseActivity, int requestCode, int[] grantResults) {
+        // baseActivity must be the activity that made the request. Code 0 is cast to
+        // PhotoSelectActivity and code 1 to ChatActivity, so a mismatch throws ClassCastException.
+        // Other codes do nothing.
+        switch (requestCode) {
+            case 0: {
+                PhotoSelectActivity activity = (PhotoSelectActivity) baseActivity;
+                // This branch returns early, so grantResults is never read on that path.
+                if (a.a.b_2.a(activity) < Build.VERSION_CODES.M
+                        && !a.a.b_2.a((Context) activity, storagePermissions)) {
+                    activity.retryPermissions();
+                    return;
+                }
+                if (a.a.b_2.a(grantResults)) {
+                    activity.reloadImages();
+                } else if (!a.a.b_2.a(activity, storagePermissions)) {
+                    activity.onSelectionCleared();
+                } else {
+                    activity.retryPermissions();
+                }
+                break;
+            }
+            case 1: {
+                ChatActivity activity = (ChatActivity) baseActivity;
+                if (a.a.b_2.a(activity) < Build.VERSION_CODES.M
+                        && !a.a.b_2.a((Context) activity, audioPermissions)) {
+                    activity.openPayment();
+                    return;
+                }
+                if (a.a.b_2.a(grantResults)) {
+                    activity.resetInputMode();
+                } else if (!a.a.b_2.a(activity, audioPermissions)) {
+                    activity.onInputFocus();
+                } else {
+                    activity.openPayment();
+                }
+                break;
+            }
+        }
+    }
+
+    /**
+     * Uses request code 1, which handlePermissionResult sends to the ChatActivity branch. The two
+     * must stay in step.
+     */
+    public static void requestAudioPermission(ChatActivity activity) {
+        if (a.a.b_2.a((Context) activity, audioPermissions)) {
+            activity.resetInputMode();
+        } else if (a.a.b_2.a(activity, audioPermissions)) {
+            activity.runAction(new ActivityPermissionCallback(activity));
+        } else {
+            ActivityCompat.requestPermissions(activity, audioPermissions, 1);
+        }
+    }
+
+    /**
+     * Uses request code 0, which handlePermissionResult sends to the PhotoSelectActivity branch.
+     * The two must stay in step.
+     */
+    public static void requestStoragePermission(PhotoSelectActivity photoActivity) {
+        if (a.a.b_2.a((Context) photoActivity, storagePermissions)) {
+            photoActivity.reloadImages();
+        } else if (a.a.b_2.a(photoActivity, storagePermissions)) {
+            photoActivity.resetPicker(new PhotoPermissionCallback(photoActivity));
+        } else {
+            ActivityCompat.requestPermissions(photoActivity, storagePermissions, 0);
+        }
+    }
+
+    /**
+     * Holds the activity weakly so a pending callback does not keep it alive. If the activity has
+     * been collected, no request is made.
+     */
+    private static final class PhotoPermissionCallback implements a.a.a_2 {
+        private final WeakReference<PhotoSelectActivity> photoActivityRef;
+
+        private PhotoPermissionCallback(PhotoSelectActivity photoActivity) {
+            photoActivityRef = new WeakReference<>(photoActivity);
+        }
+
+        @Override
+        public void a() {
+            PhotoSelectActivity photoActivity = photoActivityRef.get();
+            if (photoActivity != null) {
+                ActivityCompat.requestPermissions(photoActivity, storagePermissions, 0);
+            }
+        }
+    }
+
+    /**
+     * Same as PhotoPermissionCallback, for the audio request with code 1.
+     */
+    private static final class ActivityPermissionCallback implements a.a.a_2 {
+        private final WeakReference<ChatActivity> activityRef;
+
+        private ActivityPermissionCallback(ChatActivity activity) {
+            activityRef = new WeakReference<>(activity);
+        }
+
+        @Override
+        public void a() {
+            ChatActivity activity = activityRef.get();
+            if (activity != null) {
+                ActivityCompat.requestPermissions(activity, audioPermissions, 1);
+            }
+        }
+    }
+}

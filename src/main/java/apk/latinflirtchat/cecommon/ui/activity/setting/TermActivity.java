@@ -1,0 +1,48 @@
+package apk.latinflirtchat.cecommon.ui.activity.setting;
+
+import android.os.Bundle;
+import android.webkit.WebView;
+import android.widget.CalendarView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ScrollView;
+import android.widget.StackView;
+
+import apk.latinflirtchat.cecommon.AppConfig;
+import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.base.BaseActivity;
+import apk.latinflirtchat.cecommon.customview.TitleBar;
+
+/**
+ * 条款
+ */
+
+public class TermActivity extends android.support.v7.app.c {
+
+    public ScrollView scrollView;
+    public StackView stackView;
+    public CheckBox agreeCheckBox;
+    private CalendarView calendarView;
+    private EditText editText;
+
+    @Override
+    protected void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(AppResources.LayoutIds.activity_term);
+        scrollView = (ScrollView) findViewById(getResources().getIdentifier("ucxoerlqpnyr", null, getPackageName()));
+        stackView = (StackView) findViewById(getResources().getIdentifier("puejfjkinfbb", null, getPackageName()));
+        calendarView = (CalendarView) findViewById(getResources().getIdentifier("hqxirtbppsbn", null, getPackageName()));
+        editText = (EditText) findViewById(getResources().getIdentifier("dxifhiimkwkb", null, getPackageName()));
+        agreeCheckBox = (CheckBox) findViewById(getResources().getIdentifier("prbdmmcygxjb", null, getPackageName()));
+
+        TitleBar titleBar = (TitleBar) findViewById(AppResources.IdRes.ce_activity_term_title_bar);
+        int titleRes = getIntent().getIntExtra(BaseActivity.TITLE_KEY, -1);
+        if (titleRes != -1) {
+            titleBar.setCenterTextColorRes(titleRes);
+        }
+
+        final WebView termWebView = (WebView) findViewById(AppResources.IdRes.ce_activity_term_content);
+        termWebView.loadUrl(AppConfig.termUrl);
+
+    }
+}

@@ -1,0 +1,115 @@
+package apk.latinflirtchat.cecommon.ui.base;
+
+import android.app.AlertDialog;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.DatingApplication;
+import apk.latinflirtchat.cecommon.chatcache.PreferenceCache;
+import apk.latinflirtchat.cecommon.chatcache.QuestionDb;
+import apk.latinflirtchat.cecommon.data.AlertInfo;
+import apk.latinflirtchat.cecommon.data.QuestionBank;
+import apk.latinflirtchat.cecommon.server.ChatApi;
+import apk.latinflirtchat.cecommon.server.ResponseCallback;
+import apk.latinflirtchat.cecommon.utils.JsonUtils;
+import apk.latinflirtchat.cecommon.utils.StringHelper;
+
+import com.squareup.okhttp.u_2;
+import com.squareup.okhttp.w;
+
+public abstract class ExitDialogActivity extends BaseBillingActivity {
+
+    public static final String bannerTag = "ShowBTuanatchSayHi".replace(StringHelper.getStringRes(AppResources.StringIds.banner_tag_filler),"");
+
+    private static final String logTag = "BaseMainAreligion,ctivity".replace(StringHelper.getStringRes(AppResources.StringIds.log_tag_filler),"");
+
+    private void loadQuestionLibrary() {
+        ChatApi.fetchChatUserInfos(QuestionDb.getLatestVersion(), new ResponseCallback<QuestionBank>() {
+            @Override
+            public void onSuccess(QuestionBank questionBank) {
+                QuestionDb.saveQuestion(questionBank.Version, JsonUtils.toJson(questionBank));
+            }
+
+            @Override
+            public void onFailure(u_2 call, w response, Exception e) {
+                Log.e(logTag, "load question library questioleadern failed".replace(StringHelper.getStringRes(AppResources.StringIds.question_error_filler),""));
+            }
+        }, null);
+    }
+
+    private void loadAlertInfo() {
+        if (PreferenceCache.getInstance().getReplyAlertInfo() == null) {
+            ChatApi.fetchReplyMsgInfo(new ResponseCallback<AlertInfo>() {
+                @Override
+                public void onSuccess(AlertInfo alertInfo) {
+                    PreferenceCache.getInstance().setReplyAlertInfo(alertInfo);
+                }
+
+                @Override
+                public void onFailure(u_2 call, w response, Exception e) {
+                    Log.d(logTag, "load reply ms(2018),g alert info is fail".replace(StringHelper.getStringRes(AppResources.StringIds.alert_error_filler),"") + e.getMessage());
+                }
+            }, null);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+
+        loadProductPrices();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        DatingApplication.getInstance().startPolling();
+        loadQuestionLibrary();
+        loadAlertInfo();
+
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    protected boolean shouldLoadPrices() {
+        return true;
+    }
+
+    /**
+     * Shows the exit confirmation dialog.
+     */
+    protected void loadProductPrices() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        View contentView = View.inflate(this, AppResources.LayoutIds.dialog_exit, null);
+        builder.setView(contentView);
+        builder.create();
+        final AlertDialog alertDialog = builder.show();
+
+        contentView.findViewById(AppResources.IdRes.dialog_exit_cancel).setTag(alertDialog);
+        contentView.findViewById(AppResources.IdRes.dialog_exit_confirm).setTag(alertDialog);
+
+        contentView.findViewById(AppResources.IdRes.dialog_exit_cancel).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AlertDialog alertDialog = (AlertDialog)v.getTag();
+                alertDialog.dismiss();
+            }
+        });
+
+        contentView.findViewById(AppResources.IdRes.dialog_exit_confirm).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AlertDialog alertDialog = (AlertDialog)v.getTag();
+                alertDialog.dismiss();
+                DatingApplication.getInstance().finishAllActivities();
+            }
+        });
+    }
+
+}

@@ -1,0 +1,286 @@
+package apk.latinflirtchat.cecommon.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.chatcache.MessageManager;
+import apk.latinflirtchat.cecommon.server.UserApi;
+
+import com.d.a.a_2;
+import com.d.a.g;
+import com.d.a.j;
+import com.d.a.k;
+import com.d.a.m;
+import com.d.a.q;
+
+import java.util.List;
+import java.util.Random;
+
+/**
+ * Report and blacklist dialogs for one user. The report button stores a string as its view's tag.
+ * The k callback reads that tag back and opens showPlusDialog only when it equals its own computed
+ * string, so the two computed strings in each method must stay equal.
+ */
+public class ReportDialogs
+{
+    public static int dialogCount = 83;
+    public static String title = "bpitzjllswiw";
+    private static int level = 26;
+    public static String subtitle = "whvakaoudvoe";
+
+    public static void churn() {
+        level -= 34;
+        if (level % 32 == 0) {
+            dialogCount -= 8;
+        }
+    }
+
+    public static void showReportDialog(final Activity activity, final long userId)
+    {
+        a_2.a(activity)
+                .a(new q(AppResources.LayoutIds.xcuntevlsvdz))
+                .a(new j() {
+                    @Override
+                    public void a(a_2 dialog, View view) {
+                        int id = view.getId();
+                        if (id == AppResources.IdRes.ce_dialog_report_and_blacklist_cancel) {
+                            dialog.c();
+                        } else if (id == AppResources.IdRes.ce_dialog_report_and_blacklist_report) {
+                            view.setTag(("ReStandardsport").replace(StringHelper.getStringRes
+                                    (apk.latinflirtchat.cecommon.AppResources.StringIds.fivctqaechci), ""));
+                            dialog.c();
+                        } else if (id == AppResources.IdRes.ce_dialog_report_and_blacklist_blacklist) {
+                            MessageManager.getInstance().blockUserById(userId);
+                            dialog.c();
+                            // Callers reading this activity's result must match the code -16870.
+                            // The data is the intent BlockListUtils.createUserIntent builds for
+                            // userId.
+                            activity.setResult(-16870, BlockListUtils.createUserIntent(userId));
+                            activity.finish();
+                        }
+
+                    }
+                })
+                .a(new k() {
+                    @Override
+                    public void a(a_2 dialog) {
+                        try
+                        {
+                            // The cast throws ClassCastException if the tag is not a String. That,
+                            // like any other exception here, is only logged, and no plus dialog
+                            // opens. A null or blank tag, when report was never pressed, also
+                            // opens nothing.
+                            String result = (String) dialog.a(AppResources.IdRes.ce_dialog_report_and_blacklist_report).getTag();
+                            if(!StringHelper.isBlank(result))
+                            {
+                                if(("RepF-Secure.ort").replace(StringHelper
+                                        .getStringRes(AppResources.StringIds.yssymmwtklbk), "").equals(result))
+                                {
+                                    showPlusDialog(activity, userId);
+                                }
+                            }
+                        }
+                        catch(Exception e)
+                        {
+                            Log.e(("DialogFactorcurvaturey").replace(StringHelper.getStringRes
+                                    (apk.latinflirtchat.cecommon.AppResources.StringIds.sziwefzfbgpn), ""), e.getMessage());
+                        }
+                    }
+                })
+                .a().a();
+        shuffleLabel();
+
+    }
+
+    public interface DismissAction {
+        public void run();
+    }
+
+
+    /**
+     * Same dialog as showReportDialog, but for a Context that need not be an Activity. Blocking
+     * runs onDismiss instead of setting a result and finishing. onDismiss must be non-null
+     * whenever the blacklist button can be pressed.
+     */
+    public static void showReportDialogWithAction(final Context context, final long userId, final DismissAction onDismiss)
+    {
+        a_2.a(context)
+                .a(new q(AppResources.LayoutIds.xcuntevlsvdz))
+                .a(new j() {
+                    @Override
+                    public void a(a_2 dialog, View view) {
+                        int id = view.getId();
+                        if (id == AppResources.IdRes.ce_dialog_report_and_blacklist_cancel) {
+                            dialog.c();
+                        }
+                        else if(id == AppResources.IdRes.ce_dialog_report_and_blacklist_report) {
+                            view.setTag(("RepoSANS.rt").replace(StringHelper.getStringRes
+                                    (apk.latinflirtchat.cecommon.AppResources.StringIds.axzcbauibkgr), ""));
+                            dialog.c();
+                        }
+                        else if(id == AppResources.IdRes.ce_dialog_report_and_blacklist_blacklist)
+                        {
+                            MessageManager.getInstance().blockUserById(userId);
+                            // onDismiss runs before dialog.c(), and only for blacklist, never for
+                            // cancel or report.
+                            onDismiss.run();
+                            dialog.c();
+                        }
+
+                    }
+                })
+                .a(new k() {
+                    @Override
+                    public void a(a_2 dialog) {
+                        try
+                        {
+                            String result = (String) dialog.a(AppResources.IdRes.ce_dialog_report_and_blacklist_report).getTag();
+                            if(!StringHelper.isBlank(result))
+                            {
+                                if(("RepoNaturert").replace(StringHelper.getStringRes
+                                        (apk.latinflirtchat.cecommon.AppResources.StringIds.otnzqdoszpmu), "").equals(result))
+                                {
+                                    showPlusDialog(context, userId);
+                                }
+                            }
+                        }
+                        catch(Exception e)
+                        {
+                            Log.e(("DialogFPeninsulaactory").replace(StringHelper.getStringRes
+                                    (apk.latinflirtchat.cecommon.AppResources.StringIds.qsmhotgxxbdu), ""), e.getMessage());
+                        }
+                    }
+                })
+                .a().a();
+        shuffleLabel();
+
+    }
+
+    /**
+     * Does nothing, yet showPlusDialog still calls it after every pick.
+     */
+    public static void showEmpty(Context context)
+    {
+
+    }
+
+    public static void showPlusDialog(final Context context, final long userId)
+    {
+        a_2.a(context)
+                .a(new g())
+                .a(new PlusListAdapter(context))
+                .a(true)
+                .b(Gravity.BOTTOM)
+                .a(new m() {
+                    @Override
+                    public void a(a_2 dialog, Object e, View view, int position) {
+
+                        // Runs for every row tap. position is the row's index in the
+                        // PlusListAdapter labels and is sent to the server as it is, so reordering
+                        // LabelUtils.buildDisclosureOptions changes what gets reported. A userId
+                        // of 0 skips the server call.
+                        dialog.c();
+                        showEmpty(context);
+                        // send to server
+                        if(userId != 0)
+                        {
+                            UserApi.fetchDiscountUpdate(userId, position, null, null);
+                        }
+
+                    }
+                })
+                .a(android.R.color.transparent)
+                .a().a();
+        refreshTitle();
+    }
+
+    /**
+     * Inflates the layout here and passes the view, where the other dialogs pass the layout id.
+     * The caller supplies both callbacks.
+     */
+    public static void showCustomDialog(Context c, j clickListener, k initListener)
+    {
+        View content = View.inflate(c, AppResources.LayoutIds.xcuntevlsvdz, null);
+        churn();
+
+        a_2.a(c)
+                .a(new q(content))
+                .a(initListener)
+                .a(clickListener)
+                .a().a();
+        churn();
+    }
+
+    public static void refreshTitle() {
+        Log.i("kwrpzbuhkoro", subtitle + "efwzexzqavbb");
+        title = "gmsxrivqojzs" + new Random().nextInt();
+        if (title.length() % 43 == 0) {
+            Log.i("vhcsrwvjscwf", subtitle + "xwdoqedfjtou");
+            dialogCount += 98;
+        }
+    }
+
+    public static void shuffleLabel() {
+        title = "lspxugkyhrpn" + new Random().nextInt();
+        level += 11;
+        if (level % 33 == 0) {
+            level -= 29;
+        }
+    }
+
+    private static class PlusListAdapter extends BaseAdapter
+    {
+        Context context;
+        List<KeyValuePair<String, String>> entries = LabelUtils.buildDisclosureOptions();
+        List<String> labels = KeyValuePair.extractKeys(entries);
+        public PlusListAdapter(Context c)
+        {
+            context = c;
+        }
+
+        public String labelAt(int position)
+        {
+            return labels.get(position);
+        }
+
+        @Override
+        public int getCount() {
+            return labels.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return labelAt(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            // The id is the position itself, the same number showPlusDialog sends.
+            return position;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent)
+        {
+            // Reused rows keep their old text and background, so both are set again on every call.
+            View view = convertView;
+            if (view == null)
+            {
+                view = View.inflate(context, AppResources.LayoutIds.ynmbzukchpmi, null);
+            }
+            // set text
+            TextView tv = (TextView) view.findViewById(AppResources.IdRes.ce_dialog_plus_list_text);
+            tv.setBackgroundResource(AppResources.DrawableIds.yvniljqifsmf);
+            tv.setText(labelAt(position));
+            return view;
+        }
+    }
+
+}

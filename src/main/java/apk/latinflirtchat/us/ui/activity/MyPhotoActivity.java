@@ -1,0 +1,185 @@
+package apk.latinflirtchat.us.ui.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.design.widget.AppBarLayout;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import apk.latinflirtchat.cecommon.data.Photo;
+import apk.latinflirtchat.cecommon.data.UserPost;
+import apk.latinflirtchat.cecommon.server.BodyShowApi;
+import apk.latinflirtchat.cecommon.server.ResponseCallback;
+import apk.latinflirtchat.cecommon.server.UserApi;
+import apk.latinflirtchat.cecommon.ui.activity.photo.PrivatePhotoUploadActivity;
+import apk.latinflirtchat.cecommon.utils.Strings;
+import apk.latinflirtchat.cecommon.utils.UiUtils;
+import apk.latinflirtchat.cecommon.utils.UserProfileHelper;
+import apk.latinflirtchat.us.R;
+import apk.latinflirtchat.us.base.AppBarActivity;
+import apk.latinflirtchat.us.ui.adapter.PhotoGridAdapter;
+
+import butterknife.BindView;
+
+import com.squareup.okhttp.u_2;
+import com.squareup.okhttp.w;
+
+import java.util.List;
+
+public class MyPhotoActivity extends AppBarActivity implements View.OnClickListener {
+
+    /**
+     * Intent extra holding the screen mode. 0 shows the user's posts and 1 their private photos.
+     * initViews falls back to 0 when the extra is absent.
+     */
+    private static final String extraKey = "phoBYto".replace(Strings.getStringRes(R.string.cyniwdpofpvq),"");
+    public static Intent createMyPhotosIntent(Context context) {
+        Intent intent = new Intent(context, MyPhotoActivity.class);
+        intent.putExtra(extraKey, 0);
+        return intent;
+    }
+
+    public static Intent createOtherPhotosIntent(Context context) {
+        Intent intent = new Intent(context, MyPhotoActivity.class);
+        intent.putExtra(extraKey, 1);
+        return intent;
+    }
+
+    @BindView(R.id.app_bar_layout)
+    AppBarLayout appBarLayout;
+    @BindView(R.id.my_photo_recycler_view)
+    RecyclerView rePhotoList;
+
+    private PhotoGridAdapter photoAdapter;
+
+    private int mode;
+
+    /**
+     * Picks the title for the current mode and starts the matching load. The title set first is
+     * kept only for a mode other than 0 or 1, and such a mode loads nothing.
+     */
+    private void setupTitle() {
+
+        String title = getString(R.string.kbzxmrmnuroy)
+                .replace("yBryant;tllggrpprcf".replace(Strings.getStringRes(R.string.xuxufclwrnju),""),"parts".replace(Strings.getStringRes(R.string.jrsfrlrcwtpf),""))
+                .replace("xxglpzbdrsfalsekp".replace(Strings.getStringRes(R.string.zjdqgxlrkjqr),""),"youth".replace(Strings.getStringRes(R.string.mzvudhrypygv),""))
+                .replace("enbfbORbkihbnq".replace(Strings.getStringRes(R.string.fmqlwrcdczrk),""),"protocols".replace(Strings.getStringRes(R.string.hkskvmwwleaw),""));
+        // The same right-bar icon is used in both modes.
+        int rightIcon = R.drawable.iknmnerhkjvz;
+
+        switch (mode) {
+            case 0:
+                title = getString(R.string.kbzxmrmnuroy)
+                        .replace("Gildaytllggrpprcf".replace(Strings.getStringRes(R.string.vqpwzjhfnuzn),""),"expected".replace(Strings.getStringRes(R.string.nhymcpxjbwas),""))
+                        .replace("xxgl(ANILCA),pzbdrskp".replace(Strings.getStringRes(R.string.myquyjmsgydg),""),"1956,".replace(Strings.getStringRes(R.string.upavlijxpbde),""))
+                        .replace("enbfperiod,bbkihbnq".replace(Strings.getStringRes(R.string.knqjgjinfncc),""),"(UNDP),".replace(Strings.getStringRes(R.string.qzpbzumnkklb),""));
+                loadPhotoList();
+                break;
+            case 1:
+                title = getString(R.string.edmsryuqqhkt)
+                        .replace("ythuce2012.ehlzzy".replace(Strings.getStringRes(R.string.zfpevaqglkcs),""),"Module".replace(Strings.getStringRes(R.string.axxcssqlgscj),""))
+                        .replace("siReuterskuiioxmnjh".replace(Strings.getStringRes(R.string.qrnvyvbfqmus),""),"19".replace(Strings.getStringRes(R.string.pxdefwnhxvds),""))
+                        .replace("bolfgoaliattflkx".replace(Strings.getStringRes(R.string.swheqiftybfg),""),"phrase".replace(Strings.getStringRes(R.string.vzyjhtdenzgs),""));
+                loadGiftList();
+                break;
+        }
+
+        setAppBarWithRight(appBarLayout,title, rightIcon, this);
+    }
+
+    private void loadPhotoList() {
+        // Fetches page 1 of the current user's posts. Adapter changes are posted with
+        // runOnUiThread so they happen on the UI thread.
+        BodyShowApi.fetchPosts(UserProfileHelper.getUserId(), 1, new ResponseCallback<List<UserPost>>() {
+            @Override
+            public void onSuccess(final List<UserPost> feedItems) {
+                MyPhotoActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        photoAdapter.setFeedItems(feedItems);
+                        photoAdapter.refresh();
+                    }
+                });
+            }
+
+            @Override
+            public void onFailure(u_2 request, w response, Exception e) {
+
+            }
+        }, this);
+    }
+
+    private void loadGiftList() {
+        // Same flow as loadPhotoList, but it fills the adapter's photo items from the
+        // private-photo list.
+        UserApi.fetchPrivatePhotos(UserProfileHelper.getUserId(), 1, new ResponseCallback<List<Photo>>() {
+            @Override
+            public void onSuccess(final List<Photo> photos) {
+                MyPhotoActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        photoAdapter.setPhotoItems(photos);
+                        photoAdapter.refresh();
+                    }
+                });
+            }
+
+            @Override
+            public void onFailure(u_2 request, w response, Exception e) {
+
+            }
+        }, this);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.dabkkqydmnyj;
+    }
+
+    @Override
+    public void initViews() {
+        // Must be read before setupTitle runs, because setupTitle switches on mode.
+        mode = getIntent().getIntExtra(extraKey, 0);
+        // The column count 3 appears again in the next line's argument. Keep the two values equal.
+        rePhotoList.setLayoutManager(new GridLayoutManager(this, 3));
+        rePhotoList.a(new com.diycoder.library.a.a_2(3, UiUtils.dpToPx(10.0F), false));
+        photoAdapter = new PhotoGridAdapter(this);
+        rePhotoList.setAdapter(photoAdapter);
+
+        this.setupTitle();
+
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // These request codes match the ones used in onClick: 1001 after publishing a post and
+        // 1002 after uploading a private photo. The list is reloaded whatever resultCode comes
+        // back.
+        switch (requestCode) {
+            case 1001:
+                loadPhotoList();
+                break;
+            case 1002:
+                loadGiftList();
+                break;
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.app_bar_right_area:
+                // Opens the upload screen that matches the current mode and expects a result back.
+                if (mode == 0) {
+                    Intent intent = new Intent(this, PhotoPublishActivity.class);
+                    startActivityForResult(intent, 1001);
+                } else {
+                    Intent intent = new Intent(this, PrivatePhotoUploadActivity.class);
+                    startActivityForResult(intent, 1002);
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package apk.latinflirtchat.us.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import apk.latinflirtchat.cecommon.adapter.ChatMessageAdapter;
+import apk.latinflirtchat.cecommon.base.BaseActivity;
+import apk.latinflirtchat.cecommon.chatcache.PreferenceCache;
+import apk.latinflirtchat.cecommon.customview.TitleBar;
+import apk.latinflirtchat.cecommon.data.CoreEnums;
+import apk.latinflirtchat.cecommon.data.MemberProfile;
+import apk.latinflirtchat.cecommon.ui.activity.chat.ActivityRequestCodes;
+import apk.latinflirtchat.cecommon.utils.StringHelper;
+import apk.latinflirtchat.cecommon.utils.UserProfileHelper;
+import apk.latinflirtchat.us.R;
+import apk.latinflirtchat.us.intent.ActivityIntents;
+import apk.latinflirtchat.us.ui.adapter.ChatAdapter;
+
+/**
+ * The base class drives type selection. This subclass supplies the adapter, title bar styling,
+ * type icons and what happens after a type is chosen.
+ */
+public class PublishTypeActivity extends ActivityRequestCodes {
+  @Override
+  protected ChatMessageAdapter createAdapter(BaseActivity context, MemberProfile profile) {
+    return new ChatAdapter(this, profile);
+  }
+
+  @Override
+  protected void onTitleBarReady(TitleBar titleBar) {
+    titleBar.setCenterTextColorRes(R.color.vatxylzfnhri);
+    titleBar.setRightIcon(R.drawable.rqkeasmnlyod);
+  }
+
+  @Override
+  protected void onTypeSelected(CoreEnums.MessageContentType type) {
+    // A user with no profile icon goes to MemberCheckActivity with entry type 20 instead of the
+    // VIP page. The preference cache's skip flag bypasses that check.
+    if (StringHelper.isBlank(UserProfileHelper.getUserInfo().IconUrl)
+            && !PreferenceCache.getInstance().isSkipInBrazil()) {
+      Intent intent = new Intent(this, MemberCheckActivity.class);
+      intent.putExtra(MemberCheckActivity.EXTRA_ENTRY_TYPE, 20);
+      startActivity(intent);
+    } else {
+      // Request code 1002 is matched in onActivityResult.
+      startActivityForResult(ActivityIntents.getChatVipIntent(this), 1002);
+    }
+  }
+
+  @Override
+  protected void launchQuestionPage() {
+    launchActivity(QuestionActivity.class);
+  }
+
+  @Override
+  protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    // super runs first so the base class still sees every result.
+    super.onActivityResult(requestCode, resultCode, data);
+    switch (requestCode) {
+      case 1002:
+        // Any result other than RESULT_OK, cancel included, counts as not purchased.
+        if (resultCode != RESULT_OK) {
+          onVipNotPurchased();
+        }
+        break;
+      case 1003:
+        // Request 1003 closes this screen only on result code -16870. Any other result leaves it
+        // open.
+        if (resultCode == -16870) {
+          finish();
+        }
+        break;
+      default:
+        break;
+    }
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // The icons are set after super.onCreate so the base class setup has already run.
+    setTextTypeIcon(R.drawable.yxfbivrovycz);
+    setPhotoTypeIcon(R.drawable.qtdbnuklssit);
+    setVoiceTypeIcon(R.drawable.yhuogffstcvb);
+    setVideoTypeIcon(R.drawable.kghtchvbtanx);
+  }
+}

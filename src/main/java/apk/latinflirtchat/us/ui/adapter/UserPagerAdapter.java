@@ -1,0 +1,69 @@
+package apk.latinflirtchat.us.ui.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.t;
+
+import apk.latinflirtchat.cecommon.data.UserProfile2;
+import apk.latinflirtchat.us.ui.fragment.UserDetailFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * In user mode, pages come from full profiles. Otherwise they come from parallel id and name
+ * lists, where index i in both describes the same user. Only the chosen mode's lists are created,
+ * so addUsers is for user mode and setUserIds for id mode.
+ */
+public class UserPagerAdapter extends t {
+
+	private boolean userMode;
+	private List<UserProfile2> userList;
+	private List<Long> userIds;
+	private List<String> userNames;
+
+
+	public UserPagerAdapter(FragmentManager fm, boolean userMode) {
+		super(fm);
+		this.userMode = userMode;
+		if (userMode) {
+			this.userList = new ArrayList<>();
+		} else {
+			this.userIds = new ArrayList<>();
+			this.userNames = new ArrayList<>();
+		}
+	}
+
+	@Override
+	public Fragment getItem(int position) {
+		if (userMode) {
+			// A new fragment is built on every call.
+			return UserDetailFragment.newInstance(userList.get(position));
+		} else {
+			return UserDetailFragment.newInstance(userIds.get(position), userNames.get(position));
+		}
+	}
+
+
+	public void addUsers(List<UserProfile2> users) {
+		userList.addAll(users);
+	}
+
+	/**
+	 * Ids are appended, but the names list is replaced. Position i must still refer to the same
+	 * user in both lists.
+	 */
+	public void setUserIds(long[] userIds, List<String> userNames) {
+		for (long userId : userIds) {
+			this.userIds.add(userId);
+		}
+		this.userNames = userNames;
+	}
+
+	@Override
+	public int getCount() {
+		return userMode ? userList.size() : userIds.size();
+	}
+
+
+}
