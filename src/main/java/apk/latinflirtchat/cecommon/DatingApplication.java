@@ -16,11 +16,13 @@ import apk.latinflirtchat.cecommon.thirdparty.cookiepersistence.PersistentCookie
 import apk.latinflirtchat.cecommon.utils.CrashHandler;
 import apk.latinflirtchat.cecommon.utils.StringHelper;
 
-import com.nostra13.universalimageloader.a.a.b.c;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
-import com.nostra13.universalimageloader.core.e_2;
-import com.squareup.okhttp.u_2;
-import com.squareup.okhttp.w;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 import java.net.CookieHandler;
 import java.net.CookieManager;
@@ -69,16 +71,16 @@ public class DatingApplication extends Application {
      * 52,428,800 (50 MiB). LIFO means the most recently queued image request is processed first.
      */
     public static void initImageLoader(Context context) {
-        e_2.a_2 config = new e_2.a_2(context);
-        config.b(3);
-        config.a(5);
-        config.a(new com.nostra13.universalimageloader.a.b.a.b_2(30 * 1024 * 1024));
-        config.c(30 * 1024 * 1024); // 30 MiB
-        config.a();
-        config.a(new c());
-        config.d(50 * 1024 * 1024);
-        config.a(QueueProcessingType.LIFO);
-        com.nostra13.universalimageloader.core.d_2.a().a(config.b());
+        ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(context);
+        config.threadPriority(3);
+        config.threadPoolSize(5);
+        config.memoryCache(new LruMemoryCache(30 * 1024 * 1024));
+        config.memoryCacheSize(30 * 1024 * 1024); // 30 MiB
+        config.denyCacheImageMultipleSizesInMemory();
+        config.diskCacheFileNameGenerator(new Md5FileNameGenerator());
+        config.diskCacheSize(50 * 1024 * 1024);
+        config.tasksProcessingOrder(QueueProcessingType.LIFO);
+        ImageLoader.getInstance().init(config.build());
     }
 
     public static Context getAppContext() {
@@ -108,7 +110,7 @@ public class DatingApplication extends Application {
                     // onSuccess hands them to MessageManager.
                     ChatApi.fetchMessagesAfter(MessageManager.getInstance().getMaxMessageId(), new ResponseCallback<List<ChatMessage>>() {
                         @Override
-                        public void onFailure(u_2 request, w response, Exception exception) {
+                        public void onFailure(Request request, Response response, Exception exception) {
                             Log.e(TAG, StringHelper.describeException(exception));
                         }
 

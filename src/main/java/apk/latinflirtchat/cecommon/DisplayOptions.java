@@ -8,8 +8,8 @@ import apk.latinflirtchat.cecommon.utils.LabelUtils;
 import apk.latinflirtchat.cecommon.utils.StringHelper;
 import apk.latinflirtchat.cecommon.utils.UserProfileHelper;
 
-import com.nostra13.universalimageloader.core.c_2;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 
@@ -23,48 +23,51 @@ public class DisplayOptions {
     /**
      * The static sets are built once, when the class loads, and shared by every caller.
      */
-    public static final c_2 defaultAvatarOptions = new c_2.a_2()
-            .a(true).b(true).a(Bitmap.Config.RGB_565)
-            .b(R.drawable.fiauwooelssk).a(R.drawable.fiauwooelssk).a();
+    public static final DisplayImageOptions defaultAvatarOptions = new DisplayImageOptions.Builder()
+            .cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565)
+            .showImageOnFail(R.drawable.fiauwooelssk).showImageOnLoading(R.drawable.fiauwooelssk).build();
 
-    public static final c_2 defaultPhotoOptions = new c_2.a_2()
-            .a(true).b(true).a(Bitmap.Config.RGB_565)
-            .b(UserProfileHelper.getPartnerLabelRes()).a(UserProfileHelper.getPartnerLabelRes()).a();
+    public static final DisplayImageOptions defaultPhotoOptions = new DisplayImageOptions.Builder()
+            .cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565)
+            .showImageOnFail(UserProfileHelper.getPartnerLabelRes()).showImageOnLoading(UserProfileHelper.getPartnerLabelRes()).build();
 
-    public static final c_2 plainOptions = new c_2.a_2()
-            .a(true).b(true).a(Bitmap.Config.RGB_565).a();
+    public static final DisplayImageOptions plainOptions = new DisplayImageOptions.Builder()
+            .cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 
     /**
-     * Differs from defaultPhotoOptions only in passing false to the first a(...).
+     * Differs from defaultPhotoOptions only in passing false to cacheInMemory.
      */
-    public static final c_2 noCacheOptions = new c_2.a_2()
-            .a(false).b(true).a(Bitmap.Config.RGB_565)
-            .b(UserProfileHelper.getPartnerLabelRes()).a(UserProfileHelper.getPartnerLabelRes()).a();
+    public static final DisplayImageOptions noCacheOptions = new DisplayImageOptions.Builder()
+            .cacheInMemory(false).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565)
+            .showImageOnFail(UserProfileHelper.getPartnerLabelRes()).showImageOnLoading(UserProfileHelper.getPartnerLabelRes()).build();
 
-    public static final c_2 femaleAvatarOptions = new c_2.a_2().a(true).b(true).a(Bitmap.Config.RGB_565)
-            .b(LabelUtils.genderIconRes(CoreEnums.Gender.Female)).a(LabelUtils.genderIconRes(CoreEnums.Gender.Female)).a();
+    public static final DisplayImageOptions femaleAvatarOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565)
+            .showImageOnFail(LabelUtils.genderIconRes(CoreEnums.Gender.Female)).showImageOnLoading(LabelUtils.genderIconRes(CoreEnums.Gender.Female)).build();
 
-    public static final c_2 maleAvatarOptions = new c_2.a_2().a(true).b(true).a(Bitmap.Config.RGB_565)
-            .b(LabelUtils.genderIconRes(CoreEnums.Gender.Male)).a(LabelUtils.genderIconRes(CoreEnums.Gender.Male)).a();
+    public static final DisplayImageOptions maleAvatarOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565)
+            .showImageOnFail(LabelUtils.genderIconRes(CoreEnums.Gender.Male)).showImageOnLoading(LabelUtils.genderIconRes(CoreEnums.Gender.Male)).build();
 
-    public static final c_2 thumbnailOptions = new c_2.a_2()
-            .a(true).b(true).a(Bitmap.Config.RGB_565)
-            .b(UserProfileHelper.getSelfLabelRes()).a(UserProfileHelper.getSelfLabelRes()).a();
+    public static final DisplayImageOptions thumbnailOptions = new DisplayImageOptions.Builder()
+            .cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565)
+            .showImageOnFail(UserProfileHelper.getSelfLabelRes()).showImageOnLoading(UserProfileHelper.getSelfLabelRes()).build();
 
-    public static final c_2 profileOptions = new c_2.a_2()
-            .a(true).b(true).a(Bitmap.Config.RGB_565)
-            .b(UserProfileHelper.getSelfLabelRes()).a(UserProfileHelper.getSelfLabelRes()).a();
+    /** The chat list's own avatar: the same set as thumbnailOptions. */
+    public static final DisplayImageOptions selfIconOptions = thumbnailOptions;
+
+    public static final DisplayImageOptions profileOptions = new DisplayImageOptions.Builder()
+            .cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565)
+            .showImageOnFail(UserProfileHelper.getSelfLabelRes()).showImageOnLoading(UserProfileHelper.getSelfLabelRes()).build();
 
     /**
      * Only the male enum value selects maleIconRes. Any other int, including unknown values, gets
      * femaleIconRes. A new options object is built on every call.
      */
-    public static c_2 optionsForGender(int gender, int maleIconRes, int femaleIconRes) {
-        c_2 options = new c_2.a_2()
-                .a(true).b(true).a(Bitmap.Config.RGB_565)
-                .b(gender == CoreEnums.Gender.Male.val() ? maleIconRes : femaleIconRes)
-                .a(gender == CoreEnums.Gender.Male.val() ? maleIconRes : femaleIconRes)
-                .a();
+    public static DisplayImageOptions optionsForGender(int gender, int maleIconRes, int femaleIconRes) {
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565)
+                .showImageOnFail(gender == CoreEnums.Gender.Male.val() ? maleIconRes : femaleIconRes)
+                .showImageOnLoading(gender == CoreEnums.Gender.Male.val() ? maleIconRes : femaleIconRes)
+                .build();
         return options;
     }
 
@@ -91,16 +94,16 @@ public class DisplayOptions {
      * When the lookup returns null, this returns the shared defaultPhotoOptions. Otherwise it
      * builds new options that use the file's drawable.
      */
-    public static c_2 optionsForPhoto(String photoUrl) {
-        c_2 options;
-        File photoFile = d_2.a().b().a(photoUrl);
+    public static DisplayImageOptions optionsForPhoto(String photoUrl) {
+        DisplayImageOptions options;
+        File photoFile = ImageLoader.getInstance().getDiskCache().get(photoUrl);
         if (photoFile == null) {
             options = defaultPhotoOptions;
         } else {
             Drawable drawable = Drawable.createFromPath(photoFile.getPath());
-            options = new c_2.a_2()
-                    .a(true).b(true).a(Bitmap.Config.RGB_565)
-                    .b(drawable).a(drawable).a();
+            options = new DisplayImageOptions.Builder()
+                    .cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565)
+                    .showImageOnFail(drawable).showImageOnLoading(drawable).build();
         }
         return options;
     }
@@ -109,16 +112,16 @@ public class DisplayOptions {
      * Same lookup as optionsForPhoto, but the null case falls back to the gender icon from
      * optionsForGender.
      */
-    public static c_2 optionsForPhotoOrGender(String photoUrl, int gender, int maleIconRes, int femaleIconRes) {
-        c_2 options;
-        File photoFile = d_2.a().b().a(photoUrl);
+    public static DisplayImageOptions optionsForPhotoOrGender(String photoUrl, int gender, int maleIconRes, int femaleIconRes) {
+        DisplayImageOptions options;
+        File photoFile = ImageLoader.getInstance().getDiskCache().get(photoUrl);
         if (photoFile == null) {
             options = optionsForGender(gender, maleIconRes, femaleIconRes);
         } else {
             Drawable drawable = Drawable.createFromPath(photoFile.getPath());
-            options = new c_2.a_2()
-                    .a(true).b(true).a(Bitmap.Config.RGB_565)
-                    .b(drawable).a(drawable).a();
+            options = new DisplayImageOptions.Builder()
+                    .cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565)
+                    .showImageOnFail(drawable).showImageOnLoading(drawable).build();
         }
         return options;
     }

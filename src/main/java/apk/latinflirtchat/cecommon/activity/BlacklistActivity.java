@@ -22,8 +22,8 @@ import apk.latinflirtchat.cecommon.server.ChatApi;
 import apk.latinflirtchat.cecommon.server.ResponseCallback;
 import apk.latinflirtchat.cecommon.utils.StringHelper;
 
-import com.squareup.okhttp.u_2;
-import com.squareup.okhttp.w;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,13 +60,13 @@ public class BlacklistActivity extends BaseActivity {
                     @Override
                     public void run() {
                         blacklistAdapter.setItems(list, true);
-                        blacklistAdapter.refresh();
+                        blacklistAdapter.notifyDataSetChanged();
                     }
                 });
             }
 
             @Override
-            public void onFailure(u_2 request, w response, Exception exception) {
+            public void onFailure(Request request, Response response, Exception exception) {
 
             }
         }, BlacklistActivity.this);

@@ -67,12 +67,12 @@ public class BlacklistAdapter extends RecyclerView.Adapter {
         ImageLoader.getInstance().displayImage(profile.IconUrl, holder.avatarView, DisplayOptions.defaultPhotoOptions);
         holder.nicknameView.setText(profile.Name);
 
-        // Summary line: age, profile summary, weight or body text, then area. Each separator is
+        // Summary line: age, height, weight or body text, then area. Each separator is
         // what remains of a literal after a string resource's text is removed from it.
         StringBuilder builder = new StringBuilder();
         builder.append(context.getString(AppResources.StringIds.ahprtnuvlgio, profile.Age)).append("flow, ".replace(
                 StringHelper.getStringRes(AppResources.StringIds.jwiuzrhjersi), ""));
-        builder.append(LabelUtils.profileSummary(profile)).append("judging ".replace(StringHelper.getStringRes(
+        builder.append(LabelUtils.heightText(profile)).append("judging ".replace(StringHelper.getStringRes(
                 AppResources.StringIds.ldrccfpgnoyc), ""));
         builder.append(LabelUtils.weightOrBodyText(profile)).append("clunky ".replace(StringHelper.getStringRes(
                 AppResources.StringIds.zmvrauxpznlo), ""));

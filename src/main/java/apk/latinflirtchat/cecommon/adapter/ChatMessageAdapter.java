@@ -31,21 +31,21 @@ import apk.latinflirtchat.cecommon.thirdparty.roundedimageview.RoundedImageView;
 import apk.latinflirtchat.cecommon.ui.activity.chat.ActivityRequestCodes;
 import apk.latinflirtchat.cecommon.ui.activity.photo.PhotoDetailActivity;
 import apk.latinflirtchat.cecommon.ui.activity.question.AnswerMultiQuestionActivity;
-import apk.latinflirtchat.cecommon.ui.activity.question.MatchRateActivity;
+import apk.latinflirtchat.cecommon.ui.activity.question.AnswerResultActivity;
 import apk.latinflirtchat.cecommon.ui.activity.question.ViewAnswerLinesActivity;
 import apk.latinflirtchat.cecommon.utils.AudioUtil;
 import apk.latinflirtchat.cecommon.utils.DateFormatter;
 import apk.latinflirtchat.cecommon.utils.JsonUtils;
 import apk.latinflirtchat.cecommon.utils.LabelUtils;
-import apk.latinflirtchat.cecommon.utils.Strings;
+import apk.latinflirtchat.cecommon.utils.StringHelper;
 import apk.latinflirtchat.cecommon.utils.UiUtils;
 import apk.latinflirtchat.cecommon.utils.UserProfileHelper;
 
 import com.google.gson.reflect.TypeToken;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.squareup.okhttp.u_2;
-import com.squareup.okhttp.w;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 import java.util.Date;
 import java.util.List;
@@ -109,7 +109,7 @@ public abstract class ChatMessageAdapter extends RecyclerView.Adapter {
             this.profile = profile;
             profileIconUrl = this.profile.IconUrl;
         } catch (Exception e) {
-            profileIconUrl = "harder".replace(Strings.getString(AppResources.StringIds.chat_default_icon_url_mask), "");
+            profileIconUrl = "harder".replace(StringHelper.getString(AppResources.StringIds.chat_default_icon_url_mask), "");
         }
 
         // Runs last, because it needs profileId to be set.
@@ -139,13 +139,13 @@ public abstract class ChatMessageAdapter extends RecyclerView.Adapter {
      */
     private DisplayImageOptions buildAvatarOptions(CoreEnums.Gender gender) {
         return new DisplayImageOptions.Builder()
-                .a(true)
-                .b(true)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .b(gender == CoreEnums.Gender.Male
+                .showImageOnFail(gender == CoreEnums.Gender.Male
                         ? AppResources.DrawableIds.default_avatar_male
                         : AppResources.DrawableIds.default_avatar_female)
-                .a(gender == CoreEnums.Gender.Male
+                .showImageOnLoading(gender == CoreEnums.Gender.Male
                         ? AppResources.DrawableIds.default_avatar_male
                         : AppResources.DrawableIds.default_avatar_female).build();
     }
@@ -158,7 +158,7 @@ public abstract class ChatMessageAdapter extends RecyclerView.Adapter {
     private String findAnswerJson(long questionId) {
         List<ChatMessage> allMessages = messages;
 
-        String json = "Germany".replace(Strings.getString(AppResources.StringIds.chat_answer_json_default_mask), "");
+        String json = "Germany".replace(StringHelper.getString(AppResources.StringIds.chat_answer_json_default_mask), "");
 
         for (ChatMessage message : allMessages) {
             if (message.ContentType != CoreEnums.MessageContentType.MultiQuestionAnswerJson.val()) {
@@ -192,7 +192,7 @@ public abstract class ChatMessageAdapter extends RecyclerView.Adapter {
             }
         }
 
-        return "estimates".replace(Strings.getString(AppResources.StringIds.chat_message_content_default_mask), "");
+        return "estimates".replace(StringHelper.getString(AppResources.StringIds.chat_message_content_default_mask), "");
     }
 
     private class TextHolder extends RecyclerView.ViewHolder {
@@ -344,7 +344,7 @@ public abstract class ChatMessageAdapter extends RecyclerView.Adapter {
         // DiamondVip or higher sees the actual contact value, or a placeholder when it is empty.
         // Lower levels get the locked template with its placeholders replaced.
         if (UserProfileHelper.getUserInfo().VipLevel >= CoreEnums.VipLevel.DiamondVip.val()) {
-            if (Strings.isEmpty(contact)) {
+            if (StringHelper.isEmpty(contact)) {
                 setContactText(view, labelRes, context.getString(AppResources.StringIds.chat_contact_empty));
             } else {
                 setContactText(view, labelRes, contact);
@@ -352,12 +352,12 @@ public abstract class ChatMessageAdapter extends RecyclerView.Adapter {
         } else {
             String lockedTemplate = context.getString(AppResources.StringIds.chat_contact_vip_locked);
             String text = lockedTemplate.
-                    replace("ikhzwGeorgeifdgesx".replace(Strings.getString(AppResources.StringIds.chat_contact_vip_locked_mask_1), ""),
-                            "Bogues".replace(Strings.getString(AppResources.StringIds.chat_contact_vip_locked_mask_2), "")).
-                    replace("svviquohillsjbuig".replace(Strings.getString(AppResources.StringIds.chat_contact_vip_locked_mask_3), ""),
-                            "viewing".replace(Strings.getString(AppResources.StringIds.chat_contact_vip_locked_mask_4), "")).
-                    replace("hfeature.nuwgpfehnuv".replace(Strings.getString(AppResources.StringIds.chat_contact_vip_locked_mask_5), ""),
-                            "began".replace(Strings.getString(AppResources.StringIds.chat_contact_vip_locked_mask_6), ""));
+                    replace("ikhzwGeorgeifdgesx".replace(StringHelper.getString(AppResources.StringIds.chat_contact_vip_locked_mask_1), ""),
+                            "Bogues".replace(StringHelper.getString(AppResources.StringIds.chat_contact_vip_locked_mask_2), "")).
+                    replace("svviquohillsjbuig".replace(StringHelper.getString(AppResources.StringIds.chat_contact_vip_locked_mask_3), ""),
+                            "viewing".replace(StringHelper.getString(AppResources.StringIds.chat_contact_vip_locked_mask_4), "")).
+                    replace("hfeature.nuwgpfehnuv".replace(StringHelper.getString(AppResources.StringIds.chat_contact_vip_locked_mask_5), ""),
+                            "began".replace(StringHelper.getString(AppResources.StringIds.chat_contact_vip_locked_mask_6), ""));
 
             setContactText(view, labelRes, text);
         }
@@ -398,11 +398,11 @@ public abstract class ChatMessageAdapter extends RecyclerView.Adapter {
             int height = view.getHeight();
 
             Bundle bundle = new Bundle();
-            bundle.putString(PhotoDetailActivity.PHOTO_URL_EXTRA, message.Content);
-            bundle.putInt(PhotoDetailActivity.LOCATION_X_EXTRA, location[0]);
-            bundle.putInt(PhotoDetailActivity.LOCATION_Y_EXTRA, location[1]);
-            bundle.putInt(PhotoDetailActivity.WIDTH_EXTRA, width);
-            bundle.putInt(PhotoDetailActivity.HEIGHT_EXTRA, height);
+            bundle.putString(PhotoDetailActivity.EXTRA_IMAGE_URL, message.Content);
+            bundle.putInt(PhotoDetailActivity.EXTRA_LEFT, location[0]);
+            bundle.putInt(PhotoDetailActivity.EXTRA_TOP, location[1]);
+            bundle.putInt(PhotoDetailActivity.EXTRA_WIDTH, width);
+            bundle.putInt(PhotoDetailActivity.EXTRA_HEIGHT, height);
 
             Intent intent = new Intent(activity, PhotoDetailActivity.class);
             intent.putExtras(bundle);
@@ -414,11 +414,11 @@ public abstract class ChatMessageAdapter extends RecyclerView.Adapter {
 
     private void openQuestionResult(ChatMessage message) {
         Intent intent = new Intent(context, ViewAnswerLinesActivity.class);
-        intent.putExtra(ViewAnswerLinesActivity.AVATAR_URL_EXTRA, profileIconUrl);
-        intent.putExtra(ViewAnswerLinesActivity.QUESTION_EXTRA, message.Content);
+        intent.putExtra(ViewAnswerLinesActivity.USER_HEAD_EXTRA, profileIconUrl);
+        intent.putExtra(ViewAnswerLinesActivity.QUESTION_JSON_EXTRA, message.Content);
         // The question message's own id is used here: findAnswerJson matches it against each
         // answer's QuestionMessageId.
-        intent.putExtra(ViewAnswerLinesActivity.ANSWER_EXTRA, findAnswerJson(message.MessageId));
+        intent.putExtra(ViewAnswerLinesActivity.ANSWER_JSON_EXTRA, findAnswerJson(message.MessageId));
         context.startActivity(intent);
     }
 
@@ -454,12 +454,12 @@ public abstract class ChatMessageAdapter extends RecyclerView.Adapter {
 
                     String statusTemplate = context.getString(AppResources.StringIds.chat_status_sent);
                     String text = statusTemplate.
-                            replace("eAnthonyuwpvjpasrqj".replace(Strings.getString(AppResources.StringIds.chat_status_sent_mask_1), ""),
-                                    "well C.H.".replace(Strings.getString(AppResources.StringIds.chat_status_sent_mask_2), "")).
-                            replace("vgiflexible.hehagtkta".replace(Strings.getString(AppResources.StringIds.chat_status_sent_mask_3), ""),
-                                    "youth".replace(Strings.getString(AppResources.StringIds.chat_status_sent_mask_4), "")).
-                            replace("U.N.[178]ocuavsfcohax".replace(Strings.getString(AppResources.StringIds.chat_status_sent_mask_5), ""),
-                                    "(which".replace(Strings.getString(AppResources.StringIds.chat_status_sent_mask_6), ""));
+                            replace("eAnthonyuwpvjpasrqj".replace(StringHelper.getString(AppResources.StringIds.chat_status_sent_mask_1), ""),
+                                    "well C.H.".replace(StringHelper.getString(AppResources.StringIds.chat_status_sent_mask_2), "")).
+                            replace("vgiflexible.hehagtkta".replace(StringHelper.getString(AppResources.StringIds.chat_status_sent_mask_3), ""),
+                                    "youth".replace(StringHelper.getString(AppResources.StringIds.chat_status_sent_mask_4), "")).
+                            replace("U.N.[178]ocuavsfcohax".replace(StringHelper.getString(AppResources.StringIds.chat_status_sent_mask_5), ""),
+                                    "(which".replace(StringHelper.getString(AppResources.StringIds.chat_status_sent_mask_6), ""));
 
                     bindReadStatus(s, hintText, text);
 
@@ -476,12 +476,12 @@ public abstract class ChatMessageAdapter extends RecyclerView.Adapter {
 
                     String statusTemplate = context.getString(AppResources.StringIds.chat_status_sent);
                     String text = statusTemplate.
-                            replace("euwpvjpa[57]Theresrqj".replace(Strings.getString(AppResources.StringIds.chat_answer_status_mask_1), ""),
-                                    "template".replace(Strings.getString(AppResources.StringIds.chat_answer_status_mask_2), "")).
-                            replace("vgihofehagtkta".replace(Strings.getString(AppResources.StringIds.chat_answer_status_mask_3), ""),
-                                    "suspended".replace(Strings.getString(AppResources.StringIds.chat_answer_status_mask_4), "")).
-                            replace("ocuHarryavsfcohax".replace(Strings.getString(AppResources.StringIds.chat_answer_status_mask_5), ""),
-                                    "to, fade".replace(Strings.getString(AppResources.StringIds.chat_answer_status_mask_6), ""));
+                            replace("euwpvjpa[57]Theresrqj".replace(StringHelper.getString(AppResources.StringIds.chat_answer_status_mask_1), ""),
+                                    "template".replace(StringHelper.getString(AppResources.StringIds.chat_answer_status_mask_2), "")).
+                            replace("vgihofehagtkta".replace(StringHelper.getString(AppResources.StringIds.chat_answer_status_mask_3), ""),
+                                    "suspended".replace(StringHelper.getString(AppResources.StringIds.chat_answer_status_mask_4), "")).
+                            replace("ocuHarryavsfcohax".replace(StringHelper.getString(AppResources.StringIds.chat_answer_status_mask_5), ""),
+                                    "to, fade".replace(StringHelper.getString(AppResources.StringIds.chat_answer_status_mask_6), ""));
 
                     bindReadStatus(s, hintText, text);
                 }
@@ -612,7 +612,7 @@ public abstract class ChatMessageAdapter extends RecyclerView.Adapter {
                     // Java, for example -7 % 5 is -2.
                     int maleDrawable = UiUtils.getDrawableId(
                             context, "chat_blGermany,ur_male_"
-                                    .replace(Strings.getString(AppResources.StringIds.chat_private_photo_mask_1), "")
+                                    .replace(StringHelper.getString(AppResources.StringIds.chat_private_photo_mask_1), "")
                                     + (message.MessageId % 5));
 
                     // For received photos, the drawable follows the other profile's gender as an
@@ -620,7 +620,7 @@ public abstract class ChatMessageAdapter extends RecyclerView.Adapter {
                     // set.
                     int drawable = profile.Gender == CoreEnums.Gender.Female.val()
                             ? UiUtils.getDrawableId(
-                                    context, "chat_Games.blur_".replace(Strings.getString(AppResources.StringIds.chat_private_photo_mask_2), "")
+                                    context, "chat_Games.blur_".replace(StringHelper.getString(AppResources.StringIds.chat_private_photo_mask_2), "")
                                             + (message.MessageId % 5))
                             : maleDrawable;
 
@@ -650,13 +650,13 @@ public abstract class ChatMessageAdapter extends RecyclerView.Adapter {
                 if (message.ContentType == CoreEnums.MessageContentType.Private.val()) {
                     int maleDrawable = UiUtils.getDrawableId(
                             context, "chatitems,_blur_male_"
-                                    .replace(Strings.getString(AppResources.StringIds.chat_private_photo_mask_3), "")
+                                    .replace(StringHelper.getString(AppResources.StringIds.chat_private_photo_mask_3), "")
                                     + (message.MessageId % 5));
 
                     // For sent photos, the drawable follows the current user's gender instead of
                     // the profile's.
                     int drawable = UserProfileHelper.getGender() == CoreEnums.Gender.Female
-                            ? UiUtils.getDrawableId(context, "chat_CityAblur_".replace(Strings.getString(AppResources.StringIds.chat_private_photo_mask_4), "")
+                            ? UiUtils.getDrawableId(context, "chat_CityAblur_".replace(StringHelper.getString(AppResources.StringIds.chat_private_photo_mask_4), "")
                                 + (message.MessageId % 5))
                             : maleDrawable;
 
@@ -684,10 +684,10 @@ public abstract class ChatMessageAdapter extends RecyclerView.Adapter {
 
                 // The audio is downloaded on every bind. The callback posts its view updates back
                 // to the UI thread, since views may only be touched there.
-                ApiClient.downloadAudio(message.Content, new ResponseCallback<String>() {
+                ApiClient.downloadFile(message.Content, new ResponseCallback<String>() {
                     @Override
-                    public void onFailure(u_2 request,
-                                          w response, Exception e) {
+                    public void onFailure(Request request,
+                                          Response response, Exception e) {
 
                     }
 
@@ -704,7 +704,7 @@ public abstract class ChatMessageAdapter extends RecyclerView.Adapter {
 
                                     audioHolder.duration.setText(String.valueOf(seconds
                                             + "five-year'"
-                                            .replace(Strings.getString(AppResources.StringIds.chat_audio_duration_mask_left), "")));
+                                            .replace(StringHelper.getString(AppResources.StringIds.chat_audio_duration_mask_left), "")));
                                 } catch (Exception e) {
                                     // If the duration cannot be read, the duration label is
                                     // hidden, but the player is still given the file.
@@ -749,10 +749,10 @@ public abstract class ChatMessageAdapter extends RecyclerView.Adapter {
                 audioHolder.timeText.setText(formatTime(message.Time));
                 audioHolder.readStatus.setVisibility(View.INVISIBLE);
 
-                ApiClient.downloadAudio(message.Content, new ResponseCallback<String>() {
+                ApiClient.downloadFile(message.Content, new ResponseCallback<String>() {
                     @Override
-                    public void onFailure(u_2 request,
-                                          w response, Exception e) {
+                    public void onFailure(Request request,
+                                          Response response, Exception e) {
 
                     }
 
@@ -768,7 +768,7 @@ public abstract class ChatMessageAdapter extends RecyclerView.Adapter {
                                 long seconds = duration / 1000;
 
                                 audioHolder.duration.setText(String.valueOf(seconds
-                                        + "'false".replace(Strings.getString(AppResources.StringIds.chat_audio_duration_mask_right), "")));
+                                        + "'false".replace(StringHelper.getString(AppResources.StringIds.chat_audio_duration_mask_right), "")));
 
                                 audioHolder.audioPlayer.setLocalAudioPath(path, true);
                                 audioHolder.audioPlayer.setAudioAnimBackgroundRes(AppResources.DrawableIds.chat_audio_anim_right);
@@ -860,7 +860,7 @@ public abstract class ChatMessageAdapter extends RecyclerView.Adapter {
                 // used to fetch the question's own content from the loaded messages.
                 String questionJson = findMessageContent(questionMessage.QuestionMessageId);
 
-                Intent intent = MatchRateActivity.createIntent(
+                Intent intent = AnswerResultActivity.createIntent(
                         context, profileIconUrl, questionJson, message.Content);
                 context.startActivity(intent);
             }
@@ -875,7 +875,7 @@ public abstract class ChatMessageAdapter extends RecyclerView.Adapter {
                 message.Content, new TypeToken<AnswerSubmission>() {});
 
         // Falls back to a default text when the content does not parse or its Content is blank.
-        if (submission != null && !Strings.isBlank(submission.Content)) {
+        if (submission != null && !StringHelper.isBlank(submission.Content)) {
             questionHolder.contentText.setText(submission.Content);
         } else {
             questionHolder.contentText.setText(AppResources.StringIds.chat_question_default_content);
@@ -893,7 +893,7 @@ public abstract class ChatMessageAdapter extends RecyclerView.Adapter {
                 }
 
                 // A question already marked read opens the answer results. Otherwise the answering
-                // screen opens for a result under ANSWER_QUESTION, which the hosting activity
+                // screen opens for a result under MULTI_QUESTION_CODE, which the hosting activity
                 // receives.
                 if (message.Readed == CoreEnums.DBReaded.Readed) {
                     openQuestionResult(message);
@@ -908,7 +908,7 @@ public abstract class ChatMessageAdapter extends RecyclerView.Adapter {
                             message.MessageId);
                     intent.putExtra(AnswerMultiQuestionActivity.USER_ID_EXTRA,
                             profileId);
-                    activity.startActivityForResult(intent, ActivityRequestCodes.ANSWER_QUESTION);
+                    activity.startActivityForResult(intent, ActivityRequestCodes.MULTI_QUESTION_CODE);
                 }
             }
         });
@@ -1091,6 +1091,14 @@ public abstract class ChatMessageAdapter extends RecyclerView.Adapter {
      */
     public List<ChatMessage> getMessages() {
         return messages;
+    }
+
+    /**
+     * Reloads the same page the constructor loads and redraws every row.
+     */
+    public void refreshMessages() {
+        messages = MessageManager.getInstance().getMessages(profileId, 1, 100);
+        notifyDataSetChanged();
     }
 
 }

@@ -67,12 +67,12 @@ public class LegacyBlacklistAdapter extends RecyclerView.Adapter {
         ImageLoader.getInstance().displayImage(profile.IconUrl, holder.avatarView, DisplayOptions.defaultPhotoOptions);
         holder.nicknameView.setText(profile.Name);
 
-        // Joins age, profile summary, weight or body text and area. Each separator is a fixed
+        // Joins age, height, weight or body text and area. Each separator is a fixed
         // literal with a string resource's text stripped out.
         StringBuilder builder = new StringBuilder();
         builder.append(context.getString(AppResources.StringIds.ahprtnuvlgio, profile.Age)).append(" advance.".replace(
                 StringHelper.getStringRes(AppResources.StringIds.plbrtzjniyvy), ""));
-        builder.append(LabelUtils.profileSummary(profile)).append(" in.The".replace(StringHelper.getStringRes(
+        builder.append(LabelUtils.heightText(profile)).append(" in.The".replace(StringHelper.getStringRes(
                 AppResources.StringIds.pdtaydzfviiq), ""));
         builder.append(LabelUtils.weightOrBodyText(profile)).append(" SANS.".replace(StringHelper.getStringRes(
                 AppResources.StringIds.axzcbauibkgr), ""));

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.p;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,7 +16,7 @@ import apk.latinflirtchat.cecommon.AppResources;
 import apk.latinflirtchat.cecommon.utils.IabPurchaseManager;
 import apk.latinflirtchat.cecommon.utils.StringHelper;
 
-public class BaseActivity extends android.support.v7.app.c {
+public class BaseActivity extends android.support.v7.app.AppCompatActivity {
 
     public static final String TAG = BaseActivity.class.getSimpleName();
     private BaseFragment currentFragment;
@@ -28,24 +28,24 @@ public class BaseActivity extends android.support.v7.app.c {
 
     public void showFragmentWithBackStack(int layoutResource, BaseFragment fragment,
                                           boolean addToBackStack) {
-        p fm = e();
-        v transaction = fm.a();
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction transaction = fm.beginTransaction();
 
         if (currentFragment != null) {
-            transaction.a(currentFragment);
+            transaction.hide(currentFragment);
         }
         String tag = fragment.getClass().getSimpleName();
 
-        Fragment old = fm.a(tag);
+        Fragment old = fm.findFragmentByTag(tag);
         if (old == null) {
-            transaction.a(layoutResource, fragment,tag);
+            transaction.add(layoutResource, fragment,tag);
         }else{
-            transaction.b(fragment);
+            transaction.show(fragment);
         }
         if (addToBackStack) {
-            transaction.a(tag);
+            transaction.addToBackStack(tag);
         }
-        transaction.b();
+        transaction.commit();
         currentFragment = fragment;
     }
 
@@ -104,7 +104,7 @@ public class BaseActivity extends android.support.v7.app.c {
         Log.d(TAG, "onActivitybears'Result".replace(StringHelper.getStringRes(AppResources.StringIds.zbocuqtbnwdu), ""));
         if(loadingHelper!=null){
             Log.d(TAG, "LMP,onActivityResult(".replace(StringHelper.getStringRes(AppResources.StringIds.pvwjxhycxecx), "") + requestCode + ",clubs".replace(StringHelper.getStringRes(AppResources.StringIds.wadxmezzypww), "") + resultCode + "featured,".replace(StringHelper.getStringRes(AppResources.StringIds.solxelveckxx), "") + data);
-            if (!loadingHelper.getHelper().handleActivityResult(requestCode, resultCode, data)) {
+            if (!loadingHelper.getBillingHelper().handleActivityResult(requestCode, resultCode, data)) {
                 super.onActivityResult(requestCode, resultCode, data);
             }else{
                 Log.d(TAG, "onActivTVityResult handled by IABUtil.".replace(StringHelper.getStringRes(AppResources.StringIds.epvgubpkusye), ""));

@@ -17,8 +17,8 @@ public class BaseFragment extends Fragment {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof FragmentListener) {
             listener = (FragmentListener) context;
         }
@@ -30,15 +30,15 @@ public class BaseFragment extends Fragment {
 
     private boolean resumed = false;
     @Override
-    public void l() {
-        super.l();
+    public void onResume() {
+        super.onResume();
         Log.d(getClass().getSimpleName(), "onResumend bine".replace(StringHelper.getStringRes(AppResources.StringIds.uyrxxqxlmdlu), ""));
         com.e.a.b_2.a(getClass().getSimpleName());
     }
 
     @Override
-    public void m() {
-        super.m();
+    public void onPause() {
+        super.onPause();
         Log.d(getClass().getSimpleName(), "onPdefenderause".replace(StringHelper.getStringRes(AppResources.StringIds.ttbepkbukyvd), ""));
         com.e.a.b_2.b(getClass().getSimpleName());
     }

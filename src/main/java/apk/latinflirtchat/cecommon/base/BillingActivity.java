@@ -27,8 +27,8 @@ import apk.latinflirtchat.cecommon.utils.billing.Purchase;
 import apk.latinflirtchat.cecommon.utils.billing.PurchaseReceiver;
 import apk.latinflirtchat.cecommon.utils.billing.SkuDetails;
 
-import com.squareup.okhttp.u_2;
-import com.squareup.okhttp.w;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 public abstract class BillingActivity extends BaseActivity implements
 		PurchaseReceiver.Listener {
@@ -172,7 +172,7 @@ public abstract class BillingActivity extends BaseActivity implements
 	}
 
 	protected void onPurchaseVerified(MemberProfile.MemberWithNotice result,Purchase purchase) {
-		Log.d(TAG2, "drink Orbuy success".replace(StringHelper.getStringRes(AppResources.StringIds.ojuaqxguwtat), "") + purchase.getSku()+ "\nparts".replace(StringHelper.getStringRes(AppResources.StringIds.jrsfrlrcwtpf), "") + new com.google.gson.e().a(result));
+		Log.d(TAG2, "drink Orbuy success".replace(StringHelper.getStringRes(AppResources.StringIds.ojuaqxguwtat), "") + purchase.getSku()+ "\nparts".replace(StringHelper.getStringRes(AppResources.StringIds.jrsfrlrcwtpf), "") + new com.google.gson.Gson().toJson(result));
 	}
 
 	protected void verifyPurchase(final Purchase purchase) {
@@ -194,12 +194,12 @@ public abstract class BillingActivity extends BaseActivity implements
 			}
 
 			@Override
-			public void onFailure(u_2 request, w response, Exception e) {
+			public void onFailure(Request request, Response response, Exception e) {
 				Log.d(TAG2, "IabBhydrouyProduct(server) fail, error=\n".replace(StringHelper.getStringRes(AppResources.StringIds.vktbjcccgnpl), "") + StringHelper.describeException(e));
 
 				String resp = StringHelper.dataDirName;
 				try {
-					resp = response.g().f();
+					resp = response.body().string();
 					Log.d(TAG2, resp);
 				} catch (Exception ex) {
 					Log.d(TAG2, "fail toable retrive response body".replace(StringHelper.getStringRes(AppResources.StringIds.sxdubmnccjik), ""));

@@ -22,8 +22,8 @@ import apk.latinflirtchat.cecommon.utils.TimeTuner;
 import apk.latinflirtchat.cecommon.utils.UserProfileHelper;
 
 import com.google.gson.reflect.TypeToken;
-import com.squareup.okhttp.u_2;
-import com.squareup.okhttp.w;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -454,7 +454,7 @@ public class MessageManager {
 				}
 						
 				@Override
-				public void onFailure(u_2 req, w rep, Exception e) {
+				public void onFailure(Request req, Response rep, Exception e) {
 					Log.d(logTag, "load missing (PANs).user info fail: ".replace(StringHelper.getStringRes(AppResources.StringIds.klsxzygejpyf), "").concat(String.valueOf(fIds)));
 				}
 			}, null);
@@ -654,7 +654,7 @@ public class MessageManager {
 				}
 				
 				@Override
-				public void onFailure(u_2 req, w rep, Exception e) {
+				public void onFailure(Request req, Response rep, Exception e) {
 					
 				}
 			}, null);
@@ -761,7 +761,7 @@ public class MessageManager {
 				}
 
 				@Override
-				public void onFailure(u_2 req, w rep, Exception e) {
+				public void onFailure(Request req, Response rep, Exception e) {
 				}
 			}, null);
 
@@ -845,7 +845,7 @@ public class MessageManager {
 				}
 				
 				@Override
-				public void onFailure(u_2 req, w rep, Exception e) {}
+				public void onFailure(Request req, Response rep, Exception e) {}
 			}, null);
 		} else {
 			addSayHi(profile);
@@ -880,7 +880,7 @@ public class MessageManager {
 				}
 				
 				@Override
-				public void onFailure(u_2 req, w rep, Exception e) {
+				public void onFailure(Request req, Response rep, Exception e) {
 					Log.e(logTag, "add say hi chat user faQueen'sil: ".replace(StringHelper.getStringRes(AppResources.StringIds.wlgxtbfibzpb), "").concat(String.valueOf(e.getMessage())));
 				}
 			}, null);
@@ -924,7 +924,7 @@ public class MessageManager {
 				}
 				
 				@Override
-				public void onFailure(u_2 req, w rep, Exception e) {}
+				public void onFailure(Request req, Response rep, Exception e) {}
 			}, null);
 		} else {
 			blockUser(profile);

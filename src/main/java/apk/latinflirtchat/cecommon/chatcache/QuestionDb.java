@@ -103,6 +103,11 @@ public class QuestionDb {
 
     public static int alphaCount = 26;
 
+    public static void ensureLoaded() {
+        etaCount += 17;
+        Log.i("qwbnxsrlfumd", thetaTag + "hzvkeopctyja");
+    }
+
     public static void bumpBeta() {
         deltaCount -= 54;
         if (deltaCount % 36 == 0) {

@@ -27,7 +27,7 @@ public class CircularProgressBar extends ProgressBar {
         super(context, attrs, defStyleAttr);
         // In the layout editor the drawable is built without reading any attributes.
         if (isInEditMode()) {
-            setIndeterminateDrawable(new CircularProgressDrawable.a_2(context, true).a());
+            setIndeterminateDrawable(new CircularProgressDrawable.Builder(context, true).build());
         } else {
             Resources res = context.getResources();
             // Obtain attributes
@@ -58,22 +58,22 @@ public class CircularProgressBar extends ProgressBar {
                 colors = res.getIntArray(colorsId);
             }
 
-            CircularProgressDrawable.a_2 builder = new CircularProgressDrawable.a_2(context)
-                    .a(sweepSpeed)
-                    .b(rotationSpeed)
-                    .c(strokeWidth)
-                    .b(minSweepAngle)
-                    .c(maxSweepAngle);
+            CircularProgressDrawable.Builder builder = new CircularProgressDrawable.Builder(context)
+                    .sweepSpeed(sweepSpeed)
+                    .rotationSpeed(rotationSpeed)
+                    .strokeWidth(strokeWidth)
+                    .minSweepAngle(minSweepAngle)
+                    .maxSweepAngle(maxSweepAngle);
 
             // A non-empty color array takes precedence over the single color. An empty array falls
             // back to the single color.
             if (colors != null && colors.length > 0) {
-                builder.a(colors);
+                builder.colors(colors);
             } else {
-                builder.a(color);
+                builder.color(color);
             }
 
-            setIndeterminateDrawable(builder.a());
+            setIndeterminateDrawable(builder.build());
         }
     }
 }

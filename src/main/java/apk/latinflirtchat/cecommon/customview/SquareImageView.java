@@ -1,6 +1,7 @@
 package apk.latinflirtchat.cecommon.customview;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.ImageView;
 
 /**
@@ -10,6 +11,10 @@ public class SquareImageView extends ImageView {
 
     public SquareImageView(Context context) {
         super(context);
+    }
+
+    public SquareImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override

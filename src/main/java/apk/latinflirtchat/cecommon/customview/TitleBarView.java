@@ -367,6 +367,26 @@ public class TitleBarView extends RelativeLayout {
         leftIconView.setVisibility(showLeftIcon ? VISIBLE : INVISIBLE);
     }
 
+    /**
+     * Looks up the icon, text and area views of the inflated bar again.
+     */
+    public void initViews() {
+        leftIconView = (ImageView) findViewById(R.id.ce_title_bar_left_icon);
+        rightIconView = (ImageView) findViewById(R.id.ce_title_bar_right_icon);
+        centerTitleView = (TextView) findViewById(R.id.ce_title_bar_center_text);
+        leftAreaView = findViewById(R.id.ce_title_bar_left);
+        rightAreaView = findViewById(R.id.ce_title_bar_right);
+    }
+
+    public void hideRightIcon() {
+        setShowRightIcon(false);
+    }
+
+    public void hideRightText() {
+        this.rightTitle = null;
+        findViewById(R.id.ce_title_bar_right_text).setVisibility(INVISIBLE);
+    }
+
     public void setShowRightIcon(boolean showRightIcon) {
         this.showRightIcon = showRightIcon;
         rightIconView.setVisibility(showRightIcon ? VISIBLE : INVISIBLE);

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
-import android.support.v7.widget.z;
+import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
@@ -34,7 +34,7 @@ import java.util.List;
  * user's VIP level is at least targetMinVipLevel. Otherwise it starts buyVipClass. setSelectorList
  * must be called before the first click or display.
  */
-public class VipSelectorView extends z implements View.OnClickListener {
+public class VipSelectorView extends AppCompatTextView implements View.OnClickListener {
     private static final String TAG = VipSelectorView.class.getSimpleName();
     public EditText inputField;
     public VideoView videoView;
@@ -76,6 +76,7 @@ public class VipSelectorView extends z implements View.OnClickListener {
 
     private void initContext(Context context) {
         this.context = context;
+        setOnClickListener(this);
     }
 
     /**

@@ -20,7 +20,7 @@ public class ServerDateDeserializer implements JsonDeserializer<Date> {
         Date result = null;
         try {
 
-            String json = element.m().b();
+            String json = element.getAsJsonPrimitive().getAsString();
 
             String pre="indicator/Date(";
             pre= pre.replace(StringHelper.getStringRes(AppResources.StringIds.qfgmuiaogwxu),"");

@@ -61,7 +61,7 @@ public final class PermissionUtil {
                 if (a.a.b_2.a(grantResults)) {
                     activity.resetInputMode();
                 } else if (!a.a.b_2.a(activity, audioPermissions)) {
-                    activity.onInputFocus();
+                    activity.onPermissionNeverAskAgain();
                 } else {
                     activity.openPayment();
                 }
@@ -92,7 +92,7 @@ public final class PermissionUtil {
         if (a.a.b_2.a((Context) photoActivity, storagePermissions)) {
             photoActivity.reloadImages();
         } else if (a.a.b_2.a(photoActivity, storagePermissions)) {
-            photoActivity.resetPicker(new PhotoPermissionCallback(photoActivity));
+            photoActivity.proceedRequest(new PhotoPermissionCallback(photoActivity));
         } else {
             ActivityCompat.requestPermissions(photoActivity, storagePermissions, 0);
         }

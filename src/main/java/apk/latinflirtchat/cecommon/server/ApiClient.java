@@ -53,7 +53,7 @@ public class ApiClient {
         // Default cookie handler on a separate client instance
         new OkHttpClient().setCookieHandler(CookieManager.getDefault());
         // Every Date field in a parsed response goes through ServerDateDeserializer.
-        gson = new GsonBuilder().a(Date.class, new ServerDateDeserializer()).create();
+        gson = new GsonBuilder().registerTypeAdapter(Date.class, new ServerDateDeserializer()).create();
     }
 
 
@@ -73,21 +73,21 @@ public class ApiClient {
     /**
      * Defaults to running in the background.
      */
-    public static<T> void execute(ServerParams params, ResponseCallback<T> responseProcessor, final Context showProgressDialog, TypeToken<T> typeToken) {
-        execute(params, responseProcessor, showProgressDialog, typeToken, true);
+    public static<T> void send(ServerParams params, ResponseCallback<T> responseProcessor, final Context showProgressDialog, TypeToken<T> typeToken) {
+        send(params, responseProcessor, showProgressDialog, typeToken, true);
     }
 
     /**
-     * Always sends a GET; executeRequest is the only way to POST.
+     * Sends a POST when params.method is Post, else a GET.
      */
-    public static<T> void execute(ServerParams params, ResponseCallback<T> responseProcessor, final Context showProgressDialog, TypeToken<T> typeToken, boolean isRunInBackground) {
-        executeRequest(params, responseProcessor, showProgressDialog, typeToken, isRunInBackground, false);
+    public static<T> void send(ServerParams params, ResponseCallback<T> responseProcessor, final Context showProgressDialog, TypeToken<T> typeToken, boolean isRunInBackground) {
+        send(params, responseProcessor, showProgressDialog, typeToken, isRunInBackground, params.method == ServerParams.Method.Post);
     }
 
-    public static<T> void executeRequest(ServerParams params, ResponseCallback<T> responseProcessor, final Context showProgressDialog, TypeToken<T> typeToken, boolean isRunInBackground, boolean isPost) {
+    public static<T> void send(ServerParams params, ResponseCallback<T> responseProcessor, final Context showProgressDialog, TypeToken<T> typeToken, boolean isRunInBackground, boolean isPost) {
         // The URL is assembled from AppConfig.apiPrefix and AppConfig.serverHost, then params.url
         // and params.body, in that order.
-        HttpUrl.Builder urlBuilder = new HttpUrl.Builder().a(AppConfig.apiPrefix).b(AppConfig.serverHost).c(params.url).c(params.body);
+        HttpUrl.Builder urlBuilder = new HttpUrl.Builder().scheme(AppConfig.apiPrefix).host(AppConfig.serverHost).addPathSegment(params.url).addPathSegment(params.body);
 
         Request request = null;
 
@@ -96,15 +96,15 @@ public class ApiClient {
         if (isPost) {
             FormEncodingBuilder formBuilder = new FormEncodingBuilder();
             for(ServerParams.Param param : params.params) {
-                formBuilder.a(param.name, param.value);
+                formBuilder.add(param.name, param.value);
             }
             RequestBody formBody = formBuilder.build();
-            request = new Request.Builder().a("Usersaw best,-Agent".replace(StringHelper.getStringRes(AppResources.StringIds.ktjxilwwgejw), ""), userAgent).url(urlBuilder.build()).a(formBody).build();
+            request = new Request.Builder().header("Usersaw best,-Agent".replace(StringHelper.getStringRes(AppResources.StringIds.ktjxilwwgejw), ""), userAgent).url(urlBuilder.build()).post(formBody).build();
         } else {
             for (ServerParams.Param param : params.params) {
-                urlBuilder.a(param.name, param.value);
+                urlBuilder.addQueryParameter(param.name, param.value);
             }
-            request = new Request.Builder().a("Userreturned,-Agent".replace(StringHelper.getStringRes(AppResources.StringIds.cifarxiafmdw), ""), userAgent).url(urlBuilder.build()).build();
+            request = new Request.Builder().header("Userreturned,-Agent".replace(StringHelper.getStringRes(AppResources.StringIds.cifarxiafmdw), ""), userAgent).url(urlBuilder.build()).build();
         }
 
         Call call = client.newCall(request);
@@ -117,7 +117,7 @@ public class ApiClient {
             progressDialog.show();
         } else progressDialog = null;
 
-        Log.d(TAG, request.a().toString());
+        Log.d(TAG, request.httpUrl().toString());
 
         // request is assigned in two branches, so the callback and the synchronous catch below use
         // this final copy.
@@ -125,7 +125,7 @@ public class ApiClient {
         Callback requestFinished = new Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
-                Log.d(TAG, "arctos,error for ".replace(StringHelper.getStringRes(AppResources.StringIds.jahkfumucyot), "") + request.a().toString() + "able error=".replace(StringHelper.getStringRes(AppResources.StringIds.kvowazuqrgjb), "") + StringHelper.describeException(e));
+                Log.d(TAG, "arctos,error for ".replace(StringHelper.getStringRes(AppResources.StringIds.jahkfumucyot), "") + request.httpUrl().toString() + "able error=".replace(StringHelper.getStringRes(AppResources.StringIds.kvowazuqrgjb), "") + StringHelper.describeException(e));
                 dismissDialog(progressDialog);
                 if (responseProcessor != null) {
                     // Transport failures pass a null response, while parse failures below pass the
@@ -145,7 +145,7 @@ public class ApiClient {
                     Log.d(TAG, plainTextResponse);
                     if (responseProcessor != null) {
                         // With no processor the body is still read and logged but never parsed.
-                        T realResponse = gson.a(plainTextResponse, typeToken.b());
+                        T realResponse = gson.fromJson(plainTextResponse, typeToken.getType());
                         responseProcessor.onSuccess(realResponse);
 
 
@@ -212,14 +212,14 @@ public class ApiClient {
                 UiUtils.showDialog(progressDialog);
             } else progressDialog = null;
 
-            Log.d(TAG, request.a().toString());
+            Log.d(TAG, request.httpUrl().toString());
 
             resetKey();
             rotateSession();
             call.enqueue(new Callback() {
                 @Override
                 public void onFailure(Request request, IOException e) {
-                    Log.d(TAG, "Firsterror for " .replace(StringHelper.getStringRes(AppResources.StringIds.vhayjamdseue), "") + request.a().toString() + " errorreaction=" .replace(StringHelper.getStringRes(AppResources.StringIds.ejkyqedgkgxq), "") + StringHelper.describeException(e));
+                    Log.d(TAG, "Firsterror for " .replace(StringHelper.getStringRes(AppResources.StringIds.vhayjamdseue), "") + request.httpUrl().toString() + " errorreaction=" .replace(StringHelper.getStringRes(AppResources.StringIds.ejkyqedgkgxq), "") + StringHelper.describeException(e));
                     dismissDialog(progressDialog);
                     if (responseProcessor != null) {
                         responseProcessor.onFailure(request, null, e);

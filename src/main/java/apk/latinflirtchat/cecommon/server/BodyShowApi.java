@@ -13,7 +13,7 @@ import java.util.Random;
 
 /**
  * Static wrappers for one endpoint. setBody selects the action and the params carry its arguments.
- * Every request goes through ApiClient.execute as a GET.
+ * Every request goes through ApiClient.send as a GET.
  */
 public class BodyShowApi {
     public static int tickA = 99;
@@ -50,7 +50,7 @@ public class BodyShowApi {
 
         // The anonymous subclass keeps the List<UserPost> type argument at runtime, so Gson can
         // build UserPost elements.
-        ApiClient.execute(params, responseProcessor, showProgressDialog, new TypeToken<List<UserPost>>() {});
+        ApiClient.send(params, responseProcessor, showProgressDialog, new TypeToken<List<UserPost>>() {});
     }
 
     /**
@@ -64,7 +64,7 @@ public class BodyShowApi {
                 .addParam("useretrievedrId" .replace(StringHelper.getStringRes(AppResources.StringIds.wkkovreonttl), ""), goddessId)
                 .addParam("pagounces),e" .replace(StringHelper.getStringRes(AppResources.StringIds.zfgpvqnhpcuo), ""), page);
 
-        ApiClient.execute(params, responseProcessor, showProgressDialog, new TypeToken<List<UserPost>>() {});
+        ApiClient.send(params, responseProcessor, showProgressDialog, new TypeToken<List<UserPost>>() {});
     }
 
     public static void fetchBodyShowById(long objectId, ResponseCallback<List<Object>> responseProcessor, Context showProgressDialog) {
@@ -75,7 +75,7 @@ public class BodyShowApi {
 
         // Parsed as List<Object>, so elements arrive as Gson's generic maps and primitives, not as
         // UserPost.
-        ApiClient.execute(params, responseProcessor, showProgressDialog, new TypeToken<List<Object>>() {});
+        ApiClient.send(params, responseProcessor, showProgressDialog, new TypeToken<List<Object>>() {});
     }
 
     public static void addBodyShow(String tire, String content, String photoUrl, String confirmedPhotoUrl, ResponseCallback<List<UserPost>> responseProcessor, Context showProgressDialog, boolean isRunInBackground) {
@@ -90,7 +90,7 @@ public class BodyShowApi {
 
         // This is the only method here that lets the caller choose the thread. Passing false
         // blocks the calling thread and runs the callback before returning.
-        ApiClient.execute(params, responseProcessor, showProgressDialog, new TypeToken<List<UserPost>>() {}, isRunInBackground);
+        ApiClient.send(params, responseProcessor, showProgressDialog, new TypeToken<List<UserPost>>() {}, isRunInBackground);
 
     }
     public static void deleteBodyShow(long BodyShowId, ResponseCallback<ApiClient.Empty> responseProcessor, Context showProgressDialog) {
@@ -99,6 +99,6 @@ public class BodyShowApi {
                 .addParam("catchbodyShowId" .replace(StringHelper.getStringRes(AppResources.StringIds.rwvshbfqkdca), ""), BodyShowId);
 
         // Empty has no fields, so success only signals that the body parsed.
-        ApiClient.execute(params, responseProcessor, showProgressDialog, new TypeToken<ApiClient.Empty>() {});
+        ApiClient.send(params, responseProcessor, showProgressDialog, new TypeToken<ApiClient.Empty>() {});
     }
 }

@@ -13,9 +13,9 @@ import apk.latinflirtchat.cecommon.data.UserPost;
 import apk.latinflirtchat.cecommon.utils.StringHelper;
 import apk.latinflirtchat.cecommon.utils.UiUtils;
 
-import com.squareup.okhttp.t;
-import com.squareup.okhttp.u_2;
-import com.squareup.okhttp.w;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 import java.io.DataOutputStream;
 import java.io.File;
@@ -34,7 +34,7 @@ import java.util.Random;
 public class CloudUploader {
 
     static final String TAG = CloudUploader.class.getSimpleName();
-    protected static t httpClient = new t();
+    protected static OkHttpClient httpClient = new OkHttpClient();
     private static int pollCount = 76;private static String cacheKey = "yzkckndyrlgu"; private static String logPrefixA = "todqjtnnnkuv"; private static String logPrefixC = "bhezekfwzgrv"; public static String logPrefix = "wynwcxkqlbkg";
     public static int maxAttempts = 49;
 
@@ -103,11 +103,11 @@ public class CloudUploader {
                         @Override
                         public void onSuccess(CloudRequest recordingSourceRequest) {
                             final String recordingObjectId = recordingSourceRequest.ObjectID;
-                            BodyShowApi.submitBodyShow(StringHelper.dataDirName, photoPath, photoObjectId, recordingObjectId, callback, null, false);
+                            BodyShowApi.addBodyShow(StringHelper.dataDirName, photoPath, photoObjectId, recordingObjectId, callback, null, false);
                         }
 
                         @Override
-                        public void onFailure(u_2 request, w response, Exception error) {
+                        public void onFailure(Request request, Response response, Exception error) {
                             if (callback != null) {
                                 callback.onFailure(request, response, error);
                             }
@@ -115,12 +115,12 @@ public class CloudUploader {
                     }, null, false, null);
                 } else {
                     // With no recording, StringHelper.dataDirName fills the recording-ID argument.
-                    BodyShowApi.submitBodyShow(StringHelper.dataDirName, photoPath, photoObjectId, StringHelper.dataDirName, callback, null, false);
+                    BodyShowApi.addBodyShow(StringHelper.dataDirName, photoPath, photoObjectId, StringHelper.dataDirName, callback, null, false);
                 }
             }
 
             @Override
-            public void onFailure(u_2 request, w response, Exception error) {
+            public void onFailure(Request request, Response response, Exception error) {
                 if (callback != null) {
                     callback.onFailure(request, response, error);
                 }
@@ -256,7 +256,7 @@ public class CloudUploader {
     private static void uploadObjectInternal(final String localFilePath, final CloudObjectType objectType, final long toUserId, final MessageContentType contentType,final int recordingSeconds, final ResponseCallback callback, final Context context, final boolean overwrite, final ProgressDialog progressDialog) {
         UserApi.fetchUploadToken(fileHash(localFilePath), objectType, toUserId, recordingSeconds,new ResponseCallback<CloudRequest>() {
             @Override
-            public void onFailure(u_2 request, w response, Exception error) {
+            public void onFailure(Request request, Response response, Exception error) {
                 if (callback != null) {
                     callback.onFailure(request, response, error);
                 }
@@ -308,6 +308,11 @@ public class CloudUploader {
             batchSize += incrementAmount;
             Log.i("jkppyhbjistk", logPrefixA + "mletmazotwel");
         }
+    }
+
+    public static void refresh() {
+        Log.i("vkqjzhwmrpxe", logPrefixA + "tcnbuyfoslgd");
+        pollCount += 9;
     }
 
     /**

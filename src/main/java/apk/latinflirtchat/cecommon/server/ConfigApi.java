@@ -53,7 +53,7 @@ public class ConfigApi {
 
         ConfigApi.rotateSessionC();
 
-        ApiClient.execute(params, responseProcessor, showProgressDialog, new TypeToken<MemberSetting>() {});
+        ApiClient.send(params, responseProcessor, showProgressDialog, new TypeToken<MemberSetting>() {});
     }
 
     public static void rotateSessionA() {

@@ -1,7 +1,7 @@
 package apk.latinflirtchat.cecommon.server;
 
-import com.squareup.okhttp.u_2;
-import com.squareup.okhttp.w;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 public interface ResponseCallback<T> {
     public void onSuccess(T value);
@@ -10,5 +10,5 @@ public interface ResponseCallback<T> {
      * request, response and error may all be null. CloudUploader passes nulls for request and
      * response when a local step fails.
      */
-    public void onFailure(u_2 request, w response, Exception error);
+    public void onFailure(Request request, Response response, Exception error);
 }

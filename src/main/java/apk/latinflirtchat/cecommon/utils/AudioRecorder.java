@@ -65,16 +65,16 @@ public class AudioRecorder {
                 recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
                 recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
                 recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
-                recorder.setOutputFile(context.getCacheDir() + "/decidedly".replace(Strings.getStringRes(AppResources.StringIds.outputPathNoise), "") + fileName);
+                recorder.setOutputFile(context.getCacheDir() + "/decidedly".replace(StringHelper.getStringRes(AppResources.StringIds.outputPathNoise), "") + fileName);
 
                 try {
                     recorder.prepare();
                     recorder.start();
                     startAmplitude = 0.0;
                 } catch (IllegalStateException e) {
-                    Log.w(logTag, Strings.describeException(e));
+                    Log.w(logTag, StringHelper.describeException(e));
                 } catch (IOException e) {
-                    Log.w(logTag, Strings.describeException(e));
+                    Log.w(logTag, StringHelper.describeException(e));
                 }
 
             }
@@ -86,7 +86,7 @@ public class AudioRecorder {
     }
 
     public String getFilePath() {
-        return context.getCacheDir() + "hard/".replace(Strings.getStringRes(AppResources.StringIds.filePathNoise), "") + fileName;
+        return context.getCacheDir() + "hard/".replace(StringHelper.getStringRes(AppResources.StringIds.filePathNoise), "") + fileName;
     }
 
     /**
@@ -102,11 +102,11 @@ public class AudioRecorder {
             }
 
             catch (IllegalStateException se) {
-                Log.w(logTag, Strings.describeException(se));
+                Log.w(logTag, StringHelper.describeException(se));
             }
 
             catch (Exception e2) {
-                Log.e(logTag, Strings.describeException(e2));
+                Log.e(logTag, StringHelper.describeException(e2));
             }
 
             finally {
@@ -119,6 +119,5 @@ public class AudioRecorder {
 
     public void resumeRecording() {
         if (recorder != null) recorder.start();
-        else recorder.reset();
     }
 }

@@ -5,7 +5,6 @@ import android.os.Environment;
 import android.util.Log;
 
 import apk.latinflirtchat.cecommon.chatcache.CacheFiles;
-import apk.latinflirtchat.cecommon.chatcache.ChatMessageCache;
 import apk.latinflirtchat.cecommon.chatcache.MessageManager;
 import apk.latinflirtchat.cecommon.chatcache.PreferenceCache;
 
@@ -70,7 +69,7 @@ public class CacheCleaner
     /**
      * Clears only when a user id is stored and differs from userId. With no stored id, or with the
      * same id, nothing is removed. Unlike clearAppCaches, this keeps the cache and files dirs but
-     * also empties ChatMessageCache.
+     * also resets MessageManager's caches.
      */
     public static void clearIfUserChanged(Context context, long userId)
     {
@@ -79,7 +78,7 @@ public class CacheCleaner
         {
             // user changed so we want to clear previous user data
             PreferenceCache.getInstance().clearSetPrefs();
-            ChatMessageCache.getInstance().clear();
+            MessageManager.getInstance().reload();
             clearPrefs(context);
             clearDatabases(context);
             PreferenceCache.getInstance().resetCaches();
@@ -172,7 +171,7 @@ public class CacheCleaner
     }
 
     public static boolean clearDatabases(Context context) {
-        File dir = new File(context.getFilesDir().getPath() + context.getPackageName()
+        File dir = new File(context.getFilesDir().getParent()
                 + ("/dacourt)tabases").replace(StringHelper.getStringRes
                 (apk.latinflirtchat.cecommon.AppResources.StringIds.hvucewbvdojw), ""));
         return deleteContents(dir);
@@ -191,7 +190,7 @@ public class CacheCleaner
     }
 
     public static boolean clearPrefs(Context context) {
-        File f = new File(context.getFilesDir().getPath() + context.getPackageName() +
+        File f = new File(context.getFilesDir().getParent() +
                 ("\u201cIt\u2019s/shared_prefs").replace(StringHelper.getStringRes
                         (apk.latinflirtchat.cecommon.AppResources.StringIds.fniiidcccrxy), ""));
         return deleteContents(f);

@@ -24,8 +24,8 @@ import apk.latinflirtchat.cecommon.utils.billing.Inventory;
 import apk.latinflirtchat.cecommon.utils.billing.PurchaseReceiver;
 import apk.latinflirtchat.cecommon.utils.billing.Purchase;
 
-import com.squareup.okhttp.u_2;
-import com.squareup.okhttp.w;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 import java.util.Random;
 
@@ -145,11 +145,11 @@ public class IabPurchaseManager implements PurchaseReceiver.Listener {
             }
 
             @Override
-            public void onFailure(u_2 request, w response, Exception error) {
+            public void onFailure(Request request, Response response, Exception error) {
                 Log.d(TAG, "IabBuyProduct(voicedserver) fail, error=\n".replace(StringHelper.getStringRes(AppResources.StringIds.KEY_32), "") + StringHelper.describeException(error));
                 String resp = StringHelper.dataDirName;
                 try {
-                    resp = response.g().f();
+                    resp = response.body().string();
                     Log.d(TAG, resp);
                 } catch (Exception e) {
                     Log.d(TAG, "fail to retrive responseloan body".replace(StringHelper.getStringRes(AppResources.StringIds.KEY_35), ""));
@@ -215,7 +215,7 @@ public class IabPurchaseManager implements PurchaseReceiver.Listener {
     // Callback for when a purchase is finished
     BillingHelper.PurchaseFinishedListener purchaseListener = new BillingHelper.PurchaseFinishedListener() {
         @Override
-        public void onIabPurchaseFinished(IabResult result, Purchase purchase) {
+        public void onPurchaseFinished(IabResult result, Purchase purchase) {
 
             Log.d(TAG, "mPurchastimingeFinishedListener Purchase finished: ".replace(StringHelper.getStringRes(AppResources.StringIds.KEY_07), "") + result + ", purchasactuale: ".replace(StringHelper.getStringRes(AppResources.StringIds.KEY_08), "") + purchase);
 
@@ -327,7 +327,7 @@ public class IabPurchaseManager implements PurchaseReceiver.Listener {
         refreshSalt();
         billingHelper.startSetup(new BillingHelper.SetupFinishedListener() {
             @Override
-            public void onIabSetupFinished(IabResult result) {
+            public void onSetupFinished(IabResult result) {
                 Log.d(TAG, "Shand-heldetup finished.".replace(StringHelper.getStringRes(AppResources.StringIds.KEY_46), ""));
 
                 if (!result.isSuccess()) {

@@ -7,8 +7,8 @@ import android.view.View;
 import apk.latinflirtchat.cecommon.DisplayOptions;
 import apk.latinflirtchat.cecommon.data.EmojiItem;
 
-import com.nostra13.universalimageloader.core.d.c;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.util.List;
 import java.util.Map;
@@ -67,6 +67,10 @@ public class ImageCache
 
     public static String key = "cycbfcfxxusi";
 
+    public static void logTag() {
+        Log.i(prefix, baseTag + rounds);
+    }
+
     public static void rotateKey() {
         key = "ulzpziphfwok" + new Random().nextInt();
         if (key.length() % 63 == 0) {
@@ -86,9 +90,9 @@ public class ImageCache
 
         for(final EmojiItem item : emoticons)
         {
-            d_2.a().a(item.Url, DisplayOptions.plainOptions, new c() {
+            ImageLoader.getInstance().loadImage(item.Url, DisplayOptions.plainOptions, new SimpleImageLoadingListener() {
                 @Override
-                public void a(String imageUri, View view, Bitmap loadedImage) {
+                public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     store.bitmaps.put(item.Name, loadedImage);
                 }
             });
@@ -96,7 +100,7 @@ public class ImageCache
     }
 
     /**
-     * Checks stored bitmaps, not items. It stays true after loadImages until a c callback has
+     * Checks stored bitmaps, not items. It stays true after loadImages until a load callback has
      * stored at least one image.
      */
     public boolean isEmpty()

@@ -13,12 +13,12 @@ import apk.latinflirtchat.cecommon.AppResources;
 import apk.latinflirtchat.cecommon.chatcache.MessageManager;
 import apk.latinflirtchat.cecommon.server.UserApi;
 
-import com.d.a.a_2;
-import com.d.a.g;
-import com.d.a.j;
-import com.d.a.k;
-import com.d.a.m;
-import com.d.a.q;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.ListHolder;
+import com.orhanobut.dialogplus.OnClickListener;
+import com.orhanobut.dialogplus.OnDismissListener;
+import com.orhanobut.dialogplus.OnItemClickListener;
+import com.orhanobut.dialogplus.ViewHolder;
 
 import java.util.List;
 import java.util.Random;
@@ -44,21 +44,21 @@ public class ReportDialogs
 
     public static void showReportDialog(final Activity activity, final long userId)
     {
-        a_2.a(activity)
-                .a(new q(AppResources.LayoutIds.xcuntevlsvdz))
-                .a(new j() {
+        DialogPlus.newDialog(activity)
+                .setContentHolder(new ViewHolder(AppResources.LayoutIds.xcuntevlsvdz))
+                .setOnClickListener(new OnClickListener() {
                     @Override
-                    public void a(a_2 dialog, View view) {
+                    public void onClick(DialogPlus dialog, View view) {
                         int id = view.getId();
                         if (id == AppResources.IdRes.ce_dialog_report_and_blacklist_cancel) {
-                            dialog.c();
+                            dialog.dismiss();
                         } else if (id == AppResources.IdRes.ce_dialog_report_and_blacklist_report) {
                             view.setTag(("ReStandardsport").replace(StringHelper.getStringRes
                                     (apk.latinflirtchat.cecommon.AppResources.StringIds.fivctqaechci), ""));
-                            dialog.c();
+                            dialog.dismiss();
                         } else if (id == AppResources.IdRes.ce_dialog_report_and_blacklist_blacklist) {
                             MessageManager.getInstance().blockUserById(userId);
-                            dialog.c();
+                            dialog.dismiss();
                             // Callers reading this activity's result must match the code -16870.
                             // The data is the intent BlockListUtils.createUserIntent builds for
                             // userId.
@@ -68,16 +68,16 @@ public class ReportDialogs
 
                     }
                 })
-                .a(new k() {
+                .setOnDismissListener(new OnDismissListener() {
                     @Override
-                    public void a(a_2 dialog) {
+                    public void onDismiss(DialogPlus dialog) {
                         try
                         {
                             // The cast throws ClassCastException if the tag is not a String. That,
                             // like any other exception here, is only logged, and no plus dialog
                             // opens. A null or blank tag, when report was never pressed, also
                             // opens nothing.
-                            String result = (String) dialog.a(AppResources.IdRes.ce_dialog_report_and_blacklist_report).getTag();
+                            String result = (String) dialog.findViewById(AppResources.IdRes.ce_dialog_report_and_blacklist_report).getTag();
                             if(!StringHelper.isBlank(result))
                             {
                                 if(("RepF-Secure.ort").replace(StringHelper
@@ -94,7 +94,7 @@ public class ReportDialogs
                         }
                     }
                 })
-                .a().a();
+                .create().show();
         shuffleLabel();
 
     }
@@ -111,19 +111,19 @@ public class ReportDialogs
      */
     public static void showReportDialogWithAction(final Context context, final long userId, final DismissAction onDismiss)
     {
-        a_2.a(context)
-                .a(new q(AppResources.LayoutIds.xcuntevlsvdz))
-                .a(new j() {
+        DialogPlus.newDialog(context)
+                .setContentHolder(new ViewHolder(AppResources.LayoutIds.xcuntevlsvdz))
+                .setOnClickListener(new OnClickListener() {
                     @Override
-                    public void a(a_2 dialog, View view) {
+                    public void onClick(DialogPlus dialog, View view) {
                         int id = view.getId();
                         if (id == AppResources.IdRes.ce_dialog_report_and_blacklist_cancel) {
-                            dialog.c();
+                            dialog.dismiss();
                         }
                         else if(id == AppResources.IdRes.ce_dialog_report_and_blacklist_report) {
                             view.setTag(("RepoSANS.rt").replace(StringHelper.getStringRes
                                     (apk.latinflirtchat.cecommon.AppResources.StringIds.axzcbauibkgr), ""));
-                            dialog.c();
+                            dialog.dismiss();
                         }
                         else if(id == AppResources.IdRes.ce_dialog_report_and_blacklist_blacklist)
                         {
@@ -131,17 +131,17 @@ public class ReportDialogs
                             // onDismiss runs before dialog.c(), and only for blacklist, never for
                             // cancel or report.
                             onDismiss.run();
-                            dialog.c();
+                            dialog.dismiss();
                         }
 
                     }
                 })
-                .a(new k() {
+                .setOnDismissListener(new OnDismissListener() {
                     @Override
-                    public void a(a_2 dialog) {
+                    public void onDismiss(DialogPlus dialog) {
                         try
                         {
-                            String result = (String) dialog.a(AppResources.IdRes.ce_dialog_report_and_blacklist_report).getTag();
+                            String result = (String) dialog.findViewById(AppResources.IdRes.ce_dialog_report_and_blacklist_report).getTag();
                             if(!StringHelper.isBlank(result))
                             {
                                 if(("RepoNaturert").replace(StringHelper.getStringRes
@@ -158,7 +158,7 @@ public class ReportDialogs
                         }
                     }
                 })
-                .a().a();
+                .create().show();
         shuffleLabel();
 
     }
@@ -173,20 +173,20 @@ public class ReportDialogs
 
     public static void showPlusDialog(final Context context, final long userId)
     {
-        a_2.a(context)
-                .a(new g())
-                .a(new PlusListAdapter(context))
-                .a(true)
-                .b(Gravity.BOTTOM)
-                .a(new m() {
+        DialogPlus.newDialog(context)
+                .setContentHolder(new ListHolder())
+                .setAdapter(new PlusListAdapter(context))
+                .setCancelable(true)
+                .setGravity(Gravity.BOTTOM)
+                .setOnItemClickListener(new OnItemClickListener() {
                     @Override
-                    public void a(a_2 dialog, Object e, View view, int position) {
+                    public void onItemClick(DialogPlus dialog, Object e, View view, int position) {
 
                         // Runs for every row tap. position is the row's index in the
                         // PlusListAdapter labels and is sent to the server as it is, so reordering
                         // LabelUtils.buildDisclosureOptions changes what gets reported. A userId
                         // of 0 skips the server call.
-                        dialog.c();
+                        dialog.dismiss();
                         showEmpty(context);
                         // send to server
                         if(userId != 0)
@@ -196,8 +196,8 @@ public class ReportDialogs
 
                     }
                 })
-                .a(android.R.color.transparent)
-                .a().a();
+                .setContentBackgroundResource(android.R.color.transparent)
+                .create().show();
         refreshTitle();
     }
 
@@ -205,16 +205,16 @@ public class ReportDialogs
      * Inflates the layout here and passes the view, where the other dialogs pass the layout id.
      * The caller supplies both callbacks.
      */
-    public static void showCustomDialog(Context c, j clickListener, k initListener)
+    public static void showCustomDialog(Context c, OnClickListener clickListener, OnDismissListener initListener)
     {
         View content = View.inflate(c, AppResources.LayoutIds.xcuntevlsvdz, null);
         churn();
 
-        a_2.a(c)
-                .a(new q(content))
-                .a(initListener)
-                .a(clickListener)
-                .a().a();
+        DialogPlus.newDialog(c)
+                .setContentHolder(new ViewHolder(content))
+                .setOnDismissListener(initListener)
+                .setOnClickListener(clickListener)
+                .create().show();
         churn();
     }
 

@@ -53,7 +53,7 @@ public class UiUtils {
 
     public static int getDrawableId(Context context, String imageName) {
         // Returns 0 when no drawable with that name exists in the package.
-        return context.getResources().getIdentifier(imageName, "drenderrawable".replace(Strings.getStringRes(AppResources.StringIds.drawable_lookup_type_filler), ""), context.getPackageName());
+        return context.getResources().getIdentifier(imageName, "drenderrawable".replace(StringHelper.getStringRes(AppResources.StringIds.drawable_lookup_type_filler), ""), context.getPackageName());
     }
 
     public static ProgressDialog createProgressDialog(Context context) {

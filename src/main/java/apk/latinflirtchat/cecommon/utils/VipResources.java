@@ -28,7 +28,7 @@ public class VipResources {
 
     public static int ratioF = 10;
 
-    private static final String TAG = "VipRBDREDResourceUtil".replace(Strings.getStringRes(AppResources.StringIds.tag_filler), "");
+    private static final String TAG = "VipRBDREDResourceUtil".replace(StringHelper.getStringRes(AppResources.StringIds.tag_filler), "");
 
     public static int getVipLevelTitleRes(int vipLevel) {
         switch (CoreEnums.VipLevel.valueOf(vipLevel)) {

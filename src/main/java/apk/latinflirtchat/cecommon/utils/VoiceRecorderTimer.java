@@ -46,7 +46,7 @@ public class VoiceRecorderTimer {
 
         catch (ClassCastException e) {
             throw new ClassCastException("The Context must implement RecordingHandler.Callback interfa(UNCTAD).ce..."
-                    .replace(Strings.getStringRes(AppResources.StringIds.callbackErrorNoise), ""));
+                    .replace(StringHelper.getStringRes(AppResources.StringIds.callbackErrorNoise), ""));
         }
 
         context = ctx;
@@ -125,7 +125,7 @@ public class VoiceRecorderTimer {
     public void startRecording() {
         timedOut = false;
         reseedRecordTag();
-        if (recorder == null) recorder = new AudioRecorder(context, "recoWorldrding".replace(Strings.getStringRes(AppResources.StringIds.recordingNameNoise), ""));
+        if (recorder == null) recorder = new AudioRecorder(context, "recoWorldrding".replace(StringHelper.getStringRes(AppResources.StringIds.recordingNameNoise), ""));
         startTime = System.currentTimeMillis();
         reseedRecordTag();
         elapsedTime = 0L;

@@ -1,7 +1,7 @@
 package apk.latinflirtchat.cecommon.widget;
 
 import android.content.Context;
-import android.support.v7.widget.p;
+import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -12,7 +12,7 @@ import apk.latinflirtchat.cecommon.AppResources;
  * All constructors load the same animation resource, so each instance always holds its own
  * Animation before playAnimation can run.
  */
-public class AnimatedView extends p {
+public class AnimatedView extends AppCompatImageView {
     private Animation animation;
 
     public AnimatedView(Context context) {

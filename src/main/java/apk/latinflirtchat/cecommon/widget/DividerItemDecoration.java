@@ -15,7 +15,7 @@ import apk.latinflirtchat.cecommon.utils.StringHelper;
  * Draws a transparent bar of dividerSize pixels after every child: below it when orientation is 1,
  * to its right when it is 0.
  */
-public class DividerItemDecoration extends RecyclerView.g {
+public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     // 1 为竖直方向，0 为水平方向
     private int orientation = 1;
@@ -54,7 +54,7 @@ public class DividerItemDecoration extends RecyclerView.g {
         final int childSize = parent.getChildCount();
         for (int i = 0; i < childSize; i++) {
             final View child = parent.getChildAt(i);
-            RecyclerView.i layoutParams = (RecyclerView.i) child
+            RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) child
                     .getLayoutParams();
             // The bar starts past the child's bottom margin.
             final int top = child.getBottom() + layoutParams.bottomMargin;
@@ -69,7 +69,7 @@ public class DividerItemDecoration extends RecyclerView.g {
         final int childSize = parent.getChildCount();
         for (int i = 0; i < childSize; i++) {
             final View child = parent.getChildAt(i);
-            RecyclerView.i layoutParams = (RecyclerView.i) child.getLayoutParams();
+            RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) child.getLayoutParams();
             final int left = child.getRight() + layoutParams.rightMargin;
             final int right = left + dividerSize;
             canvas.drawRect(left, top, right, bottom, paint);
@@ -77,7 +77,7 @@ public class DividerItemDecoration extends RecyclerView.g {
     }
 
     @Override
-    public void a(Canvas c, RecyclerView parent, RecyclerView.t state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         if (orientation == 1) {
             drawVertical(c, parent);
         } else {
@@ -86,8 +86,8 @@ public class DividerItemDecoration extends RecyclerView.g {
     }
 
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent,
-                  RecyclerView.t state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent,
+                  RecyclerView.State state) {
         // Space is reserved after every item, including the last one.
         if (orientation == 1) {
             outRect.set(0, 0, 0, dividerSize);

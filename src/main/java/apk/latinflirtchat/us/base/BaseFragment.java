@@ -16,7 +16,7 @@ public abstract class BaseFragment extends apk.latinflirtchat.cecommon.base.Base
     public abstract void initViews();
 
     @Override
-    public View a(
+    public View onCreateView(
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState
     ) {
@@ -26,8 +26,8 @@ public abstract class BaseFragment extends apk.latinflirtchat.cecommon.base.Base
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Binding comes before initViews so that subclasses find their bound fields already set
         // there.
         unbinder = ButterKnife.bind(this, view);
@@ -35,8 +35,8 @@ public abstract class BaseFragment extends apk.latinflirtchat.cecommon.base.Base
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The superclass call runs first, then the bound view references are released.
         unbinder.unbind();
     }

@@ -55,7 +55,7 @@ public class ActivityIntents {
     public static Intent getDetailIntent(Context context, long postId) {
         Intent intent = new Intent(context, PublishTypeActivity.class);
         // The id travels as a long extra and must be read back as a long.
-        intent.putExtra(PublishTypeActivity.EXTRA_ID, postId);
+        intent.putExtra(PublishTypeActivity.EXTRA_CHAT_USER_ID, postId);
         bumpCounter();
         return intent;
     }

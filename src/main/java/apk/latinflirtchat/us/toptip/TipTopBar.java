@@ -12,13 +12,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import apk.latinflirtchat.cecommon.base.BillingActivity;
+import apk.latinflirtchat.cecommon.DisplayOptions;
 import apk.latinflirtchat.cecommon.chatcache.MessageManager;
 import apk.latinflirtchat.cecommon.chatcache.PreferenceCache;
 import apk.latinflirtchat.cecommon.data.CoreEnums;
 import apk.latinflirtchat.cecommon.utils.StringHelper;
 import apk.latinflirtchat.us.R;
-import apk.latinflirtchat.us.ui.activity.HomeActivity;
+import apk.latinflirtchat.us.ui.activity.MainActivity;
 import apk.latinflirtchat.us.ui.activity.UserDetailActivity;
 
 /**
@@ -77,7 +77,7 @@ public class TipTopBar extends LinearLayout implements View.OnClickListener {
 
         receiver = new MessageReceiver();
         IntentFilter filter = new IntentFilter();
-        filter.addAction(BillingActivity.BROADCAST_ACTION);
+        filter.addAction(DisplayOptions.buyVipFailAction);
         filter.addAction(MessageManager.ACTION_NEW_CHAT_MESSAGE);
         filter.addAction(cancelAction);
         // Paired with the unregister in onDetachedFromWindow, which uses the same stored context.
@@ -100,17 +100,17 @@ public class TipTopBar extends LinearLayout implements View.OnClickListener {
         TipMessage message = queue.peek();
         switch (message.type) {
             case PayFail:
-                if (context instanceof HomeActivity) {
-                    HomeActivity activity = (HomeActivity) context;
+                if (context instanceof MainActivity) {
+                    MainActivity activity = (MainActivity) context;
                 }
 
                 if (context instanceof UserDetailActivity) {
-                    ((UserDetailActivity) context).refreshSayHi(PreferenceCache.getInstance().getProductId());
+                    ((UserDetailActivity) context).refreshSayHi(((UserDetailActivity) context).getCurrentUserId());
                 }
                 break;
             case Chat:
-                if (context instanceof HomeActivity) {
-                    ((HomeActivity) context).showChatTab();
+                if (context instanceof MainActivity) {
+                    ((MainActivity) context).loadQuestionLibrary();
                 }
                 break;
         }
@@ -140,7 +140,7 @@ public class TipTopBar extends LinearLayout implements View.OnClickListener {
             case Chat:
                 // The text uses the global unread count, not the queued message's text. With zero
                 // unread the bar goes INVISIBLE and keeps its space.
-                int count =  MessageManager.unreadCounter.getUnreadChatCount();
+                int count =  MessageManager.getInstance().getUnreadChatCount();
                 if (count > 0) {
                     messageText.setText(context.getString(R.string.iatyuyuzfkwu, String.valueOf(count)));
                     autoHideAfterDelay();
@@ -209,7 +209,7 @@ public class TipTopBar extends LinearLayout implements View.OnClickListener {
             // Broadcasts without an action are ignored.
             if (action != null) {
 
-                if (action.equals(BillingActivity.BROADCAST_ACTION)) {
+                if (action.equals(DisplayOptions.buyVipFailAction)) {
                     queue.enqueue(new TipMessage(CoreEnums.TopMessageBarType.PayFail, "pintxosproductId".replace(StringHelper.getStringRes(R.string.acxkbbyclhvw), "")));
                     refreshContent();
                 } else if (action.equals(MessageManager.ACTION_NEW_CHAT_MESSAGE)) {

@@ -67,7 +67,7 @@ public class EditProfileItem {
         ProfileEditText input = new ValuePickerView(context)
                 .setupPicker(StringHelper.getStringRes(R.string.wwiftfobwdda),
                         LabelUtils.heightText((BodyInfo) profile),
-                        LabelUtils.profileSummary(),
+                        LabelUtils.buildHeightOptions(),
                         LabelUtils.heightUnitLabel())
                 .setFieldKey(LabelUtils.heightLabelKey());
         // Runs after setupPicker, so it overwrites the value the picker was seeded with.

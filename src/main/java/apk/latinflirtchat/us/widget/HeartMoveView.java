@@ -102,13 +102,13 @@ public class HeartMoveView extends FrameLayout implements View.OnClickListener {
 
 		tabBar.setOnTabBarSelectedIndexListener(new NavigationTabBar.OnTabBarSelectedIndexListener() {
 			@Override
-			public void a(NavigationTabBar.Model model, int index) {
+			public void onStartTabSelected(NavigationTabBar.Model model, int index) {
 			}
 
 			// Tab 0 also leaves edit mode through showMutualList. Any other index shows the user
 			// list and its edit button.
 			@Override
-			public void b(NavigationTabBar.Model model, int index) {
+			public void onEndTabSelected(NavigationTabBar.Model model, int index) {
 				if(index == 0) {
 					showMutualList();
 				} else {
@@ -168,7 +168,7 @@ public class HeartMoveView extends FrameLayout implements View.OnClickListener {
 			editButton.setImageResource(R.drawable.hlpfwcjmsiyk);
 			backButton.setImageResource(R.drawable.zlhtxhsbjbke);
 		}
-		userAdapter.refresh();
+		userAdapter.notifyDataSetChanged();
 		focusSelectAll();
 	}
 
@@ -203,7 +203,7 @@ public class HeartMoveView extends FrameLayout implements View.OnClickListener {
 				// hands control to the callback.
 				if (userAdapter.isEditMode()) {
 					userAdapter.deleteSelected();
-					userAdapter.refresh();
+					userAdapter.notifyDataSetChanged();
 				} else {
 					menuCallback.onBack();
 				}

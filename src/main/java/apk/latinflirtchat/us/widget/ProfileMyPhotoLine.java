@@ -27,8 +27,8 @@ import apk.latinflirtchat.us.R;
 import apk.latinflirtchat.us.ui.activity.MyPhotoActivity;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.squareup.okhttp.u_2;
-import com.squareup.okhttp.w;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +76,7 @@ public class ProfileMyPhotoLine extends LinearLayout {
 
         DividerItemDecoration decoration =
                 new DividerItemDecoration(context, 9, 0);
-        recycler.a(decoration);
+        recycler.addItemDecoration(decoration);
     }
 
     /**
@@ -89,7 +89,7 @@ public class ProfileMyPhotoLine extends LinearLayout {
         switch(photoType) {
             case 0:
                 // Only page 1 is requested, so the strip shows at most one page of results.
-                BodyShowApi.fetchUserPosts(UserProfileHelper.getUserId(), 1,
+                BodyShowApi.fetchPageForUser(UserProfileHelper.getUserId(), 1,
                         new ResponseCallback<List<UserPost>>() {
                             @Override
                             public void onSuccess(final List<UserPost> list) {
@@ -115,7 +115,7 @@ public class ProfileMyPhotoLine extends LinearLayout {
                             }
 
                             @Override
-                            public void onFailure(u_2 request, w response, Exception e) {
+                            public void onFailure(Request request, Response response, Exception e) {
 
                             }
                         }, null);
@@ -143,7 +143,7 @@ public class ProfileMyPhotoLine extends LinearLayout {
                             }
 
                             @Override
-                            public void onFailure(u_2 request, w response, Exception e) {
+                            public void onFailure(Request request, Response response, Exception e) {
 
                             }
                         }, null);
@@ -216,13 +216,13 @@ public class ProfileMyPhotoLine extends LinearLayout {
                     case 0:
                         if (callback != null) {
                             Intent myPhotoIntent = MyPhotoActivity.createMyPhotosIntent(context);
-                            callback.startForResult(myPhotoIntent, 1);
+                            callback.startActivityForResult(myPhotoIntent, 1);
                         }
                         break;
                     case 1:
                         if (callback != null) {
                             Intent photoIntent = MyPhotoActivity.createOtherPhotosIntent(context);
-                            callback.startForResult(photoIntent, 2);
+                            callback.startActivityForResult(photoIntent, 2);
                         }
                         break;
                 }

@@ -99,7 +99,7 @@ public class RecordingDialog extends Dialog implements View.OnClickListener, Vie
 
     /**
      * Switches to the playback state. wasRecorded goes straight to the player and is true when
-     * called from onRecordingStopped.
+     * called from onStop.
      */
     private void restoreRecording(String audioPath, int durationInSeconds, boolean wasRecorded) {
         audioPlayer.setLocalAudioPath(audioPath, wasRecorded);
@@ -171,11 +171,16 @@ public class RecordingDialog extends Dialog implements View.OnClickListener, Vie
      * later confirm passes to the listener.
      */
     @Override
-    public void onRecordingStopped(String recordPath, long durationMillis) {
+    public void onStop(String recordPath, long durationMillis) {
         this.recordPath = recordPath;
         duration = (int) (durationMillis / 1000L);
         restoreRecording(recordPath, (int) (durationMillis / 1000L), true);
         stopAnimations();
+    }
+
+    @Override
+    public void onTick(long millis) {
+        onDurationChanged(millis);
     }
 
     @Override
@@ -189,7 +194,7 @@ public class RecordingDialog extends Dialog implements View.OnClickListener, Vie
     }
 
     @Override
-    public void onRecordingBegin() {
+    public void onStart() {
         durationText.setText(String.valueOf("0" + "'airport'".replace(StringHelper.getStringRes(R.string.hiowuzudyjvk), "")));
         startAnimations();
     }

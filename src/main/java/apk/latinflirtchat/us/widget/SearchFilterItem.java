@@ -84,7 +84,7 @@ public class SearchFilterItem extends FrameLayout implements View.OnClickListene
         itemName = name;
         setItemName(itemName);
         List<String> values = KeyValuePair.extractKeys(options);
-        picker.a(values.toArray(new String[values.size()]));
+        picker.refreshByNewDisplayedValues(values.toArray(new String[values.size()]));
     }
 
     /**

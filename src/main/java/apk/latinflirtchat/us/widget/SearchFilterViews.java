@@ -7,13 +7,13 @@ import android.widget.LinearLayout;
 import apk.latinflirtchat.cecommon.data.SearchFilter;
 import apk.latinflirtchat.cecommon.server.ResponseCallback;
 import apk.latinflirtchat.cecommon.server.UserApi;
-import apk.latinflirtchat.cecommon.server.Empty;
+import apk.latinflirtchat.cecommon.server.ApiClient.Empty;
 import apk.latinflirtchat.cecommon.utils.LabelUtils;
 import apk.latinflirtchat.cecommon.utils.UserProfileHelper;
 import apk.latinflirtchat.us.R;
 
-import com.squareup.okhttp.u_2;
-import com.squareup.okhttp.w;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,7 +112,7 @@ public class SearchFilterViews extends LinearLayout implements SearchFilterItem.
             }
 
             @Override
-            public void onFailure(u_2 request, w response, Exception e) {
+            public void onFailure(Request request, Response response, Exception e) {
                 if (callBack != null) {
                     callBack.onSearchFailure();
                 }

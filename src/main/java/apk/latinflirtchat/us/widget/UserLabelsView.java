@@ -53,7 +53,7 @@ public class UserLabelsView extends LinearLayout {
         labelsRecycler = (RecyclerView) findViewById(R.id.detail_labels_recycler_view);
         // Three columns per row.
         labelsRecycler.setLayoutManager(new GridLayoutManager(context, 3));
-        labelsRecycler.addItemDecoration(new com.diycoder.library.a.a_2(3, 19, true));
+        labelsRecycler.addItemDecoration(new com.diycoder.library.decoration.GridSpacingItemDecoration(3, 19, true));
     }
 
     public void requestFocusButtons() {

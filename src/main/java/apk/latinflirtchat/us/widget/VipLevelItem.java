@@ -10,7 +10,6 @@ import apk.latinflirtchat.cecommon.data.ProductPrice;
 import apk.latinflirtchat.cecommon.data.VipPriceList;
 import apk.latinflirtchat.cecommon.utils.StringHelper;
 import apk.latinflirtchat.cecommon.utils.UiUtils;
-import apk.latinflirtchat.cecommon.utils.VipTextUtils;
 import apk.latinflirtchat.us.R;
 import apk.latinflirtchat.us.intent.VipResources;
 
@@ -23,21 +22,21 @@ import butterknife.ButterKnife;
  */
 public class VipLevelItem extends LinearLayout {
 
-    @BindView(R.id.iv_vip_icon)
+    @BindView(R.id.vip_price_level_item_vip_icon)
     ImageView ivVipIcon;
-    @BindView(R.id.tv_vip_name)
+    @BindView(R.id.vip_price_level_item_vip_name)
     TextView tvVipName;
-    @BindView(R.id.tv_vip_short_desc)
+    @BindView(R.id.vip_price_level_item_vip_short_description)
     TextView tvVipShortDesc;
-    @BindView(R.id.tv_special_offer_content)
+    @BindView(R.id.vip_price_level_item_special_offer_content)
     TextView tvSpecialOfferContent;
-    @BindView(R.id.iv_vip_service_icon)
+    @BindView(R.id.vip_price_level_item_service_icon)
     ImageView ivVipServiceIcon;
-    @BindView(R.id.tv_vip_service_content)
+    @BindView(R.id.vip_price_level_item_service_content)
     TextView tvVipServiceContent;
-    @BindView(R.id.tv_vip_service_text)
+    @BindView(R.id.vip_price_level_item_service_text)
     TextView tvVipServiceText;
-    @BindView(R.id.liner_content_layout)
+    @BindView(R.id.vip_price_level_item_content_layout)
     LinearLayout linerContentLayout;
 
     private Context context;
@@ -84,15 +83,15 @@ public class VipLevelItem extends LinearLayout {
         int vipLevel = vipInfo.VipLevel;
 
         ivVipIcon.setImageResource(VipResources.getLargeMissionIconId(context, vipLevel));
-        tvVipName.setText(VipTextUtils.getVipLevelTitleRes(vipLevel));
-        tvVipShortDesc.setText(VipTextUtils.getVipShortDescriptionRes(vipLevel));
+        tvVipName.setText(apk.latinflirtchat.cecommon.utils.VipResources.getVipLevelTitleRes(vipLevel));
+        tvVipShortDesc.setText(apk.latinflirtchat.cecommon.utils.VipResources.getVipShortDescriptionRes(vipLevel));
         tvSpecialOfferContent.setText(context.getString(R.string.liegpicmewas,
                 "7rich0%".replace(StringHelper.getStringRes(R.string.nizrkkwqxelo), ""), vipInfo.DiscountDesc));
-        tvVipServiceContent.setText(VipTextUtils.getVipDescription(context, vipLevel));
+        tvVipServiceContent.setText(apk.latinflirtchat.cecommon.utils.VipResources.getVipDescription(context, vipLevel));
         ivVipServiceIcon.setImageResource(VipResources.getContentIconId(context, vipLevel));
 
         tvVipServiceText.setText(context.getString(R.string.qmeyfgjceqsd,
-                VipTextUtils.getVipLevelTitle(context, vipLevel)));
+                apk.latinflirtchat.cecommon.utils.VipResources.getVipLevelTitle(context, vipLevel)));
 
         // The header is filled before the price rows are added.
         setVipContentItem(vipInfo);

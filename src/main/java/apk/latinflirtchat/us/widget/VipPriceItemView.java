@@ -77,6 +77,6 @@ public class VipPriceItemView extends LinearLayout implements View.OnClickListen
 	@Override
 	public void onClick(View v) {
 		if(activity != null)
-			activity.selectProduct(product.ProductId);
+			activity.launchPurchase(product.ProductId);
 	}
 }

@@ -20,8 +20,8 @@ import apk.latinflirtchat.cecommon.server.ChatApi;
 import apk.latinflirtchat.cecommon.server.ResponseCallback;
 import apk.latinflirtchat.cecommon.utils.StringHelper;
 
-import com.squareup.okhttp.u_2;
-import com.squareup.okhttp.w;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +65,7 @@ public class BlacklistActivity extends BaseActivity {
 					@Override
 					public void run() {
 						blacklistAdapter.setItems(profiles, true);
-						blacklistAdapter.refresh();
+						blacklistAdapter.notifyDataSetChanged();
 					}
 
 				});
@@ -74,7 +74,7 @@ public class BlacklistActivity extends BaseActivity {
 			// On failure the list keeps whatever it showed before, and nothing is reported to the
 			// user.
 			@Override
-			public void onFailure(u_2 request, w response, Exception e) {
+			public void onFailure(Request request, Response response, Exception e) {
 			}
 		}, this);
 
@@ -104,8 +104,8 @@ public class BlacklistActivity extends BaseActivity {
 		videoView = (VideoView) findViewById(getResources().getIdentifier("tkfcsrfuqqsi", null, getPackageName()));
 		cardStack = (StackView) findViewById(getResources().getIdentifier("nxcfpnkckswy", null, getPackageName()));
 
-		TitleBarView view = (TitleBarView) findView(AppResources.IdRes.blacklist_title_bar);
-		RecyclerView rv = (RecyclerView) findView(AppResources.IdRes.c_activity_blacklist_recycler_view);
+		TitleBarView view = (TitleBarView) findViewForId(AppResources.IdRes.blacklist_title_bar);
+		RecyclerView rv = (RecyclerView) findViewForId(AppResources.IdRes.c_activity_blacklist_recycler_view);
 		rv.setLayoutManager(new LinearLayoutManager(this));
 		blacklistAdapter = new BlacklistAdapter(this);
 		rv.setAdapter(blacklistAdapter);

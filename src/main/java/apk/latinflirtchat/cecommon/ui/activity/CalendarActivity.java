@@ -17,8 +17,8 @@ import apk.latinflirtchat.cecommon.data.RegisterInfo;
 import apk.latinflirtchat.cecommon.server.ResponseCallback;
 import apk.latinflirtchat.cecommon.server.UserApi;
 
-import com.squareup.okhttp.u_2;
-import com.squareup.okhttp.w;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 public abstract class CalendarActivity extends BaseActivity {
 	public static final String TAG4 = CalendarActivity.class.getSimpleName();
@@ -63,7 +63,7 @@ public abstract class CalendarActivity extends BaseActivity {
 						}
 
 						@Override
-						public void onFailure(u_2 request, w response,
+						public void onFailure(Request request, Response response,
 								Exception e) {
 							onLoadFailed();
 						}

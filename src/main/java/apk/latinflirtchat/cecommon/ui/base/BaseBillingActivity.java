@@ -32,8 +32,8 @@ import apk.latinflirtchat.cecommon.AppConfig;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.Gson;
-import com.squareup.okhttp.u_2;
-import com.squareup.okhttp.w;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -210,8 +210,8 @@ public abstract class BaseBillingActivity extends BaseActivity implements Purcha
                     PreferenceCache.getInstance().setProfile(user);
 				}
 				@Override
-				public void onFailure(u_2 request,
-						w response, Exception error) {
+				public void onFailure(Request request,
+						Response response, Exception error) {
 					//ignore
 				}}, null);
         }
@@ -228,14 +228,14 @@ public abstract class BaseBillingActivity extends BaseActivity implements Purcha
         			productIds.add(product.ProductId);
         		}
         	}
-        	com.d.b.b_2.a((Object) (
+        	com.orhanobut.logger.Logger.d((Object) (
         			"querySkuPrices sertrunksver product id: ".replace(StringHelper.getStringRes(AppResources.StringIds.ukxkielsjvcf), "") + productIds));
         	try{
 	        	billingHelper.querySkuDetails(true, productIds, new BillingHelper.QueryInventoryListener(){
 					@Override
 					public void onQueryInventoryFinished(IabResult result,
 							Inventory inventory) {
-                    	com.d.b.b_2.a((Object) new Gson().a(inventory));
+                    	com.orhanobut.logger.Logger.d((Object) new Gson().toJson(inventory));
                         // A null inventory caches nothing, so launchPurchase keeps failing until a
                         // later query succeeds.
                         if(inventory != null){
@@ -266,7 +266,7 @@ public abstract class BaseBillingActivity extends BaseActivity implements Purcha
 					}
 	        	});
         	}catch(Exception ex){
-        		com.d.b.b_2.a(StringHelper.describeException(ex), new Object[0]);
+        		com.orhanobut.logger.Logger.d(StringHelper.describeException(ex), new Object[0]);
         		showErrorToast(StringHelper.describeException(ex));
         	}
         }
@@ -302,8 +302,8 @@ public abstract class BaseBillingActivity extends BaseActivity implements Purcha
 					}
 				}
 				@Override
-				public void onFailure(u_2 request,
-						w response, Exception error) {
+				public void onFailure(Request request,
+						Response response, Exception error) {
 					
 				}}, null);
         }
@@ -324,9 +324,9 @@ public abstract class BaseBillingActivity extends BaseActivity implements Purcha
 				@Override
 				public void run() {
 			        if(!TextUtils.isEmpty(user.Notice)){
-			        	new MaterialDialog.Builder(BaseBillingActivity.this).a(
-			        			AppResources.StringIds.ovtdzybdxprs).b(user.Notice)
-			        			.d(AppResources.StringIds.mcuhaphoywqg).c();
+			        	new MaterialDialog.Builder(BaseBillingActivity.this).title(
+			        			AppResources.StringIds.ovtdzybdxprs).content(user.Notice)
+			        			.positiveText(AppResources.StringIds.mcuhaphoywqg).show();
 			        }
 				}});
         }
@@ -339,7 +339,7 @@ public abstract class BaseBillingActivity extends BaseActivity implements Purcha
             OrderService.loadPrices(new ResponseCallback<Map<String, VipPriceList>>(){
 
 				@Override
-				public void onFailure(u_2 request, w response,
+				public void onFailure(Request request, Response response,
 						Exception error) {
 					Log.w(TAG, 
 							"f...ail to query price"
@@ -387,8 +387,8 @@ public abstract class BaseBillingActivity extends BaseActivity implements Purcha
                     showPurchaseNotice(user, purchase);
 				}
 				@Override
-				public void onFailure(u_2 request,
-						w response, Exception error) {
+				public void onFailure(Request request,
+						Response response, Exception error) {
                 	Log.d(TAG, 
                 			"IavanebBuyProduct(server) fail, error=\n".replace(StringHelper.getStringRes(AppResources.StringIds.ifrbopkooyqy), "") + StringHelper.describeException(error));
                     // Stays StringHelper.dataDirName when there is no response or its body cannot
@@ -396,7 +396,7 @@ public abstract class BaseBillingActivity extends BaseActivity implements Purcha
                     String resp = StringHelper.dataDirName;
                     try{
                     	if(response != null){
-                    		resp = response.g().f();
+                    		resp = response.body().string();
                     	}
                     	Log.d(TAG, resp);
                     }catch(Exception ex){
@@ -582,15 +582,15 @@ public abstract class BaseBillingActivity extends BaseActivity implements Purcha
                     showPurchaseNotice(user, purchase);
 				}
 				@Override
-				public void onFailure(u_2 request,
-						w response, Exception error) {
+				public void onFailure(Request request,
+						Response response, Exception error) {
                 	Log.d(TAG, 
                 			"IabBuyflow,Product(server) fail, error=\n"
                 			.replace(StringHelper.getStringRes(AppResources.StringIds.jwiuzrhjersi), "") + StringHelper.describeException(error));
                     String resp = StringHelper.dataDirName;
                     try{
                     	if(response != null){
-                    		resp = response.g().f();
+                    		resp = response.body().string();
                     	}
                     	Log.d(TAG, resp);
                     }catch(Exception ex){

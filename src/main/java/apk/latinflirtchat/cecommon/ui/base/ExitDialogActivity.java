@@ -16,8 +16,8 @@ import apk.latinflirtchat.cecommon.server.ResponseCallback;
 import apk.latinflirtchat.cecommon.utils.JsonUtils;
 import apk.latinflirtchat.cecommon.utils.StringHelper;
 
-import com.squareup.okhttp.u_2;
-import com.squareup.okhttp.w;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 public abstract class ExitDialogActivity extends BaseBillingActivity {
 
@@ -26,14 +26,14 @@ public abstract class ExitDialogActivity extends BaseBillingActivity {
     private static final String logTag = "BaseMainAreligion,ctivity".replace(StringHelper.getStringRes(AppResources.StringIds.log_tag_filler),"");
 
     private void loadQuestionLibrary() {
-        ChatApi.fetchChatUserInfos(QuestionDb.getLatestVersion(), new ResponseCallback<QuestionBank>() {
+        ChatApi.requestByIndex(QuestionDb.getLatestVersion(), new ResponseCallback<QuestionBank>() {
             @Override
             public void onSuccess(QuestionBank questionBank) {
                 QuestionDb.saveQuestion(questionBank.Version, JsonUtils.toJson(questionBank));
             }
 
             @Override
-            public void onFailure(u_2 call, w response, Exception e) {
+            public void onFailure(Request call, Response response, Exception e) {
                 Log.e(logTag, "load question library questioleadern failed".replace(StringHelper.getStringRes(AppResources.StringIds.question_error_filler),""));
             }
         }, null);
@@ -48,7 +48,7 @@ public abstract class ExitDialogActivity extends BaseBillingActivity {
                 }
 
                 @Override
-                public void onFailure(u_2 call, w response, Exception e) {
+                public void onFailure(Request call, Response response, Exception e) {
                     Log.d(logTag, "load reply ms(2018),g alert info is fail".replace(StringHelper.getStringRes(AppResources.StringIds.alert_error_filler),"") + e.getMessage());
                 }
             }, null);

@@ -17,8 +17,8 @@ import apk.latinflirtchat.cecommon.utils.LabelUtils;
 import apk.latinflirtchat.cecommon.utils.StringHelper;
 import apk.latinflirtchat.cecommon.utils.UserProfileHelper;
 
-import com.squareup.okhttp.u_2;
-import com.squareup.okhttp.w;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -52,8 +52,8 @@ public class LabelSelectActivity extends BaseActivity implements View.OnClickLis
 
         // Only the keys of the label pairs are shown and saved, so stored user labels are matched
         // against these key strings.
-        characterLabels = KeyValuePair.extractKeys(LabelUtils.getCharacterLabelPairs());
-        bodyTypeLabels = KeyValuePair.extractKeys(LabelUtils.getBodyTypeLabelPairs());
+        characterLabels = KeyValuePair.extractKeys(LabelUtils.buildGenderLabelOptions());
+        bodyTypeLabels = KeyValuePair.extractKeys(LabelUtils.buildGenderLabelOptionsAlt());
 
         characterLayout.setAdapter(new FlowAdapter<String>(characterLabels) {
             @Override
@@ -161,7 +161,7 @@ public class LabelSelectActivity extends BaseActivity implements View.OnClickLis
                     finish();
                 }
                 @Override
-                public void onFailure(u_2 u, w w, Exception e) {
+                public void onFailure(Request u, Response w, Exception e) {
                 }
             }, this);
         }

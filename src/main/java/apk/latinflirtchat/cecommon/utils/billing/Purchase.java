@@ -143,6 +143,8 @@ public class Purchase {
     public long getPurchaseTime() { return mPurchaseTime; }
     public String getDeveloperPayload() { return mDeveloperPayload; }
     public String getToken() { return mToken; }
+    public String getPurchaseData() { return mOriginalJson; }
+    public String getSignature() { return mSignature; }
     public boolean isAutoRenewing() { return mAutoRenewing; }
 
     @Override

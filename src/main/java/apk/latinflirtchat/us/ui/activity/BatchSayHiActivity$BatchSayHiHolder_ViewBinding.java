@@ -18,9 +18,9 @@ public class BatchSayHiActivity$BatchSayHiHolder_ViewBinding<T extends BatchSayH
   public BatchSayHiActivity$BatchSayHiHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.tvAge = Utils.a(source, R.id.batch_say_hi_user_age, "field 'tvAge'", TextView.class);
-    target.ivHead = Utils.a(source, R.id.batch_say_hi_user_head, "field 'ivHead'", ImageView.class);
-    target.ivGender = Utils.a(source, R.id.batch_say_hi_user_gender, "field 'ivGender'", ImageView.class);
+    target.tvAge = Utils.findRequiredViewAsType(source, R.id.batch_say_hi_user_age, "field 'tvAge'", TextView.class);
+    target.ivHead = Utils.findRequiredViewAsType(source, R.id.batch_say_hi_user_head, "field 'ivHead'", ImageView.class);
+    target.ivGender = Utils.findRequiredViewAsType(source, R.id.batch_say_hi_user_gender, "field 'ivGender'", ImageView.class);
   }
 
   @Override

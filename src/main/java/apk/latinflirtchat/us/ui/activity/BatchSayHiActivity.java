@@ -14,7 +14,7 @@ import apk.latinflirtchat.cecommon.data.MemberProfile;
 import apk.latinflirtchat.cecommon.server.ApiClient;
 import apk.latinflirtchat.cecommon.server.ResponseCallback;
 import apk.latinflirtchat.cecommon.server.UserApi;
-import apk.latinflirtchat.cecommon.utils.Strings;
+import apk.latinflirtchat.cecommon.utils.StringHelper;
 import apk.latinflirtchat.cecommon.utils.UiUtils;
 import apk.latinflirtchat.us.R;
 import apk.latinflirtchat.us.base.AppBarActivity;
@@ -24,8 +24,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.squareup.okhttp.u_2;
-import com.squareup.okhttp.w;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 import java.util.List;
 
@@ -92,7 +92,7 @@ public class BatchSayHiActivity extends AppBarActivity implements View.OnClickLi
             }
 
             @Override
-            public void onFailure(u_2 request, w response, Exception e) {
+            public void onFailure(Request request, Response response, Exception e) {
                 finish();
             }
         }, this);
@@ -114,7 +114,7 @@ public class BatchSayHiActivity extends AppBarActivity implements View.OnClickLi
             }
 
             @Override
-            public void onFailure(u_2 request, w response, Exception e) {
+            public void onFailure(Request request, Response response, Exception e) {
 
             }
         }, this);
@@ -128,13 +128,13 @@ public class BatchSayHiActivity extends AppBarActivity implements View.OnClickLi
     @Override
     public void initViews() {
         setAppBarWithRight(appBarLayout, getString(R.string.pinohwtljbnx)
-                .replace("qsdguuDr.inchvn".replace(Strings.getStringRes(R.string.iaexihweeear),""),"curb".replace(Strings.getStringRes(R.string.nkdvdqdypbzc),""))
-                .replace("2004.ytoleaxazaop".replace(Strings.getStringRes(R.string.bwpsgdrpyxxz),""),"expected".replace(Strings.getStringRes(R.string.nhymcpxjbwas),""))
-                .replace("extfvhugwwispawnz".replace(Strings.getStringRes(R.string.mxtxqdxpvytz),""),"went.".replace(Strings.getStringRes(R.string.snhtvjcebiaw),"")),
+                .replace("qsdguuDr.inchvn".replace(StringHelper.getStringRes(R.string.iaexihweeear),""),"curb".replace(StringHelper.getStringRes(R.string.nkdvdqdypbzc),""))
+                .replace("2004.ytoleaxazaop".replace(StringHelper.getStringRes(R.string.bwpsgdrpyxxz),""),"expected".replace(StringHelper.getStringRes(R.string.nhymcpxjbwas),""))
+                .replace("extfvhugwwispawnz".replace(StringHelper.getStringRes(R.string.mxtxqdxpvytz),""),"went.".replace(StringHelper.getStringRes(R.string.snhtvjcebiaw),"")),
                 R.drawable.sezvzcmxdrmr, this);
         // Four columns. The decoration below takes the same 4, so change both together.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
-        recyclerView.a(new com.diycoder.library.a.a_2(4, UiUtils.dpToPxInContext(this, 7.0F), false));
+        recyclerView.addItemDecoration(new com.diycoder.library.decoration.GridSpacingItemDecoration(4, UiUtils.dpToPx(this, 7.0F), false));
         loadBatchUsers();
     }
 

@@ -18,8 +18,8 @@ public class BatchSayHiActivity_ViewBinding<T extends BatchSayHiActivity> implem
   public BatchSayHiActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.appBarLayout = Utils.a(source, R.id.app_bar_layout, "field 'appBarLayout'", AppBarLayout.class);
-    target.recyclerView = Utils.a(source, R.id.batch_say_hi_list_view, "field 'recyclerView'", RecyclerView.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.app_bar_layout, "field 'appBarLayout'", AppBarLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.batch_say_hi_list_view, "field 'recyclerView'", RecyclerView.class);
     // The button is bound only for its click, so no field keeps it. The debounced listener
     // forwards to batchSayHi.
     batchSayHiButton = Utils.findRequiredView(source, R.id.batch_say_hi_button, "method 'batchSayHi'");

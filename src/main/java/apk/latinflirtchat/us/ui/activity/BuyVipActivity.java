@@ -18,8 +18,8 @@ import apk.latinflirtchat.us.R;
 import apk.latinflirtchat.us.widget.VipDiamondView;
 import apk.latinflirtchat.us.widget.VipLevelItem;
 
-import com.squareup.okhttp.u_2;
-import com.squareup.okhttp.w;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 import java.util.Map;
 
@@ -133,7 +133,7 @@ public class BuyVipActivity extends BaseBillingActivity implements View.OnClickL
         }
 
         @Override
-        public void onFailure(u_2 request, w response, Exception exception) {
+        public void onFailure(Request request, Response response, Exception exception) {
         }
       }, this);
     } else {

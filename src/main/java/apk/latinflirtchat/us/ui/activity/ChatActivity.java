@@ -31,10 +31,12 @@ public class ChatActivity extends AppBarActivity implements View.OnClickListener
 
     public final static String EXTRA_POSITION =
     		"Indejumping,x".replace(StringHelper.getResString(R.string.tlqbomtnnace), "");
-	@BindView AppBarLayout appBarLayout;
-	@BindView TextView tvMutualName,tvVipLabel;
-	@BindView ImageView rivOtherHead,rivMyHead;
-	@BindView View viewVipIntercept;
+	@BindView(R.id.app_bar_layout) AppBarLayout appBarLayout;
+	@BindView(R.id.mutual_heart_move_text) TextView tvMutualName;
+	@BindView(R.id.vip_intercept_label) TextView tvVipLabel;
+	@BindView(R.id.mutual_heart_move_other_head) ImageView rivOtherHead;
+	@BindView(R.id.mutual_heart_move_my_head) ImageView rivMyHead;
+	@BindView(R.id.mutual_heart_move_no_vip) View viewVipIntercept;
 
 	private List<SessionItem> matches;
 	private int currentIndex;
@@ -66,7 +68,7 @@ public class ChatActivity extends AppBarActivity implements View.OnClickListener
 			ImageLoader.getInstance().displayImage(other.IconUrl, rivOtherHead, DisplayOptions.defaultPhotoOptions);
 			ImageLoader.getInstance().displayImage(UserProfileHelper.getUserInfo().IconUrl, rivMyHead, DisplayOptions.thumbnailOptions);
 		}else{
-			Snackbar.make(appBarLayout,R.string.no_more_data,Snackbar.LENGTH_SHORT).a();
+			Snackbar.make(appBarLayout,R.string.no_more_data,Snackbar.LENGTH_SHORT).show();
 		}
 	}
 	
@@ -97,7 +99,7 @@ public class ChatActivity extends AppBarActivity implements View.OnClickListener
 	 * the list size. Example: with 3 matches, the fourth tap gives 3 and shows the no-more-data
 	 * message.
 	 */
-	@OnClick void showNext(){
+	@OnClick(R.id.mutual_heart_move_go_on) void showNext(){
 		currentIndex++;
 		showMatch(currentIndex);
 	}
@@ -105,7 +107,7 @@ public class ChatActivity extends AppBarActivity implements View.OnClickListener
 	/**
 	 * Does nothing once the index is past the last match.
 	 */
-	@OnClick void toSendMessage(){
+	@OnClick(R.id.mutual_heart_move_send_message) void toSendMessage(){
 		if(currentIndex<matches.size())
 			startActivity(ActivityIntents.getDetailIntent(this, matches.get(currentIndex).OtherSideUserId));
 	}

@@ -27,15 +27,15 @@ public class ChatActivity_ViewBinding<T extends ChatActivity> implements Unbinde
     this.target = target;
 
     View view;
-    target.appBarLayout = Utils.a(source, R.id.app_bar_layout, "field 'appBarLayout'", AppBarLayout.class);
-    target.tvMutualName = Utils.a(source, R.id.mutual_heart_move_text, "field 'tvMutualName'", TextView.class);
-    target.rivOtherHead = Utils.a(source, R.id.mutual_heart_move_other_head, "field 'rivOtherHead'", ImageView.class);
-    target.rivMyHead = Utils.a(source, R.id.mutual_heart_move_my_head, "field 'rivMyHead'", ImageView.class);
-    target.viewVipIntercept = Utils.a(source, R.id.mutual_heart_move_no_vip, "field 'viewVipIntercept'");
-    target.tvVipLabel = Utils.a(source, R.id.vip_intercept_label, "field 'tvVipLabel'", TextView.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.app_bar_layout, "field 'appBarLayout'", AppBarLayout.class);
+    target.tvMutualName = Utils.findRequiredViewAsType(source, R.id.mutual_heart_move_text, "field 'tvMutualName'", TextView.class);
+    target.rivOtherHead = Utils.findRequiredViewAsType(source, R.id.mutual_heart_move_other_head, "field 'rivOtherHead'", ImageView.class);
+    target.rivMyHead = Utils.findRequiredViewAsType(source, R.id.mutual_heart_move_my_head, "field 'rivMyHead'", ImageView.class);
+    target.viewVipIntercept = Utils.findRequiredView(source, R.id.mutual_heart_move_no_vip, "field 'viewVipIntercept'");
+    target.tvVipLabel = Utils.findRequiredViewAsType(source, R.id.vip_intercept_label, "field 'tvVipLabel'", TextView.class);
     // Click-only views are not fields of the activity. They are kept here so unbind can detach
     // their listeners.
-    view = Utils.a(source, R.id.mutual_heart_move_send_message, "method 'toSendMessage'");
+    view = Utils.findRequiredView(source, R.id.mutual_heart_move_send_message, "method 'toSendMessage'");
     sendMessageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,7 +43,7 @@ public class ChatActivity_ViewBinding<T extends ChatActivity> implements Unbinde
         target.toSendMessage();
       }
     });
-    view = Utils.a(source, R.id.mutual_heart_move_go_on, "method 'showNext'");
+    view = Utils.findRequiredView(source, R.id.mutual_heart_move_go_on, "method 'showNext'");
     goOnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

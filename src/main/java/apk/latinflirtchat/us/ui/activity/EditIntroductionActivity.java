@@ -14,8 +14,8 @@ import apk.latinflirtchat.us.base.AppBarActivity;
 
 import butterknife.BindView;
 
-import com.squareup.okhttp.u_2;
-import com.squareup.okhttp.w;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 /**
  * Edits the profile introduction. Submit comes from the app bar's right area, not a bound button.
@@ -56,7 +56,7 @@ public class EditIntroductionActivity extends AppBarActivity implements View.OnC
             }
 
             @Override
-            public void onFailure(u_2 request, w response, Exception e) {
+            public void onFailure(Request request, Response response, Exception e) {
                 finish();
             }
         }, this);

@@ -26,8 +26,8 @@ import apk.latinflirtchat.us.widget.RecordingDialog;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.squareup.okhttp.u_2;
-import com.squareup.okhttp.w;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +77,7 @@ public class EditProfileActivity extends AppBarActivity implements View.OnClickL
                 }
 
                 @Override
-                public void onFailure(u_2 request, w response, Exception exception) {
+                public void onFailure(Request request, Response response, Exception exception) {
                   showToastFromResource(R.string.ubygylvxdojq);
                 }
               }, this);
@@ -111,7 +111,7 @@ public class EditProfileActivity extends AppBarActivity implements View.OnClickL
   }
 
   @Override
-  public void onRecordingSaved(String audioPath, int duration) {
+  public void onRecordingConfirmed(String audioPath, int duration) {
     uploadRecording(audioPath);
   }
 
@@ -157,7 +157,7 @@ public class EditProfileActivity extends AppBarActivity implements View.OnClickL
       }
 
       @Override
-      public void onFailure(u_2 request, w response, Exception exception) {
+      public void onFailure(Request request, Response response, Exception exception) {
 
       }
     }, this);
@@ -216,7 +216,7 @@ public class EditProfileActivity extends AppBarActivity implements View.OnClickL
         }
 
         @Override
-        public void onFailure(u_2 request, w response, Exception exception) {
+        public void onFailure(Request request, Response response, Exception exception) {
         }
       }, this);
     }

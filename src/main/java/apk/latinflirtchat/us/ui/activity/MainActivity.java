@@ -47,13 +47,13 @@ public class MainActivity extends ExitDialogActivity implements
 
     /**
      * Not a compile-time constant; its value comes from a string resource lookup when the class
-     * initializes. setupViews reads it as a boolean extra with default false.
+     * initializes. initViews reads it as a boolean extra with default false.
      */
     public final static String EXTRA_OPEN_PROMPT =
     		"BatcCategoryhSayHi".replace(StringHelper.getResString(R.string.yuxexqazrhgk), "");
-	@BindView DrawerLayout drawer;
-	@BindView NavigationView navigationView;
-	@BindView UnreadBadgeView tvMessageUnreadCount;
+	@BindView(R.id.drawer_layout) DrawerLayout drawer;
+	@BindView(R.id.nav_view) NavigationView navigationView;
+	@BindView(R.id.message_unread_count) UnreadBadgeView tvMessageUnreadCount;
 
 	private MessageReceiver messageReceiver;
 
@@ -85,9 +85,9 @@ public class MainActivity extends ExitDialogActivity implements
 								BaseFragment fragment){
 		// On the first call currentFragment is null, so only the new fragment is touched.
 		if(currentFragment!=null)
-			fragmentTransaction.a(currentFragment);
+			fragmentTransaction.hide(currentFragment);
 
-		fragmentTransaction.b(fragment);
+		fragmentTransaction.show(fragment);
 		currentFragment=fragment;			
 	}
 
@@ -96,21 +96,21 @@ public class MainActivity extends ExitDialogActivity implements
 	 * before the first showFragment.
 	 */
 	private void addFragment(BaseFragment fragment){
-		e().a()
-		.a(R.id.content_id, fragment)
-		.b();
+		getSupportFragmentManager().beginTransaction()
+		.add(R.id.content_id, fragment)
+		.commit();
 		
-		e().a()
-		.a(fragment)
-		.b();
+		getSupportFragmentManager().beginTransaction()
+		.hide(fragment)
+		.commit();
 	}
 	
 	private void showFragment(BaseFragment fragment){
-		FragmentTransaction t=e().a();		
+		FragmentTransaction t=getSupportFragmentManager().beginTransaction();		
 		
 		switchFragment(t,fragment);
 		
-		t.b();	
+		t.commit();	
 	}
 
 	/**
@@ -119,7 +119,7 @@ public class MainActivity extends ExitDialogActivity implements
 	 * found.
 	 */
 	private void loadAlertInfo(){
-		View header=navigationView.c(0);
+		View header=navigationView.getHeaderView(0);
 		headIcon=(ImageView) header.findViewById(R.id.g_nav_menu_head_icon);
 		nicknameText=(TextView) header.findViewById(R.id.g_nav_menu_nickname);
 		vipIcon=(ImageView) header.findViewById(R.id.g_nav_menu_vip_icon);
@@ -191,18 +191,18 @@ public class MainActivity extends ExitDialogActivity implements
 			long userId=intent.getLongExtra(MessageManager.EXTRA_USER_ID, -1);
 			switch(CoreEnums.MessageBehaviorType.valueOf(bt)){
 			case Chat:
-				messageFragment.getPagerAdapter().updateChatSession(userId);
-				messageFragment.getPagerAdapter().updateChatUnreadCount(userId);
+				messageFragment.getPagerAdapter().refreshTab0(userId);
+				messageFragment.getPagerAdapter().refreshTab1(userId);
 				break;
 			case Visitor:
-				messageFragment.getPagerAdapter().updateVisitorSession(userId);
+				messageFragment.getPagerAdapter().refreshTab2(userId);
 				break;
 			// Any other behavior type updates the visitor session, the chat session and the chat
 			// unread count.
 			default:
-				messageFragment.getPagerAdapter().updateVisitorSession(userId);
-				messageFragment.getPagerAdapter().updateChatSession(userId);
-				messageFragment.getPagerAdapter().updateChatUnreadCount(userId);
+				messageFragment.getPagerAdapter().refreshTab2(userId);
+				messageFragment.getPagerAdapter().refreshTab0(userId);
+				messageFragment.getPagerAdapter().refreshTab1(userId);
 				break;
 			}
 		}
@@ -216,13 +216,13 @@ public class MainActivity extends ExitDialogActivity implements
 			
 			// Only the session-read action reads the behavior type and user id from the intent.
 			if (action.equals(MessageManager.ACTION_NEW_VISITORS)) {
-				messageFragment.getPagerAdapter().refreshVisitors();
+				messageFragment.getPagerAdapter().refreshThirdTab();
 			}else if (action.equals(MessageManager.ACTION_NEW_BLOCK_USER)) {
-				messageFragment.getPagerAdapter().refreshBlockedUsers();
+				messageFragment.getPagerAdapter().refreshAllTabs();
 			}else if (action.equals(MessageManager.ACTION_SESSION_READ)) {
 				handleMessageBehavior(intent);
 			}else if (action.equals(MessageManager.ACTION_NEW_CHAT_MESSAGE)) {
-				messageFragment.getPagerAdapter().refreshChatMessages();
+				messageFragment.getPagerAdapter().refreshFirstTwoTabs();
 			}
 
 			messageFragment.refreshUnreadCount();
@@ -239,7 +239,7 @@ public class MainActivity extends ExitDialogActivity implements
 	public void onEvent(String action, int category, Object data) {
 		switch(category){
 		case 4097:
-			drawer.e(GravityCompat.START);
+			drawer.openDrawer(GravityCompat.START);
 			break;
 		case 4098:
 			drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
@@ -271,12 +271,12 @@ public class MainActivity extends ExitDialogActivity implements
        
         // Runs for every item, including ids that match none of the branches above. Returning true
         // marks the item as selected.
-        drawer.f(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
 	}
 
 	@Override
-	public int getContentLayoutId(){
+	public int getLayoutResId(){
 		return R.layout.kxrvwgvsyvnn;
 	}
 	
@@ -285,12 +285,12 @@ public class MainActivity extends ExitDialogActivity implements
 	 * before the header and badges load, and the receiver is registered last.
 	 */
 	@Override
-	protected void setupViews(){
+	protected void initViews(){
         unbinder= ButterKnife.bind(this);
         
         // The prompt activity is started on top, and the rest of the setup still runs.
         if(getIntent().getBooleanExtra(EXTRA_OPEN_PROMPT, false)) {
-			Intent intent = new Intent(this, LaunchPromptActivity.class);
+			Intent intent = new Intent(this, BatchSayHiActivity.class);
 			startActivity(intent);
 		}
 
@@ -305,8 +305,8 @@ public class MainActivity extends ExitDialogActivity implements
 
 	@Override
 	public void onBackPressed() {
-		if (drawer.g(GravityCompat.START)) {
-			drawer.f(GravityCompat.START);
+		if (drawer.isDrawerOpen(GravityCompat.START)) {
+			drawer.closeDrawer(GravityCompat.START);
 		} else {
 			loadProductPrices();
 		}
@@ -315,7 +315,7 @@ public class MainActivity extends ExitDialogActivity implements
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		// Clears the bound fields. The receiver registered in setupViews must be unregistered
+		// Clears the bound fields. The receiver registered in initViews must be unregistered
 		// here.
 		unbinder.unbind();
 		unregisterReceiver(messageReceiver);

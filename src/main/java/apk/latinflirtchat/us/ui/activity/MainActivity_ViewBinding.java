@@ -16,9 +16,9 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
   public MainActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.drawer = Utils.a(source, R.id.drawer_layout, "field 'drawer'", DrawerLayout.class);
-    target.navigationView = Utils.a(source, R.id.nav_view, "field 'navigationView'", NavigationView.class);
-    target.tvMessageUnreadCount = Utils.a(source, R.id.message_unread_count, "field 'tvMessageUnreadCount'", UnreadBadgeView.class);
+    target.drawer = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'drawer'", DrawerLayout.class);
+    target.navigationView = Utils.findRequiredViewAsType(source, R.id.nav_view, "field 'navigationView'", NavigationView.class);
+    target.tvMessageUnreadCount = Utils.findRequiredViewAsType(source, R.id.message_unread_count, "field 'tvMessageUnreadCount'", UnreadBadgeView.class);
   }
 
   @Override public void unbind() {

@@ -46,10 +46,10 @@ public class MemberCheckActivity extends AppBarActivity implements
      */
     public final static String EXTRA_NEXT_PAGE =
     		"fEnergyrom".replace(StringHelper.getResString(R.string.orsrimbemisw), "");
-	@BindView AppBarLayout appBarLayout; 
-	@BindView LinearLayout linearItems;
-	@BindView ImageView ivHead;
-	@BindView TextView tvSaveButton;
+	@BindView(R.id.app_bar_layout) AppBarLayout appBarLayout; 
+	@BindView(R.id.profile_intercept_items) LinearLayout linearItems;
+	@BindView(R.id.profile_intercept_head) ImageView ivHead;
+	@BindView(R.id.profile_intercept_save) TextView tvSaveButton;
 	
 	public int nextPage;
 	/**
@@ -68,8 +68,8 @@ public class MemberCheckActivity extends AppBarActivity implements
 	public MemberCheckActivity(){
 		displayOptions=new DisplayImageOptions.Builder()
 		.bitmapConfig(Bitmap.Config.RGB_565)
-		.b(defaultHeadRes())
-		.a(defaultHeadRes())
+		.showImageOnFail(defaultHeadRes())
+		.showImageOnLoading(defaultHeadRes())
 		.build();
 	}
 	
@@ -107,7 +107,7 @@ public class MemberCheckActivity extends AppBarActivity implements
 
 				@Override
 				public void onFailure(Request request, Response response, Exception e) {
-					Snackbar.make(linearItems,R.string.ubygylvxdojq,Snackbar.LENGTH_SHORT).a();		
+					Snackbar.make(linearItems,R.string.ubygylvxdojq,Snackbar.LENGTH_SHORT).show();		
 					// On failure the dialog closes and the user stays on this screen.
 					MemberCheckActivity.this.runOnUiThread(new Runnable(){
 						@Override
@@ -157,7 +157,7 @@ public class MemberCheckActivity extends AppBarActivity implements
 		finish();
 	}
 	
-	@OnClick
+	@OnClick(R.id.profile_intercept_head)
 	void headClick(){
 		startActivityForResult(new Intent(this,PhotoPickActivity.class), REQUEST_CODE_HEAD);
 	}

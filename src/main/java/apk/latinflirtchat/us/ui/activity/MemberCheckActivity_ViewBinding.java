@@ -25,12 +25,12 @@ public class MemberCheckActivity_ViewBinding<T extends MemberCheckActivity> impl
     this.target = target;
 
     View view;
-    target.appBarLayout = Utils.a(source, R.id.app_bar_layout, "field 'appBarLayout'", AppBarLayout.class);
-    target.linearItems = Utils.a(source, R.id.profile_intercept_items, "field 'linearItems'", LinearLayout.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.app_bar_layout, "field 'appBarLayout'", AppBarLayout.class);
+    target.linearItems = Utils.findRequiredViewAsType(source, R.id.profile_intercept_items, "field 'linearItems'", LinearLayout.class);
     // The view is looked up once, then cast for ivHead and kept in headView so unbind can remove
     // its click listener.
-    view = Utils.a(source, R.id.profile_intercept_head, "field 'ivHead' and method 'headClick'");
-    target.ivHead = Utils.b(view, R.id.profile_intercept_head, "field 'ivHead'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.profile_intercept_head, "field 'ivHead' and method 'headClick'");
+    target.ivHead = Utils.castView(view, R.id.profile_intercept_head, "field 'ivHead'", ImageView.class);
     headView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -38,7 +38,7 @@ public class MemberCheckActivity_ViewBinding<T extends MemberCheckActivity> impl
         target.headClick();
       }
     });
-    target.tvSaveButton = Utils.a(source, R.id.profile_intercept_save, "field 'tvSaveButton'", TextView.class);
+    target.tvSaveButton = Utils.findRequiredViewAsType(source, R.id.profile_intercept_save, "field 'tvSaveButton'", TextView.class);
   }
 
   @Override

@@ -13,7 +13,7 @@ import apk.latinflirtchat.cecommon.server.BodyShowApi;
 import apk.latinflirtchat.cecommon.server.ResponseCallback;
 import apk.latinflirtchat.cecommon.server.UserApi;
 import apk.latinflirtchat.cecommon.ui.activity.photo.PrivatePhotoUploadActivity;
-import apk.latinflirtchat.cecommon.utils.Strings;
+import apk.latinflirtchat.cecommon.utils.StringHelper;
 import apk.latinflirtchat.cecommon.utils.UiUtils;
 import apk.latinflirtchat.cecommon.utils.UserProfileHelper;
 import apk.latinflirtchat.us.R;
@@ -22,8 +22,8 @@ import apk.latinflirtchat.us.ui.adapter.PhotoGridAdapter;
 
 import butterknife.BindView;
 
-import com.squareup.okhttp.u_2;
-import com.squareup.okhttp.w;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public class MyPhotoActivity extends AppBarActivity implements View.OnClickListe
      * Intent extra holding the screen mode. 0 shows the user's posts and 1 their private photos.
      * initViews falls back to 0 when the extra is absent.
      */
-    private static final String extraKey = "phoBYto".replace(Strings.getStringRes(R.string.cyniwdpofpvq),"");
+    private static final String extraKey = "phoBYto".replace(StringHelper.getStringRes(R.string.cyniwdpofpvq),"");
     public static Intent createMyPhotosIntent(Context context) {
         Intent intent = new Intent(context, MyPhotoActivity.class);
         intent.putExtra(extraKey, 0);
@@ -62,25 +62,25 @@ public class MyPhotoActivity extends AppBarActivity implements View.OnClickListe
     private void setupTitle() {
 
         String title = getString(R.string.kbzxmrmnuroy)
-                .replace("yBryant;tllggrpprcf".replace(Strings.getStringRes(R.string.xuxufclwrnju),""),"parts".replace(Strings.getStringRes(R.string.jrsfrlrcwtpf),""))
-                .replace("xxglpzbdrsfalsekp".replace(Strings.getStringRes(R.string.zjdqgxlrkjqr),""),"youth".replace(Strings.getStringRes(R.string.mzvudhrypygv),""))
-                .replace("enbfbORbkihbnq".replace(Strings.getStringRes(R.string.fmqlwrcdczrk),""),"protocols".replace(Strings.getStringRes(R.string.hkskvmwwleaw),""));
+                .replace("yBryant;tllggrpprcf".replace(StringHelper.getStringRes(R.string.xuxufclwrnju),""),"parts".replace(StringHelper.getStringRes(R.string.jrsfrlrcwtpf),""))
+                .replace("xxglpzbdrsfalsekp".replace(StringHelper.getStringRes(R.string.zjdqgxlrkjqr),""),"youth".replace(StringHelper.getStringRes(R.string.mzvudhrypygv),""))
+                .replace("enbfbORbkihbnq".replace(StringHelper.getStringRes(R.string.fmqlwrcdczrk),""),"protocols".replace(StringHelper.getStringRes(R.string.hkskvmwwleaw),""));
         // The same right-bar icon is used in both modes.
         int rightIcon = R.drawable.iknmnerhkjvz;
 
         switch (mode) {
             case 0:
                 title = getString(R.string.kbzxmrmnuroy)
-                        .replace("Gildaytllggrpprcf".replace(Strings.getStringRes(R.string.vqpwzjhfnuzn),""),"expected".replace(Strings.getStringRes(R.string.nhymcpxjbwas),""))
-                        .replace("xxgl(ANILCA),pzbdrskp".replace(Strings.getStringRes(R.string.myquyjmsgydg),""),"1956,".replace(Strings.getStringRes(R.string.upavlijxpbde),""))
-                        .replace("enbfperiod,bbkihbnq".replace(Strings.getStringRes(R.string.knqjgjinfncc),""),"(UNDP),".replace(Strings.getStringRes(R.string.qzpbzumnkklb),""));
+                        .replace("Gildaytllggrpprcf".replace(StringHelper.getStringRes(R.string.vqpwzjhfnuzn),""),"expected".replace(StringHelper.getStringRes(R.string.nhymcpxjbwas),""))
+                        .replace("xxgl(ANILCA),pzbdrskp".replace(StringHelper.getStringRes(R.string.myquyjmsgydg),""),"1956,".replace(StringHelper.getStringRes(R.string.upavlijxpbde),""))
+                        .replace("enbfperiod,bbkihbnq".replace(StringHelper.getStringRes(R.string.knqjgjinfncc),""),"(UNDP),".replace(StringHelper.getStringRes(R.string.qzpbzumnkklb),""));
                 loadPhotoList();
                 break;
             case 1:
                 title = getString(R.string.edmsryuqqhkt)
-                        .replace("ythuce2012.ehlzzy".replace(Strings.getStringRes(R.string.zfpevaqglkcs),""),"Module".replace(Strings.getStringRes(R.string.axxcssqlgscj),""))
-                        .replace("siReuterskuiioxmnjh".replace(Strings.getStringRes(R.string.qrnvyvbfqmus),""),"19".replace(Strings.getStringRes(R.string.pxdefwnhxvds),""))
-                        .replace("bolfgoaliattflkx".replace(Strings.getStringRes(R.string.swheqiftybfg),""),"phrase".replace(Strings.getStringRes(R.string.vzyjhtdenzgs),""));
+                        .replace("ythuce2012.ehlzzy".replace(StringHelper.getStringRes(R.string.zfpevaqglkcs),""),"Module".replace(StringHelper.getStringRes(R.string.axxcssqlgscj),""))
+                        .replace("siReuterskuiioxmnjh".replace(StringHelper.getStringRes(R.string.qrnvyvbfqmus),""),"19".replace(StringHelper.getStringRes(R.string.pxdefwnhxvds),""))
+                        .replace("bolfgoaliattflkx".replace(StringHelper.getStringRes(R.string.swheqiftybfg),""),"phrase".replace(StringHelper.getStringRes(R.string.vzyjhtdenzgs),""));
                 loadGiftList();
                 break;
         }
@@ -91,20 +91,20 @@ public class MyPhotoActivity extends AppBarActivity implements View.OnClickListe
     private void loadPhotoList() {
         // Fetches page 1 of the current user's posts. Adapter changes are posted with
         // runOnUiThread so they happen on the UI thread.
-        BodyShowApi.fetchPosts(UserProfileHelper.getUserId(), 1, new ResponseCallback<List<UserPost>>() {
+        BodyShowApi.fetchPageForUser(UserProfileHelper.getUserId(), 1, new ResponseCallback<List<UserPost>>() {
             @Override
             public void onSuccess(final List<UserPost> feedItems) {
                 MyPhotoActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         photoAdapter.setFeedItems(feedItems);
-                        photoAdapter.refresh();
+                        photoAdapter.notifyDataSetChanged();
                     }
                 });
             }
 
             @Override
-            public void onFailure(u_2 request, w response, Exception e) {
+            public void onFailure(Request request, Response response, Exception e) {
 
             }
         }, this);
@@ -120,13 +120,13 @@ public class MyPhotoActivity extends AppBarActivity implements View.OnClickListe
                     @Override
                     public void run() {
                         photoAdapter.setPhotoItems(photos);
-                        photoAdapter.refresh();
+                        photoAdapter.notifyDataSetChanged();
                     }
                 });
             }
 
             @Override
-            public void onFailure(u_2 request, w response, Exception e) {
+            public void onFailure(Request request, Response response, Exception e) {
 
             }
         }, this);
@@ -143,7 +143,7 @@ public class MyPhotoActivity extends AppBarActivity implements View.OnClickListe
         mode = getIntent().getIntExtra(extraKey, 0);
         // The column count 3 appears again in the next line's argument. Keep the two values equal.
         rePhotoList.setLayoutManager(new GridLayoutManager(this, 3));
-        rePhotoList.a(new com.diycoder.library.a.a_2(3, UiUtils.dpToPx(10.0F), false));
+        rePhotoList.addItemDecoration(new com.diycoder.library.decoration.GridSpacingItemDecoration(3, UiUtils.dpToPx(10.0F), false));
         photoAdapter = new PhotoGridAdapter(this);
         rePhotoList.setAdapter(photoAdapter);
 

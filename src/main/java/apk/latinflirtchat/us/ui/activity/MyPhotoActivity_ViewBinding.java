@@ -15,8 +15,8 @@ public class MyPhotoActivity_ViewBinding<T extends MyPhotoActivity> implements U
   public MyPhotoActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.appBarLayout = Utils.a(source, R.id.app_bar_layout, "field 'appBarLayout'", AppBarLayout.class);
-    target.rePhotoList = Utils.a(source, R.id.my_photo_recycler_view, "field 'rePhotoList'", RecyclerView.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.app_bar_layout, "field 'appBarLayout'", AppBarLayout.class);
+    target.rePhotoList = Utils.findRequiredViewAsType(source, R.id.my_photo_recycler_view, "field 'rePhotoList'", RecyclerView.class);
   }
 
   @Override

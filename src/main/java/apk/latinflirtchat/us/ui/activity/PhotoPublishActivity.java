@@ -2,7 +2,7 @@ package apk.latinflirtchat.us.ui.activity;
 
 import android.content.Intent;
 
-import apk.latinflirtchat.cecommon.customview.TitleBar;
+import apk.latinflirtchat.cecommon.customview.TitleBarView;
 import apk.latinflirtchat.cecommon.ui.activity.photo.PhotoSelectActivity;
 import apk.latinflirtchat.cecommon.utils.StringHelper;
 import apk.latinflirtchat.us.R;
@@ -16,7 +16,7 @@ public class PhotoPublishActivity extends PhotoSelectActivity {
   public final int requestCode = 1001;
 
   @Override
-  protected void onTitleBarReady(TitleBar titleBar) {
+  protected void onTitleBarReady(TitleBarView titleBar) {
     super.onTitleBarReady(titleBar);
     titleBar.hideRightIcon();
     titleBar.hideRightText();

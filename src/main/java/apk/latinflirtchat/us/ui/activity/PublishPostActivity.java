@@ -20,8 +20,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.squareup.okhttp.u_2;
-import com.squareup.okhttp.w;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 import java.util.List;
 
@@ -32,11 +32,11 @@ public class PublishPostActivity extends AppBarActivity implements RecordingDial
 
     @BindView(R.id.app_bar_layout)
      AppBarLayout appBarLayout;
-    @BindView(R.id.edt_post_content)
+    @BindView(R.id.publish_body_show_content)
      EditText edtContent;
-    @BindView(R.id.iv_photo)
+    @BindView(R.id.publish_body_show_photo)
      ImageView ivPhoto;
-    @BindView(R.id.iv_audio_post)
+    @BindView(R.id.publish_body_show_recording)
      ImageView ivRecordingIcon;
 
 
@@ -54,7 +54,7 @@ public class PublishPostActivity extends AppBarActivity implements RecordingDial
 
     //录音完成回调
     @Override
-    public void onRecordingDone(String recordingFilename, int seconds) {
+    public void onRecordingConfirmed(String recordingFilename, int seconds) {
         // Path and length are kept so reopening the dialog starts from this recording.
         recordingPath = recordingFilename;
         recordingSeconds = seconds;
@@ -74,7 +74,7 @@ public class PublishPostActivity extends AppBarActivity implements RecordingDial
         ImageLoader.getInstance().displayImage("filethus Port://".replace(StringHelper.getStringRes(R.string.zhqckztgnwqj), "") +photoPath, ivPhoto);
     }
 
-    @OnClick(R.id.iv_audio_post)
+    @OnClick(R.id.publish_body_show_recording)
     void toRecording() {
         // Passes any earlier recording back in. The listener is set after show.
         RecordingDialog dialog = RecordingDialog.show(this, recordingPath, recordingSeconds, true);
@@ -84,7 +84,7 @@ public class PublishPostActivity extends AppBarActivity implements RecordingDial
 
 
     //文件上传
-    @OnClick(R.id.btn_post)
+    @OnClick(R.id.publish_body_show_publish_button)
     void publishBodyShow() {
         // Text may be empty; only the photo is required.
         content = edtContent.getText().toString();
@@ -119,7 +119,7 @@ public class PublishPostActivity extends AppBarActivity implements RecordingDial
             }
 
             @Override
-            public void onFailure(u_2 request, w response, Exception e) {
+            public void onFailure(Request request, Response response, Exception e) {
                 Log.e(BaseActivity.TAG, "files,Upload fail, error=".replace(StringHelper.getStringRes(R.string.ntlcrxzouaov), "") + StringHelper.describeException(e));
                 runOnUiThread(new Runnable() {
                     @Override

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import apk.latinflirtchat.cecommon.adapter.ChatMessageAdapter;
 import apk.latinflirtchat.cecommon.base.BaseActivity;
 import apk.latinflirtchat.cecommon.chatcache.PreferenceCache;
-import apk.latinflirtchat.cecommon.customview.TitleBar;
+import apk.latinflirtchat.cecommon.customview.TitleBarView;
 import apk.latinflirtchat.cecommon.data.CoreEnums;
 import apk.latinflirtchat.cecommon.data.MemberProfile;
 import apk.latinflirtchat.cecommon.ui.activity.chat.ActivityRequestCodes;
@@ -14,7 +14,7 @@ import apk.latinflirtchat.cecommon.utils.StringHelper;
 import apk.latinflirtchat.cecommon.utils.UserProfileHelper;
 import apk.latinflirtchat.us.R;
 import apk.latinflirtchat.us.intent.ActivityIntents;
-import apk.latinflirtchat.us.ui.adapter.ChatAdapter;
+import apk.latinflirtchat.us.ui.adapter.UserTagHolder;
 
 /**
  * The base class drives type selection. This subclass supplies the adapter, title bar styling,
@@ -23,23 +23,23 @@ import apk.latinflirtchat.us.ui.adapter.ChatAdapter;
 public class PublishTypeActivity extends ActivityRequestCodes {
   @Override
   protected ChatMessageAdapter createAdapter(BaseActivity context, MemberProfile profile) {
-    return new ChatAdapter(this, profile);
+    return new UserTagHolder(this, profile);
   }
 
   @Override
-  protected void onTitleBarReady(TitleBar titleBar) {
+  protected void onTitleBarReady(TitleBarView titleBar) {
     titleBar.setCenterTextColorRes(R.color.vatxylzfnhri);
     titleBar.setRightIcon(R.drawable.rqkeasmnlyod);
   }
 
   @Override
-  protected void onTypeSelected(CoreEnums.MessageContentType type) {
+  protected void sendContentOfType(CoreEnums.MessageContentType type) {
     // A user with no profile icon goes to MemberCheckActivity with entry type 20 instead of the
     // VIP page. The preference cache's skip flag bypasses that check.
     if (StringHelper.isBlank(UserProfileHelper.getUserInfo().IconUrl)
             && !PreferenceCache.getInstance().isSkipInBrazil()) {
       Intent intent = new Intent(this, MemberCheckActivity.class);
-      intent.putExtra(MemberCheckActivity.EXTRA_ENTRY_TYPE, 20);
+      intent.putExtra(MemberCheckActivity.EXTRA_NEXT_PAGE, 20);
       startActivity(intent);
     } else {
       // Request code 1002 is matched in onActivityResult.
@@ -48,8 +48,15 @@ public class PublishTypeActivity extends ActivityRequestCodes {
   }
 
   @Override
-  protected void launchQuestionPage() {
+  protected void showQuestionPicker() {
     launchActivity(QuestionActivity.class);
+  }
+
+  /**
+   * Called by UserTagHolder after the say-hi message has gone out, like the base's own sends.
+   */
+  public void sayHi() {
+    showMenuPanel();
   }
 
   @Override
@@ -60,7 +67,7 @@ public class PublishTypeActivity extends ActivityRequestCodes {
       case 1002:
         // Any result other than RESULT_OK, cancel included, counts as not purchased.
         if (resultCode != RESULT_OK) {
-          onVipNotPurchased();
+          showMenuPanel();
         }
         break;
       case 1003:
@@ -79,9 +86,9 @@ public class PublishTypeActivity extends ActivityRequestCodes {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // The icons are set after super.onCreate so the base class setup has already run.
-    setTextTypeIcon(R.drawable.yxfbivrovycz);
-    setPhotoTypeIcon(R.drawable.qtdbnuklssit);
-    setVoiceTypeIcon(R.drawable.yhuogffstcvb);
-    setVideoTypeIcon(R.drawable.kghtchvbtanx);
+    setLeftIcon(R.drawable.yxfbivrovycz);
+    setSendActiveRes(R.drawable.qtdbnuklssit);
+    setTalkIconRes(R.drawable.yhuogffstcvb);
+    setSendIdleRes(R.drawable.kghtchvbtanx);
   }
 }

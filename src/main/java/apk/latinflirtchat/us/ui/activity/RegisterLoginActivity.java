@@ -37,7 +37,7 @@ public class RegisterLoginActivity extends AppBarActivity implements FragmentLis
         break;
       case 2:
         Intent intent = new Intent(this, MemberCheckActivity.class);
-        intent.putExtra(MemberCheckActivity.EXTRA_ENTRY_TYPE, 10);
+        intent.putExtra(MemberCheckActivity.EXTRA_NEXT_PAGE, 10);
         startActivity(intent);
         finish();
         break;

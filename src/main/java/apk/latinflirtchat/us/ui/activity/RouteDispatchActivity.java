@@ -23,8 +23,8 @@ public class RouteDispatchActivity extends CalendarActivity {
     @Override
     protected void showHiAlert(boolean hasNewHi) {
         // Like startTargetActivity, this finishes the dispatcher after starting the next screen.
-        Intent intent = new Intent(this, HiAlertActivity.class);
-        intent.putExtra(HiAlertActivity.EXTRA_HI_ALERT, hasNewHi);
+        Intent intent = new Intent(this, MainActivity.class);
+        intent.putExtra(MainActivity.EXTRA_OPEN_PROMPT, hasNewHi);
         startActivity(intent);
         finish();
     }

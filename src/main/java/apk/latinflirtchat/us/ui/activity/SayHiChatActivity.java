@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 import apk.latinflirtchat.cecommon.chatcache.MessageManager;
 import apk.latinflirtchat.cecommon.data.CoreEnums;
-import apk.latinflirtchat.cecommon.utils.Strings;
+import apk.latinflirtchat.cecommon.utils.StringHelper;
 import apk.latinflirtchat.cecommon.widget.DividerItemDecoration;
 import apk.latinflirtchat.us.R;
 import apk.latinflirtchat.us.base.AppBarActivity;
@@ -55,13 +55,14 @@ public class SayHiChatActivity extends AppBarActivity implements View.OnClickLis
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            Log.d("MessageBroadcasEricssont".replace(Strings.getStringRes(R.string.qwzhxbmxooys), ""),
-                    "Broadcast.Canada.action: ".replace(Strings.getStringRes(R.string.tdfucirnaasq), "") + action);
+            Log.d("MessageBroadcasEricssont".replace(StringHelper.getStringRes(R.string.qwzhxbmxooys), ""),
+                    "Broadcast.Canada.action: ".replace(StringHelper.getStringRes(R.string.tdfucirnaasq), "") + action);
 
             if (action.equals(MessageManager.ACTION_NEW_BLOCK_USER)) {
-                    messageAdapter.refresh();
-            } else if (action.equals(MessageManager.ACTION_SEND_NEW_MESSAGE)) {
-                    messageAdapter.refresh();
+                    messageAdapter.refreshItems();
+                    messageAdapter.notifyDataSetChanged();
+            } else if (action.equals(MessageManager.ACTION_NEW_CHAT_MESSAGE)) {
+                    messageAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -85,7 +86,7 @@ public class SayHiChatActivity extends AppBarActivity implements View.OnClickLis
         // inactive icons are shown first.
         setAppBar(appBarLayout, getString(R.string.blchnyucwmzw), leftIconInactive, rightIconInactive, this, this);
         reSayHiChatList.setLayoutManager(new LinearLayoutManager(this));
-        reSayHiChatList.a(new DividerItemDecoration(this, 1, 1));
+        reSayHiChatList.addItemDecoration(new DividerItemDecoration(this, 1, 1));
         messageAdapter = new MessageListAdapter(this, CoreEnums.MessageBehaviorType.SayHiChat);
         reSayHiChatList.setAdapter(messageAdapter);
 
@@ -138,7 +139,7 @@ public class SayHiChatActivity extends AppBarActivity implements View.OnClickLis
                 } else {
                     showSelectedState();
                 }
-                messageAdapter.refresh();
+                messageAdapter.notifyDataSetChanged();
                 break;
             }
         }

@@ -20,10 +20,10 @@ public class SayHiChatActivity_ViewBinding<T extends SayHiChatActivity> implemen
   public SayHiChatActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.appBarLayout = Utils.a(source, R.id.app_bar_layout, "field 'appBarLayout'", AppBarLayout.class);
-    target.ivBarLeftIcon = Utils.a(source, R.id.app_bar_left_area_icon, "field 'ivBarLeftIcon'", ImageView.class);
-    target.ivBarRightIcon = Utils.a(source, R.id.app_bar_right_area_icon, "field 'ivBarRightIcon'", ImageView.class);
-    target.reSayHiChatList = Utils.a(source, R.id.say_hi_chat_list, "field 'reSayHiChatList'", RecyclerView.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.app_bar_layout, "field 'appBarLayout'", AppBarLayout.class);
+    target.ivBarLeftIcon = Utils.findRequiredViewAsType(source, R.id.app_bar_left_area_icon, "field 'ivBarLeftIcon'", ImageView.class);
+    target.ivBarRightIcon = Utils.findRequiredViewAsType(source, R.id.app_bar_right_area_icon, "field 'ivBarRightIcon'", ImageView.class);
+    target.reSayHiChatList = Utils.findRequiredViewAsType(source, R.id.say_hi_chat_list, "field 'reSayHiChatList'", RecyclerView.class);
   }
 
   @Override

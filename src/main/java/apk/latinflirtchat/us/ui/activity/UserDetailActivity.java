@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Pager of user profiles with a name, a say-hi heart, and report and message buttons. Its data
  * source is picked by EXTRA_USER_TYPE.
  */
-public class UserDetailActivity extends AppBarActivity implements ViewPager.f {
+public class UserDetailActivity extends AppBarActivity implements ViewPager.OnPageChangeListener {
 
     public static final String EXTRA_MEMBERS =
             "user_datarrowa".replace(StringHelper.getStringRes(R.string.lzipfpgshxnt), "");//传入的用户列表
@@ -59,6 +59,7 @@ public class UserDetailActivity extends AppBarActivity implements ViewPager.f {
     private ArrayList<String> userNames;//用户名字列表
 
     private long currentUserId;//当前用户id
+    public long getCurrentUserId() { return currentUserId; }
     private int userType;
 
     //红心颜色
@@ -116,7 +117,7 @@ public class UserDetailActivity extends AppBarActivity implements ViewPager.f {
         int index = getIntent().getIntExtra(EXTRA_INDEX, 0);
 
         // detailMode must be settled before this line, since the adapter takes it at construction.
-        UserPagerAdapter adapter = new UserPagerAdapter(e(), detailMode);
+        UserPagerAdapter adapter = new UserPagerAdapter(getSupportFragmentManager(), detailMode);
 
         if (detailMode) {
             members = getIntent().getParcelableArrayListExtra(EXTRA_MEMBERS);
@@ -144,7 +145,7 @@ public class UserDetailActivity extends AppBarActivity implements ViewPager.f {
         // Name and heart for the start index are set directly here, not left to a position
         // callback.
         refreshSayHi(currentUserId);
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
     }
 
 
@@ -162,12 +163,12 @@ public class UserDetailActivity extends AppBarActivity implements ViewPager.f {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -179,7 +180,7 @@ public class UserDetailActivity extends AppBarActivity implements ViewPager.f {
     *
     * */
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // Both branches keep currentUserId in step with the position, so report, say-hi and
         // send-message act on the user shown.
         if (detailMode) {

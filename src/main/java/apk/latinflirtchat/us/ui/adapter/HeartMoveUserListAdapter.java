@@ -9,11 +9,11 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import apk.latinflirtchat.cecommon.ImageOptions;
+import apk.latinflirtchat.cecommon.DisplayOptions;
 import apk.latinflirtchat.cecommon.data.CoreEnums;
 import apk.latinflirtchat.cecommon.data.MemberProfile;
 import apk.latinflirtchat.cecommon.data.SessionItem;
-import apk.latinflirtchat.cecommon.manager.DataManager;
+import apk.latinflirtchat.cecommon.chatcache.MessageManager;
 import apk.latinflirtchat.cecommon.thirdparty.roundedimageview.RoundedImageView;
 import apk.latinflirtchat.cecommon.utils.DateFormatter;
 import apk.latinflirtchat.us.R;
@@ -42,17 +42,17 @@ public class HeartMoveUserListAdapter extends RecyclerView.Adapter<RecyclerView.
     private boolean editMode = false;
 
     /**
-     * Type 0 selects received heart moves with the VIP layout. Any other value selects sent heart
-     * moves.
+     * Type 0 selects mutual heart moves with the VIP layout. Any other value selects all heart-move
+     * sessions.
      */
     public HeartMoveUserListAdapter(Context context, int type) {
         this.context = context;
         if (type == 0) {
             vipMode = true;
-            conversations = DataManager.getInstance().getReceivedHeartMoves();
+            conversations = MessageManager.getInstance().getMutualHeartMoves();
         } else {
             vipMode = false;
-            conversations = DataManager.getInstance().getSentHeartMoves();
+            conversations = MessageManager.getInstance().getHeartMoveSessions();
         }
     }
 
@@ -104,20 +104,20 @@ public class HeartMoveUserListAdapter extends RecyclerView.Adapter<RecyclerView.
             }
         }
 
-        MemberProfile user = DataManager.getInstance().getUser(item.OtherSideUserId);
+        MemberProfile user = MessageManager.getInstance().getUser(item.OtherSideUserId);
         // The profile is not cached yet. A load is requested and this row stays unbound on this
         // pass.
         if (user == null) {
-            DataManager.getInstance().loadUser(item.OtherSideUserId, true);
+            MessageManager.getInstance().fetchUser(item.OtherSideUserId, true);
         } else {
             ItemViewHolder ivh = (ItemViewHolder) holder;
             if (editMode) {
                 ivh.cbDelete.setVisibility(View.VISIBLE);
                 ivh.cbDelete.setChecked(item.Selected);
             } else ivh.cbDelete.setVisibility(View.GONE);
-            ImageLoader.getInstance().displayImage(user.IconUrl, ivh.ivHead, ImageOptions.avatarOptions);
+            ImageLoader.getInstance().displayImage(user.IconUrl, ivh.ivHead, DisplayOptions.defaultAvatarOptions);
             ivh.tvName.setText(user.Name);
-            ivh.tvTime.setText(context.getString(R.string.heart_move_time_format, DateFormatter.formatTime(item.Time)));
+            ivh.tvTime.setText(context.getString(R.string.heart_move_time_format, DateFormatter.formatShortDateTime(item.Time)));
             // The tag carries the item to the click handler, which ignores views with no tag.
             ivh.itemView.setTag(item);
 
@@ -166,7 +166,7 @@ public class HeartMoveUserListAdapter extends RecyclerView.Adapter<RecyclerView.
     public void deleteSelected() {
         for (int i = conversations.size() - 1; i >= 0; i--) {
             SessionItem item = conversations.get(i);
-            if (item.Selected) DataManager.getInstance().deleteHeartMove(item.OtherSideUserId);
+            if (item.Selected) MessageManager.getInstance().removeHeartMove(item.OtherSideUserId);
         }
     }
 
@@ -213,10 +213,10 @@ public class HeartMoveUserListAdapter extends RecyclerView.Adapter<RecyclerView.
                         Intent intent = new Intent(context, ChatActivity.class);
                         // Passes the item's index in the list, not its adapter row. indexOf gives
                         // -1 if the item has left the list.
-                        intent.putExtra(ChatActivity.blockUserIdExtra, conversations.indexOf(session));
+                        intent.putExtra(ChatActivity.EXTRA_POSITION, conversations.indexOf(session));
                         context.startActivity(intent);
                     } else {
-                        Intent intent = ActivityIntents.getSingleUserIntent(context, DataManager.getInstance().getUser(session.OtherSideUserId));
+                        Intent intent = ActivityIntents.getSingleUserIntent(context, MessageManager.getInstance().getUser(session.OtherSideUserId));
                         context.startActivity(intent);
                     }
                 }

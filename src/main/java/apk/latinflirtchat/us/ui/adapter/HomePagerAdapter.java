@@ -2,7 +2,7 @@ package apk.latinflirtchat.us.ui.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import apk.latinflirtchat.us.ui.fragment.GNearbyFragment;
 import apk.latinflirtchat.us.ui.fragment.GRecommendFragment;
@@ -11,7 +11,7 @@ import apk.latinflirtchat.us.ui.fragment.GRecommendFragment;
  * Two fixed pages: position 0 is the recommended list and any other position is the nearby list.
  * Both fragments are created once here, and getItem always returns those same instances.
  */
-public class HomePagerAdapter extends t {
+public class HomePagerAdapter extends FragmentPagerAdapter {
 
 	private GRecommendFragment recommendFragment;
 	private GNearbyFragment nearbyFragment;

@@ -436,7 +436,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // In edit mode a click only flips the session's Selected flag and the checkbox
             // together, with no navigation.
             if (editMode) {
-                SessionItem currentSession = items.get(e());
+                SessionItem currentSession = items.get(getAdapterPosition());
                 currentSession.Selected = !currentSession.Selected;
                 cbDelete.setChecked(currentSession.Selected);
             } else {

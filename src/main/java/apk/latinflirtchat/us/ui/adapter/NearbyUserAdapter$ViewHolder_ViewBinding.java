@@ -18,13 +18,13 @@ public class NearbyUserAdapter$ViewHolder_ViewBinding<T extends NearbyUserAdapte
 	public NearbyUserAdapter$ViewHolder_ViewBinding(T target, View source) {
 		this.target = target;
 
-		target.ivHead = butterknife.internal.Utils.a(
+		target.ivHead = butterknife.internal.Utils.findRequiredViewAsType(
 				source, R.id.nearby_item_user_head, "field 'ivHead'", ImageView.class
 		);
-		target.tvNickname = butterknife.internal.Utils.a(
+		target.tvNickname = butterknife.internal.Utils.findRequiredViewAsType(
 				source, R.id.nearby_item_user_nickname, "field 'tvNickname'", TextView.class
 		);
-		target.ivRecording = butterknife.internal.Utils.a(
+		target.ivRecording = butterknife.internal.Utils.findRequiredViewAsType(
 				source, R.id.nearby_item_user_recording_icon, "field 'ivRecording'", ImageView.class
 		);
 	}

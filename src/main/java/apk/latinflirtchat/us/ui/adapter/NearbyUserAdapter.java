@@ -34,7 +34,7 @@ public class NearbyUserAdapter extends RecyclerView.Adapter<NearbyUserAdapter.Vi
 
     public NearbyUserAdapter(BaseFragment host) {
         this.host = host;
-        context = host.c();
+        context = host.getContext();
         users = new ArrayList<>();
     }
 
@@ -113,7 +113,7 @@ public class NearbyUserAdapter extends RecyclerView.Adapter<NearbyUserAdapter.Vi
                 case R.id.nearby_item_user_head:
                     // The whole users list is passed to the next screen. Request code 1001 lets
                     // the host fragment pick out this result.
-                    Intent intent = ActivityIntents.getUserListIntent(context, users, e());
+                    Intent intent = ActivityIntents.getUserListIntent(context, users, getAdapterPosition());
                     host.startActivityForResult(intent, 1001);
                     break;
             }

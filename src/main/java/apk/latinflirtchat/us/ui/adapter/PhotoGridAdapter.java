@@ -90,7 +90,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<PhotoGridAdapter.Phot
 			// Both source lists and the clicked index go to the photo list screen. The request
 			// code is 1001 once feed items have been set, and 1002 otherwise.
 			Intent intent = ActivityIntents.getPhotoListIntent(activity, feedItems,
-					photoItems, null, e(), UserProfileHelper.getUserId());
+					photoItems, null, getAdapterPosition(), UserProfileHelper.getUserId());
 
 			int requestCode = feedItems != null ? 1001 : 1002;
 			activity.startActivityForResult(intent, requestCode);

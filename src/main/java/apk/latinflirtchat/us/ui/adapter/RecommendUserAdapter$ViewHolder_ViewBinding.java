@@ -23,31 +23,31 @@ public class RecommendUserAdapter$ViewHolder_ViewBinding<T extends RecommendUser
 	public RecommendUserAdapter$ViewHolder_ViewBinding(T target, View source) {
 		this.target = target;
 
-		target.ivHead = butterknife.internal.Utils.a(
+		target.ivHead = butterknife.internal.Utils.findRequiredViewAsType(
 				source, R.id.recommend_item_user_head, "field 'ivHead'", ImageView.class
 		);
-		target.tvNickname = butterknife.internal.Utils.a(
+		target.tvNickname = butterknife.internal.Utils.findRequiredViewAsType(
 				source, R.id.recommend_item_user_nickname, "field 'tvNickname'", TextView.class
 		);
-		target.ivReport = butterknife.internal.Utils.a(
+		target.ivReport = butterknife.internal.Utils.findRequiredViewAsType(
 				source, R.id.recommend_item_user_report, "field 'ivReport'", ImageView.class
 		);
-		target.ivBodyShowPhoto = butterknife.internal.Utils.a(
+		target.ivBodyShowPhoto = butterknife.internal.Utils.findRequiredViewAsType(
 				source, R.id.recommend_item_user_body_show_photo, "field 'ivBodyShowPhoto'", ImageView.class
 		);
-		target.tvBodyShowContent = butterknife.internal.Utils.a(
+		target.tvBodyShowContent = butterknife.internal.Utils.findRequiredViewAsType(
 				source, R.id.recommend_item_user_body_show_content, "field 'tvBodyShowContent'", TextView.class
 		);
-		target.audioPlayerView = butterknife.internal.Utils.a(
+		target.audioPlayerView = butterknife.internal.Utils.findRequiredViewAsType(
 				source, R.id.recommend_item_user_body_show_recording, "field 'audioPlayerView'", AudioPlayerView.class
 		);
-		target.tvBodyShoeTime = butterknife.internal.Utils.a(
+		target.tvBodyShoeTime = butterknife.internal.Utils.findRequiredViewAsType(
 				source, R.id.recommend_item_user_body_show_time, "field 'tvBodyShoeTime'", TextView.class
 		);
-		target.bodyShowLoveView = butterknife.internal.Utils.a(
+		target.bodyShowLoveView = butterknife.internal.Utils.findRequiredViewAsType(
 				source, R.id.recommend_item_user_body_show_love, "field 'bodyShowLoveView'", BodyShowLoveView.class
 		);
-		target.profileLabelView = butterknife.internal.Utils.a(
+		target.profileLabelView = butterknife.internal.Utils.findRequiredViewAsType(
 				source, R.id.recommend_item_profile_labels, "field 'profileLabelView'", UserProfileView.class
 		);
 	}

@@ -43,7 +43,7 @@ public class RecommendUserAdapter extends RecyclerView.Adapter<RecommendUserAdap
 
     public RecommendUserAdapter(GRecommendFragment fragment) {
         this.fragment = fragment;
-        this.context = fragment.c();
+        this.context = fragment.getContext();
         this.users = new ArrayList<>();
     }
 
@@ -110,7 +110,7 @@ public class RecommendUserAdapter extends RecyclerView.Adapter<RecommendUserAdap
         }
         userList = BlockListUtils.filterBlockedUsers(userList);
         users.addAll(userList);
-        e();
+        notifyDataSetChanged();
     }
 
     /**
@@ -160,9 +160,9 @@ public class RecommendUserAdapter extends RecyclerView.Adapter<RecommendUserAdap
          */
         @Override
         public void run() {
-            int position = e();
+            int position = getAdapterPosition();
             users.remove(users.get(position));
-            RecommendUserAdapter.this.d(position);
+            RecommendUserAdapter.this.notifyItemRemoved(position);
         }
 
         public void onClick(View view) {
@@ -170,11 +170,11 @@ public class RecommendUserAdapter extends RecyclerView.Adapter<RecommendUserAdap
                 case R.id.recommend_item_user_report:
                     // The report uses the UserId of the post shown in this row at click time. This
                     // holder is passed in as the action to run afterwards.
-                    ReportDialogs.showReportDialogWithAction(context, users.get(e()).UserId, this);
+                    ReportDialogs.showReportDialogWithAction(context, users.get(getAdapterPosition()).UserId, this);
                     break;
                 case R.id.recommend_item_user_head:
                     // Request code 1001 matches the one used by the nearby list.
-                    Intent intent = ActivityIntents.getUserInfoListIntent(context, users, e());
+                    Intent intent = ActivityIntents.getUserInfoListIntent(context, users, getAdapterPosition());
                     fragment.startActivityForResult(intent, 1001);
                     break;
             }

@@ -17,7 +17,7 @@ public class UserLabelAdapter$LabelHolder_ViewBinding<T extends UserLabelAdapter
 	public UserLabelAdapter$LabelHolder_ViewBinding(T target, View source) {
 		this.target = target;
 
-		target.tvLabel = butterknife.internal.Utils.a(
+		target.tvLabel = butterknife.internal.Utils.findRequiredViewAsType(
 				source, R.id.adapter_user_label_item_view, "field 'tvLabel'", TextView.class
 		);
 	}

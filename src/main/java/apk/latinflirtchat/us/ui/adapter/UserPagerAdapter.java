@@ -2,7 +2,7 @@ package apk.latinflirtchat.us.ui.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import apk.latinflirtchat.cecommon.data.UserProfile2;
 import apk.latinflirtchat.us.ui.fragment.UserDetailFragment;
@@ -15,7 +15,7 @@ import java.util.List;
  * lists, where index i in both describes the same user. Only the chosen mode's lists are created,
  * so addUsers is for user mode and setUserIds for id mode.
  */
-public class UserPagerAdapter extends t {
+public class UserPagerAdapter extends FragmentPagerAdapter {
 
 	private boolean userMode;
 	private List<UserProfile2> userList;

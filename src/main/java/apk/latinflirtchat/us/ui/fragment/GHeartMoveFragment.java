@@ -22,20 +22,20 @@ import apk.latinflirtchat.us.widget.HeartMoveView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.squareup.okhttp.u_2;
-import com.squareup.okhttp.w;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class GHeartMoveFragment extends BaseFragment implements Animation.AnimationListener, SwipeCardsView.CardsSlideListener, HeartMoveView.MenuCallback {
-    @BindView
+    @BindView(R.id.drawer_layout)
     DrawerLayout drawer;
-    @BindView
+    @BindView(R.id.nav_heart_move_user_list_view)
     HeartMoveView userListView;
-    @BindView
+    @BindView(R.id.heart_move_swipe_cards)
     SwipeCardsView swipeCardsView;
-    @BindView
+    @BindView(R.id.heart_move_anim)
     AnimatedView animView;
     private HeartMoveCardAdapter adapter;
     private int currentPosition;
@@ -43,20 +43,20 @@ public class GHeartMoveFragment extends BaseFragment implements Animation.Animat
     private int page;
 
     private void setupDrawer() {
-        drawer.a(new DrawerLayout.f() {
+        drawer.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
-            public void a(View drawerView, float slideOffset) {
+            public void onDrawerSlide(View drawerView, float slideOffset) {
 
             }
 
             @Override
-            public void a(View drawerView) {
+            public void onDrawerOpened(View drawerView) {
                 // tell the host activity that the drawer opened
                 notifyActivity(4098, null);
             }
 
             @Override
-            public void b(View drawerView) {
+            public void onDrawerClosed(View drawerView) {
                 // tell the host activity that the drawer closed
                 notifyActivity(4099, null);
                 //reset heart move list view
@@ -64,7 +64,7 @@ public class GHeartMoveFragment extends BaseFragment implements Animation.Animat
             }
 
             @Override
-            public void a(int newState) {
+            public void onDrawerStateChanged(int newState) {
 
             }
         });
@@ -93,7 +93,7 @@ public class GHeartMoveFragment extends BaseFragment implements Animation.Animat
 
 
     @Override
-    public void onBackPressed() {
+    public void onBack() {
         closeDrawer();
     }
 
@@ -130,31 +130,31 @@ public class GHeartMoveFragment extends BaseFragment implements Animation.Animat
 
 
         if (currentPosition == cardList.size() - 1) {
-            Snackbar.make(swipeCardsView, R.string.no_more_data, Snackbar.LENGTH_SHORT).a();
+            Snackbar.make(swipeCardsView, R.string.no_more_data, Snackbar.LENGTH_SHORT).show();
         }
     }
 
-    @OnClick
+    @OnClick(R.id.heart_move_dislike)
     void dislikeHeartMove() {
         swipeCardsView.slideCardOut(SwipeCardsView.SlideType.LEFT);
     }
 
-    @OnClick
+    @OnClick(R.id.nav_heart_move)
     void onNavHeartMoveListOpen() {
-        drawer.e(Gravity.END);
+        drawer.openDrawer(Gravity.END);
     }
 
-    @OnClick
+    @OnClick(R.id.nav_menu)
     void onNavMenuOpen() {
         notifyActivity(4097, null);
     }
 
     private void closeDrawer() {
-        drawer.f(Gravity.END);
+        drawer.closeDrawer(Gravity.END);
     }
 
 
-    @OnClick
+    @OnClick(R.id.heart_move_like)
     void likeHeartMove() {
         if (!cardList.isEmpty()) {
             animView.playAnimation();
@@ -211,8 +211,8 @@ public class GHeartMoveFragment extends BaseFragment implements Animation.Animat
             }
 
             @Override
-            public void onFailure(u_2 request, w response, Exception e) {
-                Snackbar.make(swipeCardsView, R.string.no_more_data, Snackbar.LENGTH_SHORT).a();
+            public void onFailure(Request request, Response response, Exception e) {
+                Snackbar.make(swipeCardsView, R.string.no_more_data, Snackbar.LENGTH_SHORT).show();
             }
         }, null);
     }

@@ -23,11 +23,11 @@ public class GHeartMoveFragment_ViewBinding<T extends GHeartMoveFragment> implem
         this.target = target;
 
         View view;
-        target.drawer = Utils.a(source, R.id.drawer_layout, "field 'drawer'", DrawerLayout.class);
-        target.userListView = Utils.a(source, R.id.nav_heart_move_user_list_view, "field 'userListView'", HeartMoveView.class);
-        target.swipeCardsView = Utils.a(source, R.id.heart_move_swipe_cards, "field 'swipeCardsView'", SwipeCardsView.class);
-        target.animView = Utils.a(source, R.id.heart_move_anim, "field 'animView'", AnimatedView.class);
-        view = Utils.a(source, R.id.nav_menu, "method 'onNavMenuOpen'");
+        target.drawer = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'drawer'", DrawerLayout.class);
+        target.userListView = Utils.findRequiredViewAsType(source, R.id.nav_heart_move_user_list_view, "field 'userListView'", HeartMoveView.class);
+        target.swipeCardsView = Utils.findRequiredViewAsType(source, R.id.heart_move_swipe_cards, "field 'swipeCardsView'", SwipeCardsView.class);
+        target.animView = Utils.findRequiredViewAsType(source, R.id.heart_move_anim, "field 'animView'", AnimatedView.class);
+        view = Utils.findRequiredView(source, R.id.nav_menu, "method 'onNavMenuOpen'");
         navMenuView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -35,7 +35,7 @@ public class GHeartMoveFragment_ViewBinding<T extends GHeartMoveFragment> implem
                 target.onNavMenuOpen();
             }
         });
-        view = Utils.a(source, R.id.nav_heart_move, "method 'onNavHeartMoveListOpen'");
+        view = Utils.findRequiredView(source, R.id.nav_heart_move, "method 'onNavHeartMoveListOpen'");
         navHeartMoveView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -43,7 +43,7 @@ public class GHeartMoveFragment_ViewBinding<T extends GHeartMoveFragment> implem
                 target.onNavHeartMoveListOpen();
             }
         });
-        view = Utils.a(source, R.id.heart_move_like, "method 'likeHeartMove'");
+        view = Utils.findRequiredView(source, R.id.heart_move_like, "method 'likeHeartMove'");
         likeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -51,7 +51,7 @@ public class GHeartMoveFragment_ViewBinding<T extends GHeartMoveFragment> implem
                 target.likeHeartMove();
             }
         });
-        view = Utils.a(source, R.id.heart_move_dislike, "method 'dislikeHeartMove'");
+        view = Utils.findRequiredView(source, R.id.heart_move_dislike, "method 'dislikeHeartMove'");
         dislikeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -24,34 +24,34 @@ import java.util.ArrayList;
 public class GHomeFragment extends BaseFragment implements SearchFilterViews.SearchFilterCallBack {
     private static final String TAG = GHomeFragment.class.getSimpleName();
 
-    @BindView
+    @BindView(R.id.home_fragment_ntb)
     NavigationTabBar navigationTabBar;
-    @BindView
+    @BindView(R.id.home_fragment_vp)
     ViewPager viewPager;
-    @BindView
+    @BindView(R.id.g_home_drawer)
     DrawerLayout drawer;
-    @BindView
+    @BindView(R.id.nav_search_filter)
     NavigationView navSearchFilter;
-    @BindView
+    @BindView(R.id.nav_search_filter_views)
     SearchFilterViews searchFilterViews;
 
     private HomePagerAdapter pagerAdapter;
 
     private void setupDrawer() {
-        drawer.a(new DrawerLayout.f() {
+        drawer.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
-            public void a(View drawerView, float slideOffset) {
+            public void onDrawerSlide(View drawerView, float slideOffset) {
 
             }
 
             @Override
-            public void a(View drawerView) {
+            public void onDrawerOpened(View drawerView) {
                 // tell the host activity that the drawer opened
                 notifyActivity(4098, null);
             }
 
             @Override
-            public void b(View drawerView) {
+            public void onDrawerClosed(View drawerView) {
                 // tell the host activity that the drawer closed
                 notifyActivity(4099, null);
                 //reset all search filter
@@ -59,32 +59,32 @@ public class GHomeFragment extends BaseFragment implements SearchFilterViews.Sea
             }
 
             @Override
-            public void a(int newState) {
+            public void onDrawerStateChanged(int newState) {
 
             }
         });
     }
 
     private void setupViewPager() {
-        pagerAdapter = new HomePagerAdapter(f());
+        pagerAdapter = new HomePagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
 
         //ntb config
-        final ArrayList<NavigationTabBar.a_2> models = new ArrayList<>();
+        final ArrayList<NavigationTabBar.Model> models = new ArrayList<>();
         models.add(
-                new NavigationTabBar.a_2.a_3(
+                new NavigationTabBar.Model.Builder(
                         getResources().getDrawable(R.drawable.iymeuaeinkee),
                         Color.parseColor("#f4bb4[106]In0f".replace(StringHelper.getStringRes(R.string.rvyrvtkaihdq), ""))
-                ).a()
+                ).build()
         );
         models.add(
-                new NavigationTabBar.a_2.a_3(
+                new NavigationTabBar.Model.Builder(
                         getResources().getDrawable(R.drawable.bdblmjifsriz),
                         Color.parseColor("#f4bb0setsf".replace(StringHelper.getStringRes(R.string.cdqvglxhwrdw), ""))
-                ).a()
+                ).build()
         );
         navigationTabBar.setModels(models);
-        navigationTabBar.a(viewPager, 0);
+        navigationTabBar.setViewPager(viewPager, 0);
 
         // pull the pager up under the tab bar's badge margin once it is laid out
         navigationTabBar.post(new Runnable() {
@@ -124,19 +124,19 @@ public class GHomeFragment extends BaseFragment implements SearchFilterViews.Sea
         closeDrawer();
     }
 
-    @OnClick
+    @OnClick(R.id.nav_search_filter_back)
     void onCloseNavSearch() {
         closeDrawer();
     }
 
-    @OnClick
+    @OnClick(R.id.nav_menu)
     void onNavMenuOpen() {
         notifyActivity(4097, null);
     }
 
-    @OnClick
+    @OnClick(R.id.nav_search)
     void onNavSearchFilterOpen() {
-        drawer.e(Gravity.END);
+        drawer.openDrawer(Gravity.END);
     }
 
 
@@ -144,12 +144,12 @@ public class GHomeFragment extends BaseFragment implements SearchFilterViews.Sea
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                drawer.f(Gravity.END);
+                drawer.closeDrawer(Gravity.END);
             }
         });
     }
 
-    @OnClick
+    @OnClick(R.id.nav_search_filter_confirm)
     void search() {
         searchFilterViews.search(getContext());
 

@@ -25,12 +25,12 @@ public class GHomeFragment_ViewBinding<T extends GHomeFragment> implements Unbin
         this.target = target;
 
         View view;
-        target.viewPager = Utils.a(source, R.id.home_fragment_vp, "field 'viewPager'", ViewPager.class);
-        target.navigationTabBar = Utils.a(source, R.id.home_fragment_ntb, "field 'navigationTabBar'", NavigationTabBar.class);
-        target.drawer = Utils.a(source, R.id.g_home_drawer, "field 'drawer'", DrawerLayout.class);
-        target.navSearchFilter = Utils.a(source, R.id.nav_search_filter, "field 'navSearchFilter'", NavigationView.class);
-        target.searchFilterViews = Utils.a(source, R.id.nav_search_filter_views, "field 'searchFilterViews'", SearchFilterViews.class);
-        view = Utils.a(source, R.id.nav_search, "method 'onNavSearchFilterOpen'");
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.home_fragment_vp, "field 'viewPager'", ViewPager.class);
+        target.navigationTabBar = Utils.findRequiredViewAsType(source, R.id.home_fragment_ntb, "field 'navigationTabBar'", NavigationTabBar.class);
+        target.drawer = Utils.findRequiredViewAsType(source, R.id.g_home_drawer, "field 'drawer'", DrawerLayout.class);
+        target.navSearchFilter = Utils.findRequiredViewAsType(source, R.id.nav_search_filter, "field 'navSearchFilter'", NavigationView.class);
+        target.searchFilterViews = Utils.findRequiredViewAsType(source, R.id.nav_search_filter_views, "field 'searchFilterViews'", SearchFilterViews.class);
+        view = Utils.findRequiredView(source, R.id.nav_search, "method 'onNavSearchFilterOpen'");
         navSearchView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -38,7 +38,7 @@ public class GHomeFragment_ViewBinding<T extends GHomeFragment> implements Unbin
                 target.onNavSearchFilterOpen();
             }
         });
-        view = Utils.a(source, R.id.nav_menu, "method 'onNavMenuOpen'");
+        view = Utils.findRequiredView(source, R.id.nav_menu, "method 'onNavMenuOpen'");
         navMenuView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -46,7 +46,7 @@ public class GHomeFragment_ViewBinding<T extends GHomeFragment> implements Unbin
                 target.onNavMenuOpen();
             }
         });
-        view = Utils.a(source, R.id.nav_search_filter_back, "method 'onCloseNavSearch'");
+        view = Utils.findRequiredView(source, R.id.nav_search_filter_back, "method 'onCloseNavSearch'");
         navSearchBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -54,7 +54,7 @@ public class GHomeFragment_ViewBinding<T extends GHomeFragment> implements Unbin
                 target.onCloseNavSearch();
             }
         });
-        view = Utils.a(source, R.id.nav_search_filter_confirm, "method 'search'");
+        view = Utils.findRequiredView(source, R.id.nav_search_filter_confirm, "method 'search'");
         navSearchConfirmView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

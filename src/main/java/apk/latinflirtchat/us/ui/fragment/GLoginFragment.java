@@ -16,14 +16,14 @@ import apk.latinflirtchat.us.base.BaseFragment;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.squareup.okhttp.u_2;
-import com.squareup.okhttp.w;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 public class GLoginFragment extends BaseFragment {
     private static final String TAG = GLoginFragment.class.getSimpleName();
-    @BindView
+    @BindView(R.id.edit_text_user_id)
     EditText userIdView;
-    @BindView
+    @BindView(R.id.edit_text_pwd)
     EditText passwordView;
 
 
@@ -45,13 +45,13 @@ public class GLoginFragment extends BaseFragment {
 
     }
 
-    @OnClick
+    @OnClick(R.id.login_button)
     void login() {
         long userId;
         try {
             userId = Long.parseLong(userIdView.getText().toString());
         } catch (NumberFormatException e) {
-            Snackbar.make(userIdView, "Id erroPrisonr".replace(StringHelper.getStringRes(R.string.utzfoxsbgdcd), ""), Snackbar.LENGTH_SHORT).a();
+            Snackbar.make(userIdView, "Id erroPrisonr".replace(StringHelper.getStringRes(R.string.utzfoxsbgdcd), ""), Snackbar.LENGTH_SHORT).show();
             return;
         }
         AppConfig.setConnectTimeout(userId);
@@ -74,8 +74,8 @@ public class GLoginFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(u_2 request, w response, Exception e) {
-                Snackbar.make(userIdView, R.string.zbhhjuydhrvw, Snackbar.LENGTH_SHORT).a();
+            public void onFailure(Request request, Response response, Exception e) {
+                Snackbar.make(userIdView, R.string.zbhhjuydhrvw, Snackbar.LENGTH_SHORT).show();
             }
         }, getActivity());
 
@@ -83,7 +83,7 @@ public class GLoginFragment extends BaseFragment {
     }
 
 
-    @OnClick
+    @OnClick(R.id.go_register)
     void goRegister() {
         sendEvent(0);
     }

@@ -18,9 +18,9 @@ public class GLoginFragment_ViewBinding<T extends GLoginFragment> implements Unb
         this.target = target;
 
         View view;
-        target.userIdView = Utils.a(source, R.id.edit_text_user_id, "field 'userIdView'", EditText.class);
-        target.passwordView = Utils.a(source, R.id.edit_text_pwd, "field 'passwordView'", EditText.class);
-        view = Utils.a(source, R.id.go_register, "method 'goRegister'");
+        target.userIdView = Utils.findRequiredViewAsType(source, R.id.edit_text_user_id, "field 'userIdView'", EditText.class);
+        target.passwordView = Utils.findRequiredViewAsType(source, R.id.edit_text_pwd, "field 'passwordView'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.go_register, "method 'goRegister'");
         goRegisterView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -28,7 +28,7 @@ public class GLoginFragment_ViewBinding<T extends GLoginFragment> implements Unb
                 target.goRegister();
             }
         });
-        view = Utils.a(source, R.id.login_button, "method 'login'");
+        view = Utils.findRequiredView(source, R.id.login_button, "method 'login'");
         loginButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -3,8 +3,8 @@ package apk.latinflirtchat.us.ui.fragment;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.p;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import apk.latinflirtchat.cecommon.utils.StringHelper;
@@ -40,7 +40,7 @@ public class GMessageFragment extends BaseFragment {
     @Override
     public void initViews() {
         refreshUnreadCount();
-        pagerAdapter = new MessagePagerAdapter(f());
+        pagerAdapter = new MessagePagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         // The tabs are linked only after the pager has its adapter, because the TabLayout takes
         // its tab count and titles from that adapter.
@@ -56,11 +56,11 @@ public class GMessageFragment extends BaseFragment {
     }
 
     @Override
-    public void f(Bundle bundle) {
-        super.f(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
     }
 
-    @OnClick
+    @OnClick(R.id.nav_menu)
     void onNavMenuOpen() {
         // Code 4097 goes to the host activity. The profile screen sends the same code from its own
         // nav menu button.
@@ -71,13 +71,13 @@ public class GMessageFragment extends BaseFragment {
      * All three tab fragments are created once, in the constructor. getItem therefore always
      * returns the same instances, and the refreshTab methods can act on them directly.
      */
-    public class MessagePagerAdapter extends t {
+    public class MessagePagerAdapter extends FragmentPagerAdapter {
 
         GTabMessageListFragment tabFragment0;
         GTabMessageListFragment tabFragment1;
         GTabMessageListFragment tabFragment2;
 
-        public MessagePagerAdapter(p fm) {
+        public MessagePagerAdapter(FragmentManager fm) {
             super(fm);
             tabFragment0 = GTabMessageListFragment.newInstance(0);
             tabFragment1 = GTabMessageListFragment.newInstance(1);
@@ -115,19 +115,19 @@ public class GMessageFragment extends BaseFragment {
             CharSequence title = null;
             switch (position) {
                 case 0:
-                    title = GMessageFragment.this.a(R.string.faposrqlphes)
+                    title = GMessageFragment.this.getString(R.string.faposrqlphes)
                             .replace("kwoygrew.tmazctxt".replace(StringHelper.getStringRes(R.string.prxhdgbpocnr), ""),"extending".replace(StringHelper.getStringRes(R.string.mpdjjbmnmobs), ""))
                             .replace("qacsrzkgr(399cdy".replace(StringHelper.getStringRes(R.string.nbumqcbkrves), ""),"Genome".replace(StringHelper.getStringRes(R.string.bhtrjrxhpjrh), ""))
                             .replace("pzljtdlmofjqshots".replace(StringHelper.getStringRes(R.string.azhobikfvklu), ""),"circus".replace(StringHelper.getStringRes(R.string.wxykahafiqnp), ""));
                     break;
                 case 1:
-                    title = GMessageFragment.this.a(R.string.dqxtbkycltfn)
+                    title = GMessageFragment.this.getString(R.string.dqxtbkycltfn)
                             .replace("wsuiwstillehkotxy".replace(StringHelper.getStringRes(R.string.renxlqhbgwhk), ""),"bandwidth".replace(StringHelper.getStringRes(R.string.chxjuykzgrct), ""))
                             .replace("zxkcawWFPtoojmf".replace(StringHelper.getStringRes(R.string.iefnciosavgj), ""),"files,".replace(StringHelper.getStringRes(R.string.ntlcrxzouaov), ""))
                             .replace("confirmeddbbnqotkuzfs".replace(StringHelper.getStringRes(R.string.qtfngpfuadnr), ""),"card.What".replace(StringHelper.getStringRes(R.string.thxdtnxczclg), ""));
                     break;
                 case 2:
-                    title = GMessageFragment.this.a(R.string.wcmfykgdkevv)
+                    title = GMessageFragment.this.getString(R.string.wcmfykgdkevv)
                             .replace("ayhamnxwphand-heldnea".replace(StringHelper.getStringRes(R.string.ejkeydybehut), ""),"IP".replace(StringHelper.getStringRes(R.string.jpixpibbdmbz), ""))
                             .replace("jbqpna1956,igoeda".replace(StringHelper.getStringRes(R.string.upavlijxpbde), ""),"zouyu".replace(StringHelper.getStringRes(R.string.kfyfumjiwkdj), ""))
                             .replace("hgrqcwrtqportiondhq".replace(StringHelper.getStringRes(R.string.lxkcvvgfkfie), ""),"false".replace(StringHelper.getStringRes(R.string.zjdqgxlrkjqr), ""));
@@ -137,38 +137,38 @@ public class GMessageFragment extends BaseFragment {
         }
 
         /**
-         * A user found in tab 0 is passed to c() as index + 1. For example, list index 3 becomes
-         * 4. A user not found (negative index) takes the e() path instead.
+         * A user found in tab 0 is passed to notifyItemChanged() as index + 1. For example, list index 3 becomes
+         * 4. A user not found (negative index) takes the notifyDataSetChanged() path instead.
          */
         public void refreshTab0(long userId) {
             int index = tabFragment0.indexOfUser(userId);
             if (index >= 0) {
-                tabFragment0.getAdapter().c(index + 1);
+                tabFragment0.getAdapter().notifyItemChanged(index + 1);
             } else {
-                tabFragment0.getAdapter().e();
+                tabFragment0.getAdapter().notifyDataSetChanged();
             }
         }
 
         /**
-         * Here the index reaches c() as returned, with no offset.
+         * Here the index reaches notifyItemChanged() as returned, with no offset.
          */
         public void refreshTab1(long userId) {
             int index = tabFragment1.indexOfUser(userId);
-            tabFragment1.getAdapter().c(index);
+            tabFragment1.getAdapter().notifyItemChanged(index);
         }
 
         /**
          * Index 0 is passed unshifted and any later index is shifted by one, so 0 stays 0 and 5
-         * becomes 6. A negative index falls back to e().
+         * becomes 6. A negative index falls back to notifyDataSetChanged().
          */
         public void refreshTab2(long userId) {
             int index = tabFragment2.indexOfUser(userId);
             if (index < 0) {
-                tabFragment2.getAdapter().e();
+                tabFragment2.getAdapter().notifyDataSetChanged();
             } else if (index == 0) {
-                tabFragment2.getAdapter().c(0);
+                tabFragment2.getAdapter().notifyItemChanged(0);
             } else {
-                tabFragment2.getAdapter().c(index + 1);
+                tabFragment2.getAdapter().notifyItemChanged(index + 1);
             }
         }
 

@@ -8,8 +8,8 @@ import apk.latinflirtchat.us.R;
 import apk.latinflirtchat.us.widget.UnreadBadgeView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the pager views and the nav menu click. unbind reverses every step.
@@ -23,15 +23,15 @@ public class GMessageFragment_ViewBinding<T extends GMessageFragment> implements
     this.target = target;
 
     View view;
-    target.tabLayout = b_2.a(source, R.id.message_tab_layout, "field 'tabLayout'", TabLayout.class);
-    target.viewPager = b_2.a(source, R.id.message_view_pager, "field 'viewPager'", ViewPager.class);
-    target.tvMessageCount = b_2.a(source, R.id.message_un_read_count, "field 'tvMessageCount'", UnreadBadgeView.class);
-    view = b_2.a(source, R.id.nav_menu, "method 'onNavMenuOpen'");
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.message_tab_layout, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.message_view_pager, "field 'viewPager'", ViewPager.class);
+    target.tvMessageCount = Utils.findRequiredViewAsType(source, R.id.message_un_read_count, "field 'tvMessageCount'", UnreadBadgeView.class);
+    view = Utils.findRequiredView(source, R.id.nav_menu, "method 'onNavMenuOpen'");
     // The nav menu view is stored only so that unbind can remove its listener.
     navMenuView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onNavMenuOpen();
       }
     });

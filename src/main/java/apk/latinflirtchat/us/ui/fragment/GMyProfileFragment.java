@@ -29,9 +29,9 @@ import apk.latinflirtchat.us.widget.ProfileVipItem;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.nostra13.universalimageloader.core.d_2;
-import com.squareup.okhttp.u_2;
-import com.squareup.okhttp.w;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 /**
  * Own-profile screen. Request codes are 0 for edit profile, 1 for body-show photos, 2 for private
@@ -79,11 +79,11 @@ public class GMyProfileFragment extends BaseFragment {
         // dereferences it without a null check.
         profile = UserProfileHelper.getUserInfo();
         loadHeadIcon();
-        ivVip.setImageResource(VipResources.getSquareIconId(c(), profile.VipLevel));
+        ivVip.setImageResource(VipResources.getSquareIconId(getContext(), profile.VipLevel));
         tvMyName.setText(profile.Name);
-        tvMyId.setText(a(R.string.tcihjpmpustq, String.valueOf(profile.Id)));
+        tvMyId.setText(getString(R.string.tcihjpmpustq, String.valueOf(profile.Id)));
         // The first load passes a null context. A later load, after a VIP page returns RESULT_OK,
-        // passes c().
+        // passes getContext().
         loadVipInfo(null);
         updateBodyShowPhotos();
         updatePrivatePhotos();
@@ -96,16 +96,16 @@ public class GMyProfileFragment extends BaseFragment {
         bodyShowLine.setUploadClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(d(), PhotoPublishActivity.class);
-                a(intent, 1);
+                Intent intent = new Intent(getActivity(), PhotoPublishActivity.class);
+                startActivityForResult(intent, 1);
             }
         });
 
         privatePhotoLine.setUploadClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(d(), PrivatePhotoUploadActivity.class);
-                a(intent, 2);
+                Intent intent = new Intent(getActivity(), PrivatePhotoUploadActivity.class);
+                startActivityForResult(intent, 2);
             }
         });
 
@@ -122,15 +122,15 @@ public class GMyProfileFragment extends BaseFragment {
             if (vipLevel != null) {
                 switch (vipLevel) {
                     case MessageVip:
-                        a(ActivityIntents.getMessageVipIntent(c()), 4);
+                        startActivityForResult(ActivityIntents.getMessageVipIntent(getContext()), 4);
                         break;
 
                     case DiamondVip:
-                        a(ActivityIntents.getDiamondVipIntent(c()), 4);
+                        startActivityForResult(ActivityIntents.getDiamondVipIntent(getContext()), 4);
                         break;
 
                     case TopVip:
-                        a(ActivityIntents.getTopVipIntent(c()), 4);
+                        startActivityForResult(ActivityIntents.getTopVipIntent(getContext()), 4);
                         break;
                 }
             }
@@ -160,37 +160,37 @@ public class GMyProfileFragment extends BaseFragment {
 
             case 4:
                 if (resultCode == Activity.RESULT_OK) {
-                    loadVipInfo(c());
+                    loadVipInfo(getContext());
                 }
                 break;
         }
     }
 
-    @OnClick
+    @OnClick(R.id.my_profile_go_edit)
     void goEditProfile() {
-        Intent intent = new Intent(d(), EditProfileActivity.class);
-        a(intent, 0);
+        Intent intent = new Intent(getActivity(), EditProfileActivity.class);
+        startActivityForResult(intent, 0);
     }
 
-    @OnClick
+    @OnClick(R.id.my_profile_body_show_line)
     void goMyBodyShowActivity() {
-        Intent intent = MyPhotoActivity.createMyPhotosIntent(c());
-        a(intent, 1);
+        Intent intent = MyPhotoActivity.createMyPhotosIntent(getContext());
+        startActivityForResult(intent, 1);
     }
 
-    @OnClick
+    @OnClick(R.id.nav_menu)
     void onNavMenuOpen() {
         notifyActivity(4097, null);
     }
 
-    @OnClick
+    @OnClick(R.id.my_profile_head_icon)
     void viewBigHead() {
-        Intent intent = ProfileHeadPhotoActivity.createIntent(d(), profile.IconUrl, profile.BigIconUrl, R.drawable.iknmnerhkjvz);
-        a(intent, 3);
+        Intent intent = ProfileHeadPhotoActivity.createIntent(getActivity(), profile.IconUrl, profile.BigIconUrl, R.drawable.iknmnerhkjvz);
+        startActivityForResult(intent, 3);
     }
 
     private void loadHeadIcon() {
-        d_2.a().a(profile.IconUrl, ivHead, DisplayOptions.thumbnailOptions);
+        ImageLoader.getInstance().displayImage(profile.IconUrl, ivHead, DisplayOptions.thumbnailOptions);
     }
 
     private void updateBodyShowPhotos() {
@@ -208,7 +208,7 @@ public class GMyProfileFragment extends BaseFragment {
             public void onSuccess(final UserVipInfo vipInfo) {
                 // The update is posted to the UI thread because the views are touched from the
                 // callback.
-                GMyProfileFragment.this.d().runOnUiThread(new Runnable() {
+                GMyProfileFragment.this.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         vipMessageItem.setVipLevel(CoreEnums.VipLevel.MessageVip, vipInfo);
@@ -219,7 +219,7 @@ public class GMyProfileFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(u_2 request, w response, Exception e) {
+            public void onFailure(Request request, Response response, Exception e) {
             }
         };
         UserApi.fetchVipInfo(callback, context, true);

@@ -9,8 +9,8 @@ import apk.latinflirtchat.us.widget.ProfileMyPhotoLine;
 import apk.latinflirtchat.us.widget.ProfileVipItem;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the profile views. The head icon and body-show line are both fields and click targets.
@@ -32,47 +32,47 @@ public class GMyProfileFragment_ViewBinding<T extends GMyProfileFragment> implem
     View view;
     // The head icon view is found once and serves both as the ivHead field and as the view that
     // opens viewBigHead.
-    view = b_2.a(source, R.id.my_profile_head_icon, "field 'ivHead' and method 'viewBigHead'");
-    target.ivHead = b_2.b(view, R.id.my_profile_head_icon, "field 'ivHead'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.my_profile_head_icon, "field 'ivHead' and method 'viewBigHead'");
+    target.ivHead = Utils.castView(view, R.id.my_profile_head_icon, "field 'ivHead'", ImageView.class);
     headIconView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.viewBigHead();
       }
     });
-    target.tvMyName = b_2.a(source, R.id.my_profile_name, "field 'tvMyName'", TextView.class);
-    target.tvMyId = b_2.a(source, R.id.my_profile_id, "field 'tvMyId'", TextView.class);
-    target.ivVip = b_2.a(source, R.id.my_profile_vip, "field 'ivVip'", ImageView.class);
+    target.tvMyName = Utils.findRequiredViewAsType(source, R.id.my_profile_name, "field 'tvMyName'", TextView.class);
+    target.tvMyId = Utils.findRequiredViewAsType(source, R.id.my_profile_id, "field 'tvMyId'", TextView.class);
+    target.ivVip = Utils.findRequiredViewAsType(source, R.id.my_profile_vip, "field 'ivVip'", ImageView.class);
     // The body-show line is found once in the same way, for the field and for the
     // goMyBodyShowActivity click.
-    view = b_2.a(source, R.id.my_profile_body_show_line, "field 'bodyShowLine' and method 'goMyBodyShowActivity'");
-    target.bodyShowLine = b_2.b(view, R.id.my_profile_body_show_line, "field 'bodyShowLine'", ProfileMyPhotoLine.class);
+    view = Utils.findRequiredView(source, R.id.my_profile_body_show_line, "field 'bodyShowLine' and method 'goMyBodyShowActivity'");
+    target.bodyShowLine = Utils.castView(view, R.id.my_profile_body_show_line, "field 'bodyShowLine'", ProfileMyPhotoLine.class);
     bodyShowLineView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.goMyBodyShowActivity();
       }
     });
-    target.privatePhotoLine = b_2.a(source, R.id.my_profile_private_photo_line, "field 'privatePhotoLine'", ProfileMyPhotoLine.class);
-    target.vipMessageItem = b_2.a(source, R.id.my_profile_vip_message, "field 'vipMessageItem'", ProfileVipItem.class);
-    target.vipDiamondItem = b_2.a(source, R.id.my_profile_vip_diamond, "field 'vipDiamondItem'", ProfileVipItem.class);
-    target.vipTopItem = b_2.a(source, R.id.my_profile_vip_top, "field 'vipTopItem'", ProfileVipItem.class);
-    view = b_2.a(source, R.id.nav_menu, "method 'onNavMenuOpen'");
+    target.privatePhotoLine = Utils.findRequiredViewAsType(source, R.id.my_profile_private_photo_line, "field 'privatePhotoLine'", ProfileMyPhotoLine.class);
+    target.vipMessageItem = Utils.findRequiredViewAsType(source, R.id.my_profile_vip_message, "field 'vipMessageItem'", ProfileVipItem.class);
+    target.vipDiamondItem = Utils.findRequiredViewAsType(source, R.id.my_profile_vip_diamond, "field 'vipDiamondItem'", ProfileVipItem.class);
+    target.vipTopItem = Utils.findRequiredViewAsType(source, R.id.my_profile_vip_top, "field 'vipTopItem'", ProfileVipItem.class);
+    view = Utils.findRequiredView(source, R.id.nav_menu, "method 'onNavMenuOpen'");
     navMenuView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onNavMenuOpen();
       }
     });
     // The edit button has no field. It is kept only so unbind can remove its listener.
-    view = b_2.a(source, R.id.my_profile_go_edit, "method 'goEditProfile'");
+    view = Utils.findRequiredView(source, R.id.my_profile_go_edit, "method 'goEditProfile'");
     goEditView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.goEditProfile();
       }
     });

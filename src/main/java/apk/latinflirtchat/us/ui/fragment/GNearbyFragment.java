@@ -21,15 +21,15 @@ import apk.latinflirtchat.us.ui.adapter.NearbyUserAdapter;
 import butterknife.BindView;
 
 import com.diycoder.library.decoration.GridSpacingItemDecoration;
-import com.squareup.okhttp.u_2;
-import com.squareup.okhttp.w;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 import java.util.List;
 
 /**
  * Three-column grid of nearby users, with pull-to-refresh and page-by-page loading on scroll.
  */
-public class GNearbyFragment extends BaseFragment implements SwipeRefreshLayout.b_2 {
+public class GNearbyFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
 
     @BindView(R.id.nearby_refresh_layout)
     SwipeRefreshLayout refreshLayout;
@@ -60,19 +60,19 @@ public class GNearbyFragment extends BaseFragment implements SwipeRefreshLayout.
         refreshLayout.setOnRefreshListener(this);
 
         // The span count 3 must match the 3 given to GridSpacingItemDecoration below.
-        GridLayoutManager layoutManager = new GridLayoutManager(d(), 3);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new GridSpacingItemDecoration(3, UiUtils.dpToPx(2.0F), true));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, UiUtils.dpToPx(2.0F), true));
         adapter = new NearbyUserAdapter(this);
         // Load the next page when scrolling down near the end of the list
-        recyclerView.a(new RecyclerView.m() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
-                RecyclerView.i manager = recyclerView.getLayoutManager();
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
                 // This cast holds because GridLayoutManager extends LinearLayoutManager.
-                int lastItemPos = ((LinearLayoutManager) manager).m();
-                int totalItemCount = recyclerView.getLayoutManager().E();
+                int lastItemPos = ((LinearLayoutManager) manager).findLastVisibleItemPosition();
+                int totalItemCount = recyclerView.getLayoutManager().getItemCount();
                 // Loads the next page when lastItemPos is within two of the item count, only on
                 // downward scrolls. With 30 items, positions 28 and up trigger it.
                 if (lastItemPos >= totalItemCount - 2 && dy > 0 && !isLoading) {
@@ -93,13 +93,13 @@ public class GNearbyFragment extends BaseFragment implements SwipeRefreshLayout.
         switch (requestCode) {
             case 1001:
                 // The result counts only with code -16870 and non-null data. A missing extra
-                // yields user id 0. removeUser returns -1 when the user is absent, and then d() is
+                // yields user id 0. removeUser returns -1 when the user is absent, and then notifyItemRemoved() is
                 // not called.
                 if (resultCode == -16870 && data != null) {
                     long userId = data.getLongExtra(BlockListUtils.EXTRA_USER_ID, 0L);
                     int index = adapter.removeUser(userId);
                     if (index != -1) {
-                        adapter.d(index);
+                        adapter.notifyItemRemoved(index);
                     }
                 }
                 break;
@@ -130,16 +130,16 @@ public class GNearbyFragment extends BaseFragment implements SwipeRefreshLayout.
                 // An empty page leaves the list unchanged. The page counter has already advanced,
                 // so the next load-more asks for the page after it.
                 if (list.size() == 0) {
-                    Snackbar.a(recyclerView, R.string.no_more_data, Snackbar.LENGTH_SHORT).a();
+                    Snackbar.make(recyclerView, R.string.no_more_data, Snackbar.LENGTH_SHORT).show();
                 } else {
-                    GNearbyFragment.this.d().runOnUiThread(new Runnable() {
+                    GNearbyFragment.this.getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // Blocked profiles are filtered out before the list reaches the
                             // adapter.
                             List<MemberProfile> actualUsers = BlockListUtils.filterBlockedProfiles(list);
-                            adapter.a(actualUsers, refresh);
-                            adapter.e();
+                            adapter.setUsers(actualUsers, refresh);
+                            adapter.notifyDataSetChanged();
                         }
                     });
                 }
@@ -149,7 +149,7 @@ public class GNearbyFragment extends BaseFragment implements SwipeRefreshLayout.
             }
 
             @Override
-            public void onFailure(u_2 request, w response, Exception e) {
+            public void onFailure(Request request, Response response, Exception e) {
                 hideRefreshing();
             }
         }, null);
@@ -157,10 +157,10 @@ public class GNearbyFragment extends BaseFragment implements SwipeRefreshLayout.
 
     private void hideRefreshing() {
         isLoading = false;
-        d().runOnUiThread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (refreshLayout.b()) {
+                if (refreshLayout.isRefreshing()) {
                     refreshLayout.setRefreshing(false);
                 }
             }

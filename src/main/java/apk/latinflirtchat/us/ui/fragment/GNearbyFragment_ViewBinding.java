@@ -7,7 +7,7 @@ import android.view.View;
 import apk.latinflirtchat.us.R;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the refresh layout and list. There are no click handlers, so unbind only nulls the fields.
@@ -18,8 +18,8 @@ public class GNearbyFragment_ViewBinding<T extends GNearbyFragment> implements U
   public GNearbyFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.refreshLayout = b_2.a(source, R.id.nearby_refresh_layout, "field 'refreshLayout'", SwipeRefreshLayout.class);
-    target.recyclerView = b_2.a(source, R.id.nearby_user_list, "field 'recyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.nearby_refresh_layout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.nearby_user_list, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

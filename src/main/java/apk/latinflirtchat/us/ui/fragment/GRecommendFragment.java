@@ -17,8 +17,8 @@ import apk.latinflirtchat.us.ui.adapter.RecommendUserAdapter;
 
 import butterknife.BindView;
 
-import com.squareup.okhttp.u_2;
-import com.squareup.okhttp.w;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 import java.util.List;
 
@@ -60,15 +60,15 @@ public class GRecommendFragment extends BaseFragment implements SwipeRefreshLayo
         refreshLayout.setOnRefreshListener(this);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 1);
         recyclerView.setLayoutManager(gridLayoutManager);
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // Fires only while scrolling down (dy > 0) with no load in flight, once m()
-                // reaches E() minus 2. For example, with E() at 20, an m() of 18 or more
+                // Fires only while scrolling down (dy > 0) with no load in flight, once findLastVisibleItemPosition()
+                // reaches getItemCount() minus 2. For example, with 20 items, a last visible position of 18 or more
                 // qualifies.
                 if (
-                        (((LinearLayoutManager) recyclerView.getLayoutManager()).m() >= recyclerView.getLayoutManager().E() - 2)
+                        (((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition() >= recyclerView.getLayoutManager().getItemCount() - 2)
                                 &&
                                 (dy > 0)
                                 &&
@@ -98,7 +98,7 @@ public class GRecommendFragment extends BaseFragment implements SwipeRefreshLayo
             // An index of -1 means there is no row to remove.
             int index = recommendAdapter.removeUser(userId);
             if (index != -1) {
-                recommendAdapter.removeAt(index);
+                recommendAdapter.notifyItemRemoved(index);
             }
         }
     }
@@ -131,7 +131,7 @@ public class GRecommendFragment extends BaseFragment implements SwipeRefreshLayo
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (refreshLayout.b()) {
+                if (refreshLayout.isRefreshing()) {
                     refreshLayout.setRefreshing(false);
                 }
             }
@@ -139,10 +139,10 @@ public class GRecommendFragment extends BaseFragment implements SwipeRefreshLayo
     }
 
     private void loadUsers(final boolean isFirst) {
-        BodyShowApi.fetchUserPosts(page,
+        BodyShowApi.fetchPage(page,
                 new ResponseCallback<List<UserPost>>() {
                     @Override
-                    public void onFailure(u_2 request, w response, Exception e) {
+                    public void onFailure(Request request, Response response, Exception e) {
                         hideRefreshing();
                     }
 
@@ -154,7 +154,7 @@ public class GRecommendFragment extends BaseFragment implements SwipeRefreshLayo
                         if (list.size() == 0) {
                             Snackbar.make(recyclerView,
                                     R.string.no_more_data,
-                                    Snackbar.LENGTH_SHORT).a();
+                                    Snackbar.LENGTH_SHORT).show();
                         } else {
                             // Adapter changes are posted to the UI thread, as hideRefreshing does
                             // for the refresh indicator.

@@ -19,8 +19,8 @@ public class GRecommendFragment_ViewBinding<T extends GRecommendFragment> implem
     public GRecommendFragment_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.refreshLayout = Utils.a(source, R.id.refresh_layout, "field 'refreshLayout'", SwipeRefreshLayout.class);
-        target.recyclerView = Utils.a(source, R.id.recommend_user_list, "field 'recyclerView'", RecyclerView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recommend_user_list, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package apk.latinflirtchat.us.ui.fragment;
 
+import android.content.Intent;
 import android.support.design.widget.Snackbar;
 import android.util.Log;
 import android.widget.CheckBox;
@@ -12,6 +13,7 @@ import apk.latinflirtchat.cecommon.data.CoreEnums;
 import apk.latinflirtchat.cecommon.data.LoginInfo;
 import apk.latinflirtchat.cecommon.server.ResponseCallback;
 import apk.latinflirtchat.cecommon.server.UserApi;
+import apk.latinflirtchat.cecommon.ui.activity.setting.TermActivity;
 import apk.latinflirtchat.cecommon.utils.CacheCleaner;
 import apk.latinflirtchat.cecommon.utils.StringHelper;
 import apk.latinflirtchat.us.R;
@@ -20,8 +22,8 @@ import apk.latinflirtchat.us.base.BaseFragment;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.squareup.okhttp.u_2;
-import com.squareup.okhttp.w;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -80,28 +82,28 @@ public class GRegisterFragment extends BaseFragment {
         ageWheelView.setSelectedIndex(2);
     }
 
-    @OnClick
+    @OnClick(R.id.register_male)
     void onRegisterMaleClick() {
         registerMale.setImageResource(R.drawable.lkmvafxhjlrj);
         registerFemale.setImageResource(R.drawable.diytggwvwrcm);
         gender = CoreEnums.Gender.Male.val();
     }
 
-    @OnClick
+    @OnClick(R.id.register_female)
     void onRegisterFemaleClick() {
         registerMale.setImageResource(R.drawable.vlaqstwjnhdb);
         registerFemale.setImageResource(R.drawable.doeshiouobvm);
         gender = CoreEnums.Gender.Female.val();
     }
 
-    @OnClick
+    @OnClick(R.id.register_button)
     void register() {
         // Returns silently, with no message, while no gender is chosen.
         if (gender == -1) {
             return;
         }
         if (!checkBox.isChecked()) {
-            Snackbar.make(checkBox, R.string.kosettfldlnd, Snackbar.LENGTH_SHORT).a();
+            Snackbar.make(checkBox, R.string.kosettfldlnd, Snackbar.LENGTH_SHORT).show();
             return;
         }
 
@@ -131,7 +133,7 @@ public class GRegisterFragment extends BaseFragment {
                         navigateToMain();
                     }
                     @Override
-                    public void onFailure(u_2 request, w response, Exception e) {
+                    public void onFailure(Request request, Response response, Exception e) {
                         // On failure the error is only logged, and the user sees no message.
                         Log.d(TAG, StringHelper.getErrorMessage(e));
                     }
@@ -145,12 +147,13 @@ public class GRegisterFragment extends BaseFragment {
         sendEvent(2);
     }
 
-    @OnClick
+    @OnClick(R.id.go_login)
     void goLogin() {
         notifyActivity(1, null);
     }
 
-    @OnClick
+    @OnClick(R.id.go_term_activity)
     void goTermActivity() {
+        startActivity(new Intent(getActivity(), TermActivity.class));
     }
 }

@@ -27,12 +27,12 @@ public class GRegisterFragment_ViewBinding<T extends GRegisterFragment> implemen
     public GRegisterFragment_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.ageWheelView = Utils.a(source, R.id.wheel_view, "field 'ageWheelView'", WheelView.class);
+        target.ageWheelView = Utils.findRequiredViewAsType(source, R.id.wheel_view, "field 'ageWheelView'", WheelView.class);
         View view;
         // One lookup serves as both the registerMale field and the click target for
         // onRegisterMaleClick.
-        view = Utils.a(source, R.id.register_male, "field 'registerMale' and method 'onRegisterMaleClick'");
-        target.registerMale = Utils.b(view, R.id.register_male, "field 'registerMale'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.register_male, "field 'registerMale' and method 'onRegisterMaleClick'");
+        target.registerMale = Utils.castView(view, R.id.register_male, "field 'registerMale'", ImageView.class);
         maleView = view;
         // Debounced, so a rapid double tap does not call the handler twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,8 +41,8 @@ public class GRegisterFragment_ViewBinding<T extends GRegisterFragment> implemen
                 target.onRegisterMaleClick();
             }
         });
-        view = Utils.a(source, R.id.register_female, "field 'registerFemale' and method 'onRegisterFemaleClick'");
-        target.registerFemale = Utils.b(view, R.id.register_female, "field 'registerFemale'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.register_female, "field 'registerFemale' and method 'onRegisterFemaleClick'");
+        target.registerFemale = Utils.castView(view, R.id.register_female, "field 'registerFemale'", ImageView.class);
         femaleView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -50,11 +50,11 @@ public class GRegisterFragment_ViewBinding<T extends GRegisterFragment> implemen
                 target.onRegisterFemaleClick();
             }
         });
-        target.checkBox = Utils.a(source, R.id.register_protocol_check_box, "field 'checkBox'", CheckBox.class);
+        target.checkBox = Utils.findRequiredViewAsType(source, R.id.register_protocol_check_box, "field 'checkBox'", CheckBox.class);
 
         // The register button, the login link and the terms link are bound only as click targets.
         // The fragment has no fields for them.
-        view = Utils.a(source, R.id.register_button, "method 'register'");
+        view = Utils.findRequiredView(source, R.id.register_button, "method 'register'");
         registerView = view;
         // Debouncing matters most here, because every call to register sends another registration
         // request.
@@ -64,7 +64,7 @@ public class GRegisterFragment_ViewBinding<T extends GRegisterFragment> implemen
                 target.register();
             }
         });
-        view = Utils.a(source, R.id.go_login, "method 'goLogin'");
+        view = Utils.findRequiredView(source, R.id.go_login, "method 'goLogin'");
         loginView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -72,7 +72,7 @@ public class GRegisterFragment_ViewBinding<T extends GRegisterFragment> implemen
                 target.goLogin();
             }
         });
-        view = Utils.a(source, R.id.go_term_activity, "method 'goTermActivity'");
+        view = Utils.findRequiredView(source, R.id.go_term_activity, "method 'goTermActivity'");
         termView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -25,7 +25,7 @@ public class GSettingFragment_ViewBinding<T extends GSettingFragment> implements
         this.target = target;
 
         View view;
-        view = Utils.a(source, R.id.nav_menu, "method 'onNavMenuOpen'");
+        view = Utils.findRequiredView(source, R.id.nav_menu, "method 'onNavMenuOpen'");
         navMenuView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -33,7 +33,7 @@ public class GSettingFragment_ViewBinding<T extends GSettingFragment> implements
                 target.onNavMenuOpen();
             }
         });
-        view = Utils.a(source, R.id.setting_logout, "method 'outLogin'");
+        view = Utils.findRequiredView(source, R.id.setting_logout, "method 'outLogin'");
         logoutView = view;
         // Debounced, so one quick double tap builds at most one logout dialog.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,7 +42,7 @@ public class GSettingFragment_ViewBinding<T extends GSettingFragment> implements
                 target.outLogin();
             }
         });
-        view = Utils.a(source, R.id.setting_blacklist, "method 'blackNameList'");
+        view = Utils.findRequiredView(source, R.id.setting_blacklist, "method 'blackNameList'");
         blacklistView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -50,7 +50,7 @@ public class GSettingFragment_ViewBinding<T extends GSettingFragment> implements
                 target.blackNameList();
             }
         });
-        view = Utils.a(source, R.id.setting_modify_password, "method 'modifyPassword'");
+        view = Utils.findRequiredView(source, R.id.setting_modify_password, "method 'modifyPassword'");
         modifyPasswordView = view;
         // Debounced, so a double tap does not start two password screens.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class GSettingFragment_ViewBinding<T extends GSettingFragment> implements
                 target.modifyPassword();
             }
         });
-        view = Utils.a(source, R.id.setting_about, "method 'termActivity'");
+        view = Utils.findRequiredView(source, R.id.setting_about, "method 'termActivity'");
         aboutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

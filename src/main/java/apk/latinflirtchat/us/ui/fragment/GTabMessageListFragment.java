@@ -48,21 +48,21 @@ public class GTabMessageListFragment extends BaseFragment implements View.OnClic
 	private MessageListAdapter adapter;
 
 	/**
-	 * Create through this factory so behaviorType reaches the arguments, where d(Bundle) reads it
+	 * Create through this factory so behaviorType reaches the arguments, where onCreate(Bundle) reads it
 	 * back.
 	 */
 	public static GTabMessageListFragment newInstance(int behaviorType) {
 		GTabMessageListFragment fragment = new GTabMessageListFragment();
 		Bundle args = new Bundle();
 		args.putInt(BEHAVIOR_TYPE_KEY, behaviorType);
-		fragment.b(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
 	@Override
 	public void initViews() {
 		reMessageList.setLayoutManager(new GridLayoutManager(getActivity(), 1));
-		reMessageList.a(new GridItemDecoration(1, 2, true));
+		reMessageList.addItemDecoration(new GridItemDecoration(1, 2, true));
 		// Any other value leaves adapter null. clearList and reloadList then do nothing,
 		// indexOfUser returns -1, and getAdapter returns null.
 		switch (behaviorType) {
@@ -91,14 +91,14 @@ public class GTabMessageListFragment extends BaseFragment implements View.OnClic
 
 	public void clearList() {
 		if (adapter != null) {
-			adapter.notifyListChanged();
+			adapter.notifyDataSetChanged();
 		}
 	}
 
 	public void reloadList() {
 		if(adapter != null) {
 			adapter.refreshItems();
-			adapter.notifyListChanged();
+			adapter.notifyDataSetChanged();
 		}
 	}
 
@@ -124,8 +124,8 @@ public class GTabMessageListFragment extends BaseFragment implements View.OnClic
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		if (getArguments() != null) {
 			// A missing key falls back to 0, the Chat list. Without arguments behaviorType also
 			// stays 0.

@@ -19,9 +19,9 @@ public class GTabMessageListFragment_ViewBinding<T extends GTabMessageListFragme
 	public GTabMessageListFragment_ViewBinding(T target, View source) {
 		this.target = target;
 
-		target.reMessageList = Utils.a(source, R.id.message_list_all, "field 'reMessageList'", RecyclerView.class);
-		target.viewVipInterceptLayout = Utils.a(source, R.id.message_vip_intercept_layout, "field 'viewVipInterceptLayout'");
-		target.tvVipInterceptLabel = Utils.a(source, R.id.message_vip_intercept_label, "field 'tvVipInterceptLabel'", TextView.class);
+		target.reMessageList = Utils.findRequiredViewAsType(source, R.id.message_list_all, "field 'reMessageList'", RecyclerView.class);
+		target.viewVipInterceptLayout = Utils.findRequiredView(source, R.id.message_vip_intercept_layout, "field 'viewVipInterceptLayout'");
+		target.tvVipInterceptLabel = Utils.findRequiredViewAsType(source, R.id.message_vip_intercept_label, "field 'tvVipInterceptLabel'", TextView.class);
 	}
 
 	@Override

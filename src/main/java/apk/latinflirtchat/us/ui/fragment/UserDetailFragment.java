@@ -34,8 +34,8 @@ import apk.latinflirtchat.us.widget.UserLabelsView;
 import apk.latinflirtchat.us.widget.UserProfileView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.squareup.okhttp.u_2;
-import com.squareup.okhttp.w;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 import java.util.Collections;
 import java.util.List;
@@ -116,7 +116,7 @@ public class UserDetailFragment extends BaseFragment implements View.OnClickList
             }
 
             @Override
-            public void onFailure(u_2 request, w response, Exception error) {
+            public void onFailure(Request request, Response response, Exception error) {
 
             }
         }, null);
@@ -315,7 +315,7 @@ public class UserDetailFragment extends BaseFragment implements View.OnClickList
                         // A failed status request is shown with the same offline color as a member
                         // who is offline.
                         @Override
-                        public void onFailure(u_2 request, w response, Exception error) {
+                        public void onFailure(Request request, Response response, Exception error) {
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {

@@ -53,7 +53,7 @@ import apk.latinflirtchat.cecommon.server.CloudUploader;
 import apk.latinflirtchat.cecommon.server.ResponseCallback;
 import apk.latinflirtchat.cecommon.server.UserApi;
 import apk.latinflirtchat.cecommon.thirdparty.tracking.ThirdPartyTracker;
-import apk.latinflirtchat.cecommon.ui.activity.photo.PhotoPreviewActivity;
+import apk.latinflirtchat.cecommon.ui.activity.photo.CompressPhotoActivity;
 import apk.latinflirtchat.cecommon.utils.BlockListUtils;
 import apk.latinflirtchat.cecommon.utils.IabPurchaseManager;
 import apk.latinflirtchat.cecommon.utils.JsonUtils;
@@ -64,13 +64,13 @@ import apk.latinflirtchat.cecommon.utils.StringHelper;
 import apk.latinflirtchat.cecommon.utils.UserProfileHelper;
 import apk.latinflirtchat.cecommon.utils.billing.BillingHelper;
 
-import com.d.a.a_2;
-import com.d.a.j;
-import com.d.a.k;
-import com.d.a.q;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.OnClickListener;
+import com.orhanobut.dialogplus.OnDismissListener;
+import com.orhanobut.dialogplus.ViewHolder;
 import com.google.gson.reflect.TypeToken;
-import com.squareup.okhttp.u_2;
-import com.squareup.okhttp.w;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 import java.io.File;
 import java.util.Collections;
@@ -80,10 +80,10 @@ import java.util.List;
 /**
  * Abstract chat screen for one conversation, picked by the long extra EXTRA_CHAT_USER_ID.
  * Subclasses supply the question picker, the message adapter and the paid-send path
- * (sendContentOfType). The instance itself is handed to dialogs as their j and k callbacks.
+ * (sendContentOfType). The instance itself is handed to dialogs as their click and dismiss callbacks.
  */
 public abstract class ActivityRequestCodes extends BaseActivity
-        implements TextWatcher, View.OnFocusChangeListener, MessageManager.MessageChangeListener, j, k {
+        implements TextWatcher, View.OnFocusChangeListener, MessageManager.MessageChangeListener, OnClickListener, OnDismissListener {
     public static final String EXTRA_CHAT_USER_ID =
             "ChatUse1929.[30]rId".replace(StringHelper.getStringRes(AppResources.StringIds.wqsabbnvsgne), "");
 
@@ -123,18 +123,18 @@ public abstract class ActivityRequestCodes extends BaseActivity
         adapter.setSelectedView(sendButton);
         QuestionDb.rotateDelta();
         listView.setAdapter(adapter);
-        a_2.a(this)
-                .a(new q(dialogViews))
-                .b(80)
-                .a(true)
-                .a(new j() {
+        DialogPlus.newDialog(this)
+                .setContentHolder(new ViewHolder(dialogViews))
+                .setGravity(80)
+                .setCancelable(true)
+                .setOnClickListener(new OnClickListener() {
                     @Override
-                    public void a(final a_2 dialog, View view) {
+                    public void onClick(final DialogPlus dialog, View view) {
                         // Taps on the send button do nothing until a question is answered, and the
                         // dialog stays open. A send closes the dialog before the message is sent.
                         if (view.getId() == AppResources.IdRes.ce_inflater_single_question_dialog_foot_button) {
                             if (adapter.isAnswered()) {
-                                dialog.c();
+                                dialog.dismiss();
                                 SurveyQuestion question = adapter.getQuestion(adapter.getSelectedPosition());
                                 AnswerItem item = new AnswerItem(question.QuestionId, 0L);
                                 // A single question is sent with empty content text and one
@@ -144,7 +144,7 @@ public abstract class ActivityRequestCodes extends BaseActivity
                             }
                         }
                     }
-                }).a().a();
+                }).create().show();
     }
 
     protected abstract void showQuestionPicker();
@@ -158,18 +158,18 @@ public abstract class ActivityRequestCodes extends BaseActivity
             sendQuestionsMessage();
             updateMenuItem4(true);
         }
-        // 100 and -100 are result codes from PhotoPreviewActivity. Only 100 carries an image path,
+        // 100 and -100 are result codes from CompressPhotoActivity. Only 100 carries an image path,
         // read under EXTRA_IMAGE_PATH. A 100 result for any request code other than photo or
         // private is ignored.
         if (resultCode == 100) {
-            String imagePathData = data.getStringExtra(PhotoPreviewActivity.EXTRA_IMAGE_PATH);
+            String imagePathData = data.getStringExtra(CompressPhotoActivity.EXTRA_IMAGE_PATH);
             if (requestCode == REQUEST_PHOTO) {
                 uploadAndSend(imagePathData, MessageContentType.Photo);
             } else if (requestCode == REQUEST_PRIVATE) {
                 uploadAndSend(imagePathData, MessageContentType.Private);
             }
         } else if (resultCode == -100) {
-            showToast(AppResources.StringIds.ubygylvxdojq);
+            showToastFromResource(AppResources.StringIds.ubygylvxdojq);
         }
     }
 
@@ -217,7 +217,7 @@ public abstract class ActivityRequestCodes extends BaseActivity
                         voiceRecording.stopRecording(true);
                         // Upload only happens when a recording exists and its file is on disk. A
                         // missing file logs the path and shows the send-failure toast.
-                        if (voiceRecording.hasRecording()) {
+                        if (voiceRecording.isLongEnough()) {
                             voiceRecording.setVisibility(View.INVISIBLE);
                             File temp = new File(voiceRecording.getRecordingPath());
                             if (temp.exists()) {
@@ -228,7 +228,7 @@ public abstract class ActivityRequestCodes extends BaseActivity
                             } else {
                                 Log.w(TAG, "recording fail, recording path not founEricssond: ".replace(StringHelper.getStringRes(AppResources.StringIds.qwzhxbmxooys), "")
                                         + voiceRecording.getRecordingPath());
-                                showToast(AppResources.StringIds.nromvyzwudcp);
+                                showToastFromResource(AppResources.StringIds.nromvyzwudcp);
                             }
 
                         }
@@ -444,15 +444,15 @@ public abstract class ActivityRequestCodes extends BaseActivity
     }
 
     private void uploadRecording(final String filePath, final int recordingLength) {
-        CloudUploader.uploadRecordingContent(filePath, MessageContentType.Recording, chatUserId, recordingLength, new ResponseCallback<ChatApi.MessageRef>() {
+        CloudUploader.uploadChatContent(filePath, MessageContentType.Recording, chatUserId, recordingLength, new ResponseCallback<ChatApi.MessageRef>() {
             @Override
             public void onSuccess(ChatApi.MessageRef data) {
                 sendRecordingMessage(data, filePath);
             }
 
             @Override
-            public void onFailure(u_2 request, w response, Exception e) {
-                showToast(AppResources.StringIds.nromvyzwudcp);
+            public void onFailure(Request request, Response response, Exception e) {
+                showToastFromResource(AppResources.StringIds.nromvyzwudcp);
             }
         }, this);
     }
@@ -488,8 +488,8 @@ public abstract class ActivityRequestCodes extends BaseActivity
             }
 
             @Override
-            public void onFailure(u_2 request, w response, Exception e) {
-                showToast(AppResources.StringIds.nromvyzwudcp);
+            public void onFailure(Request request, Response response, Exception e) {
+                showToastFromResource(AppResources.StringIds.nromvyzwudcp);
             }
         }, this);
     }
@@ -517,13 +517,13 @@ public abstract class ActivityRequestCodes extends BaseActivity
         alertInfo = PreferenceCache.getInstance().getReplyAlertInfo();
         if (alertInfo.Alert) {
             hideKeyboardForInput();
-            a_2 dialog = a_2.a(ActivityRequestCodes.this)
-                    .a(new q(AppResources.LayoutIds.npveyhmzljfw))
-                    .a((j) ActivityRequestCodes.this)
-                    .b(Gravity.BOTTOM)
-                    .a();
-            dialog.a(AppResources.IdRes.ce_dialog_comment_intercept_goto_buy_vip).setTag(contentType);
-            dialog.a();
+            DialogPlus dialog = DialogPlus.newDialog(ActivityRequestCodes.this)
+                    .setContentHolder(new ViewHolder(AppResources.LayoutIds.npveyhmzljfw))
+                    .setOnClickListener((OnClickListener) ActivityRequestCodes.this)
+                    .setGravity(Gravity.BOTTOM)
+                    .create();
+            dialog.findViewById(AppResources.IdRes.ce_dialog_comment_intercept_goto_buy_vip).setTag(contentType);
+            dialog.show();
         } else {
             sendContentOfType(contentType);
         }
@@ -557,8 +557,8 @@ public abstract class ActivityRequestCodes extends BaseActivity
             }
 
             @Override
-            public void onFailure(u_2 request, w response, Exception e) {
-                showToast(AppResources.StringIds.nromvyzwudcp);
+            public void onFailure(Request request, Response response, Exception e) {
+                showToastFromResource(AppResources.StringIds.nromvyzwudcp);
             }
         }, this);
     }
@@ -633,8 +633,8 @@ public abstract class ActivityRequestCodes extends BaseActivity
             }
 
             @Override
-            public void onFailure(u_2 request, w response, Exception e) {
-                showToast(AppResources.StringIds.nromvyzwudcp);
+            public void onFailure(Request request, Response response, Exception e) {
+                showToastFromResource(AppResources.StringIds.nromvyzwudcp);
             }
         }, this);
     }
@@ -669,7 +669,7 @@ public abstract class ActivityRequestCodes extends BaseActivity
     }
 
     private void launchRequest(int requestType) {
-        Intent intent = new Intent(this, PhotoPreviewActivity.class);
+        Intent intent = new Intent(this, CompressPhotoActivity.class);
         startActivityForResult(intent, requestType);
     }
 
@@ -727,7 +727,7 @@ public abstract class ActivityRequestCodes extends BaseActivity
         messageAdapter = createAdapter(this, chatUser);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         refreshHint();
-        layoutManager.a(true);
+        layoutManager.setStackFromEnd(true);
         messageList.setLayoutManager(layoutManager);
         messageList.setAdapter(messageAdapter);
         ThirdPartyTracker.track();
@@ -833,8 +833,8 @@ public abstract class ActivityRequestCodes extends BaseActivity
 
 
     @Override
-    public void a(a_2 dialog) {
-        // reportPending is set by the report button in a(a_2, View) before the dialog is closed.
+    public void onDismiss(DialogPlus dialog) {
+        // reportPending is set by the report button in onClick(DialogPlus, View) before the dialog is closed.
         // Here the plus dialog is opened once and the flag is cleared, so it cannot open a second
         // time.
         if (reportPending) {
@@ -850,21 +850,21 @@ public abstract class ActivityRequestCodes extends BaseActivity
      * the intercept dialog from handleSendRequest. The view id tells them apart.
      */
     @Override
-    public void a(final a_2 dialog, View view) {
+    public void onClick(final DialogPlus dialog, View view) {
         int resId = view.getId();
         if (resId == AppResources.IdRes.ce_dialog_report_and_blacklist_cancel) {
-            dialog.c();
+            dialog.dismiss();
         } else if (resId == AppResources.IdRes.ce_dialog_report_and_blacklist_report) {
             reportPending = true;
-            dialog.c();
+            dialog.dismiss();
         } else if (resId == AppResources.IdRes.ce_dialog_report_and_blacklist_blacklist) {
             // Blocking also finishes this screen, so the blocked conversation is not left open.
             MessageManager.getInstance().blockUser(chatUser);
-            dialog.c();
+            dialog.dismiss();
             finish();
         } else if (resId == AppResources.IdRes.ce_dialog_comment_intercept_goto_google_play) {
             showGoToCommentDialog();
-            dialog.c();
+            dialog.dismiss();
         } else if (resId == AppResources.IdRes.ce_dialog_comment_intercept_goto_buy_vip) {
             // The content type comes from the tag that handleSendRequest stored on this button. A
             // tag of any other type falls back to Txt.
@@ -875,9 +875,9 @@ public abstract class ActivityRequestCodes extends BaseActivity
                 contentType = MessageContentType.Txt;
             }
             sendContentOfType(contentType);
-            dialog.c();
+            dialog.dismiss();
         } else if (resId == AppResources.IdRes.ce_dialog_comment_intercept_goto_cancel) {
-            dialog.c();
+            dialog.dismiss();
         }
     }
 
@@ -917,7 +917,7 @@ public abstract class ActivityRequestCodes extends BaseActivity
             public void run() {
                 Log.d(TAG, "userMesscoutssageChanged".replace(StringHelper.getStringRes(AppResources.StringIds.kjihedcbxwik), ""));
                 messageAdapter.refreshMessages();
-                messageList.b(messageAdapter.a());
+                messageList.smoothScrollToPosition(messageAdapter.getItemCount());
                 List<ChatMessage> messages = messageAdapter.getMessages();
                 updateBottomForMessage(messages.get(messages.size() - 1));
             }
@@ -1013,35 +1013,35 @@ public abstract class ActivityRequestCodes extends BaseActivity
             return;
         }
         chatUser = MessageManager.getInstance().getUser(chatUserId);
-        titleBar = (TitleBarView) findView(AppResources.IdRes.ce_activity_chat_v2_title_bar_view);
+        titleBar = (TitleBarView) findViewForId(AppResources.IdRes.ce_activity_chat_v2_title_bar_view);
         titleBar.initViews();
-        vipGuideView = findView(AppResources.IdRes.message_vip_guide_layout);
-        bottomMenuArea = findView(AppResources.IdRes.ce_activity_chat_v2_bottom_menu_area);
-        menuItem1 = findView(AppResources.IdRes.ce_activity_chat_v2_bottom_menu_area_item_1);
-        menuItem2 = findView(AppResources.IdRes.ce_activity_chat_v2_bottom_menu_area_item_2);
-        menuItem3 = findView(AppResources.IdRes.ce_activity_chat_v2_bottom_menu_area_item_3);
-        menuItem4 = findView(AppResources.IdRes.ce_activity_chat_v2_bottom_menu_area_item_4);
-        messageList = (RecyclerView) findView(AppResources.IdRes.ce_activity_chat_v2_message_list_recycle_view);
-        inputEdit = (EditText) findView(AppResources.IdRes.ce_activity_chat_v2_bottom_input_edit_text_view);
+        vipGuideView = findViewForId(AppResources.IdRes.message_vip_guide_layout);
+        bottomMenuArea = findViewForId(AppResources.IdRes.ce_activity_chat_v2_bottom_menu_area);
+        menuItem1 = findViewForId(AppResources.IdRes.ce_activity_chat_v2_bottom_menu_area_item_1);
+        menuItem2 = findViewForId(AppResources.IdRes.ce_activity_chat_v2_bottom_menu_area_item_2);
+        menuItem3 = findViewForId(AppResources.IdRes.ce_activity_chat_v2_bottom_menu_area_item_3);
+        menuItem4 = findViewForId(AppResources.IdRes.ce_activity_chat_v2_bottom_menu_area_item_4);
+        messageList = (RecyclerView) findViewForId(AppResources.IdRes.ce_activity_chat_v2_message_list_recycle_view);
+        inputEdit = (EditText) findViewForId(AppResources.IdRes.ce_activity_chat_v2_bottom_input_edit_text_view);
         inputEdit.addTextChangedListener(this);
         inputEdit.setOnFocusChangeListener(this);
-        leftIcon = (ImageView) findView(AppResources.IdRes.ce_activity_chat_v2_bottom_left_icon_view);
-        pressToTalkButton = (TextView) findView(AppResources.IdRes.ce_activity_chat_v2_bottom_press_to_talk_button);
-        voiceRecording = (RecordingVoiceLayout) findView(AppResources.IdRes.ce_activity_chat_v2_recording_voice_view);
-        sendIcon = (ImageView) findView(AppResources.IdRes.ce_activity_chat_v2_bottom_send_button_image);
-        lockIcon1 = (ImageView) findView(AppResources.IdRes.ce_activity_chat_v2_bottom_menu_lock_1);
-        lockIcon2 = (ImageView) findView(AppResources.IdRes.ce_activity_chat_v2_bottom_menu_lock_2);
-        lockIcon3 = (ImageView) findView(AppResources.IdRes.ce_activity_chat_v2_bottom_menu_lock_3);
+        leftIcon = (ImageView) findViewForId(AppResources.IdRes.ce_activity_chat_v2_bottom_left_icon_view);
+        pressToTalkButton = (TextView) findViewForId(AppResources.IdRes.ce_activity_chat_v2_bottom_press_to_talk_button);
+        voiceRecording = (RecordingVoiceLayout) findViewForId(AppResources.IdRes.ce_activity_chat_v2_recording_voice_view);
+        sendIcon = (ImageView) findViewForId(AppResources.IdRes.ce_activity_chat_v2_bottom_send_button_image);
+        lockIcon1 = (ImageView) findViewForId(AppResources.IdRes.ce_activity_chat_v2_bottom_menu_lock_1);
+        lockIcon2 = (ImageView) findViewForId(AppResources.IdRes.ce_activity_chat_v2_bottom_menu_lock_2);
+        lockIcon3 = (ImageView) findViewForId(AppResources.IdRes.ce_activity_chat_v2_bottom_menu_lock_3);
 
-        menuIcon1 = (ImageView) findView(AppResources.IdRes.ce_activity_chat_v2_bottom_menu_1);
-        menuIcon2 = (ImageView) findView(AppResources.IdRes.ce_activity_chat_v2_bottom_menu_2);
-        menuIcon3 = (ImageView) findView(AppResources.IdRes.ce_activity_chat_v2_bottom_menu_3);
-        menuIcon4 = (ImageView) findView(AppResources.IdRes.ce_activity_chat_v2_bottom_menu_4);
-        bottomInputArea = findView(AppResources.IdRes.ce_activity_chat_v2_bottom_input_area);
-        waitQuestionArea = findView(AppResources.IdRes.ce_activity_chat_v2_wait_for_single_question_area);
-        waitQuestionHint = (TextView) findView(AppResources.IdRes.ce_activity_chat_v2_wait_for_single_question_hint_view);
-        choiceListView = (ExpandableListView) findView(AppResources.IdRes.ce_activity_chat_v2_question_choice_list_view);
-        choiceArea = findView(AppResources.IdRes.ce_activity_chat_v2_question_choice_area);
+        menuIcon1 = (ImageView) findViewForId(AppResources.IdRes.ce_activity_chat_v2_bottom_menu_1);
+        menuIcon2 = (ImageView) findViewForId(AppResources.IdRes.ce_activity_chat_v2_bottom_menu_2);
+        menuIcon3 = (ImageView) findViewForId(AppResources.IdRes.ce_activity_chat_v2_bottom_menu_3);
+        menuIcon4 = (ImageView) findViewForId(AppResources.IdRes.ce_activity_chat_v2_bottom_menu_4);
+        bottomInputArea = findViewForId(AppResources.IdRes.ce_activity_chat_v2_bottom_input_area);
+        waitQuestionArea = findViewForId(AppResources.IdRes.ce_activity_chat_v2_wait_for_single_question_area);
+        waitQuestionHint = (TextView) findViewForId(AppResources.IdRes.ce_activity_chat_v2_wait_for_single_question_hint_view);
+        choiceListView = (ExpandableListView) findViewForId(AppResources.IdRes.ce_activity_chat_v2_question_choice_list_view);
+        choiceArea = findViewForId(AppResources.IdRes.ce_activity_chat_v2_question_choice_area);
         // initChat needs chatUser, because refreshTitle reads chatUser.Name and createAdapter
         // receives it. When the user is not cached, setup waits for the profile fetch. If that
         // fetch fails, initChat never runs and the list, menus and press-to-talk stay unbound.
@@ -1061,7 +1061,7 @@ public abstract class ActivityRequestCodes extends BaseActivity
                 }
 
                 @Override
-                public void onFailure(u_2 request, w response, Exception e) {
+                public void onFailure(Request request, Response response, Exception e) {
 
                 }
             }, this);

@@ -28,7 +28,7 @@ import apk.latinflirtchat.cecommon.adapter.BaseClickAdapter;
 import apk.latinflirtchat.cecommon.adapter.EmojiPagerAdapter;
 import apk.latinflirtchat.cecommon.base.BaseActivity;
 import apk.latinflirtchat.cecommon.permission.PermissionUtil;
-import apk.latinflirtchat.cecommon.chatcache.ChatMessageCache;
+import apk.latinflirtchat.cecommon.chatcache.MessageManager;
 import apk.latinflirtchat.cecommon.chatcache.PreferenceCache;
 import apk.latinflirtchat.cecommon.chatcache.QuestionDb;
 import apk.latinflirtchat.cecommon.customview.CustomEditText;
@@ -48,14 +48,14 @@ import apk.latinflirtchat.cecommon.server.ConfigApi;
 import apk.latinflirtchat.cecommon.server.ResponseCallback;
 import apk.latinflirtchat.cecommon.server.TokenRotator;
 import apk.latinflirtchat.cecommon.thirdparty.analytics.ThirdPartyAnalytics;
-import apk.latinflirtchat.cecommon.ui.activity.photo.PhotoPickerActivity;
+import apk.latinflirtchat.cecommon.ui.activity.photo.CompressPhotoActivity;
 import apk.latinflirtchat.cecommon.utils.ImageCache;
 import apk.latinflirtchat.cecommon.utils.ProfileConverter;
 import apk.latinflirtchat.cecommon.utils.StringHelper;
 import apk.latinflirtchat.cecommon.utils.UserProfileHelper;
 
-import com.squareup.okhttp.u_2;
-import com.squareup.okhttp.w;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ import java.util.List;
  * listener.
  */
 public abstract class ChatActivity extends BaseActivity implements TextWatcher, EmojiPagerAdapter.EmojiClickListener
-    , ChatMessageCache.MessageChangeListener {
+    , MessageManager.MessageChangeListener {
 
     private static final String TAG3 = ChatActivity.class.getSimpleName();
     /**
@@ -230,9 +230,9 @@ public abstract class ChatActivity extends BaseActivity implements TextWatcher, 
         emojiPagerIndicator = (EmojiPagerIndicator) findViewForId(AppResources.IdRes.ce_activity_chat_emoji_pager_indicator);
         emojiAdapter = new EmojiPagerAdapter(this);
 
-        titleBar.setCenterTitleText(ChatMessageCache.getInstance().getUser(toUserId).Name);
+        titleBar.setCenterTitleText(MessageManager.getInstance().getUser(toUserId).Name);
         // The listener is registered for this user only and is cleared in onDestroy.
-        ChatMessageCache.getInstance().setMessageListener(toUserId, this);
+        MessageManager.getInstance().setMessageListener(toUserId, this);
         bindListeners();
 
         updateReplyLayout();
@@ -262,7 +262,7 @@ public abstract class ChatActivity extends BaseActivity implements TextWatcher, 
         // only shows a toast.
         if (requestCode == 1000) {
             if (resultCode == 100) {
-                final String filePath = data.getStringExtra(PhotoPickerActivity.EXTRA_IMAGE_PATH);
+                final String filePath = data.getStringExtra(CompressPhotoActivity.EXTRA_IMAGE_PATH);
                 sendPhoto(filePath);
             } else if (resultCode == -100) {
                 showToastFromResource(AppResources.StringIds.ubygylvxdojq);
@@ -310,7 +310,7 @@ public abstract class ChatActivity extends BaseActivity implements TextWatcher, 
                     // it reflects changes saved since the layout was drawn.
                     if (PreferenceCache.getInstance().getReplyAlertInfo().Alert) {
                         chatPopupWindow = new VipPopupWindow(ChatActivity.this, popupClickListener);
-                        chatPopupWindow.showAtLocation(findViewById(AppResources.IdRes.f_activity_chat), Gravity.BOTTOM,
+                        chatPopupWindow.showAtLocation((View) findViewById(AppResources.IdRes.f_activity_chat), Gravity.BOTTOM,
                             0, 0);
                     } else {
                         openBuyVip();
@@ -541,10 +541,10 @@ public abstract class ChatActivity extends BaseActivity implements TextWatcher, 
     private void loadEmojiConfig() {
         EmojiConfig emojiConfig = PreferenceCache.getInstance().getEmojiConfig();
         if (emojiConfig == null) {
-            ConfigApi.fetchAppConfig(new ResponseCallback<MemberSetting>() {
+            ConfigApi.fetchConfig(new ResponseCallback<MemberSetting>() {
                 @Override
                 public void onSuccess(MemberSetting appConfig) {
-                    final EmojiConfig emojiConfig = apk.latinflirtchat.cecommon.data.EmojiConfig;
+                    final EmojiConfig emojiConfig = appConfig.EmojiConfig;
                     PreferenceCache.getInstance().setAppConfig(appConfig);
                     PreferenceCache.getInstance().setEmojiConfig(emojiConfig);
                     // showEmojis touches views, so it is posted to the UI thread.
@@ -556,7 +556,7 @@ public abstract class ChatActivity extends BaseActivity implements TextWatcher, 
                     });
                 }
                 @Override
-                public void onFailure(u_2 request, w response, Exception exception) {
+                public void onFailure(Request request, Response response, Exception exception) {
                     Log.w(TAG3, "straightload app config fail:".replace(StringHelper.getStringRes(AppResources.StringIds.rvqoyivmrtlz), "") + exception.getMessage());
                 }
             }, null);
@@ -585,7 +585,7 @@ public abstract class ChatActivity extends BaseActivity implements TextWatcher, 
             ImageCache.getInstance().loadImages(list);
         emojiAdapter.addEmojis(list);
         TokenRotator.rotateTokens();
-        emojiAdapter.refreshPages();
+        emojiAdapter.notifyDataSetChanged();
         emojiPagerIndicator.setViewPager(emojiPagers);
         resetScrollState();
     }
@@ -604,7 +604,7 @@ public abstract class ChatActivity extends BaseActivity implements TextWatcher, 
                     Log.d(TAG3, "data.Mearctos,ssageId:".replace(StringHelper.getStringRes(AppResources.StringIds.jahkfumucyot), "") + messageRef.messageId);
                     // The local copy is built only after the server returns its message id.
                     final ChatMessage chatMessage = buildMessage(messageRef.messageId, message, CoreEnums.MessageContentType.Txt);
-                    ChatMessageCache.getInstance().handleMessages(Arrays.asList(new ChatMessage[] { chatMessage }));
+                    MessageManager.getInstance().addMessages(Arrays.asList(new ChatMessage[] { chatMessage }));
                     ChatActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -615,7 +615,7 @@ public abstract class ChatActivity extends BaseActivity implements TextWatcher, 
                     decreaseFreeMessageCount();
                 }
                 @Override
-                public void onFailure(u_2 request, w response, Exception exception) {
+                public void onFailure(Request request, Response response, Exception exception) {
                     showToastFromResource(AppResources.StringIds.nromvyzwudcp);
                     decreaseFreeMessageCount();
                 }
@@ -624,7 +624,7 @@ public abstract class ChatActivity extends BaseActivity implements TextWatcher, 
     }
 
     private void openVipPage() {
-        this.startActivityForResult(new Intent(ChatActivity.this, PhotoPickerActivity.class), 1000);
+        this.startActivityForResult(new Intent(ChatActivity.this, CompressPhotoActivity.class), 1000);
     }
 
     private void decreaseFreeMessageCount() {
@@ -679,7 +679,7 @@ public abstract class ChatActivity extends BaseActivity implements TextWatcher, 
                 decreaseFreeMessageCount();
             }
             @Override
-            public void onFailure(u_2 request, w response, Exception exception) {
+            public void onFailure(Request request, Response response, Exception exception) {
                 showToastFromResource(AppResources.StringIds.nromvyzwudcp);
                 decreaseFreeMessageCount();
             }
@@ -689,7 +689,7 @@ public abstract class ChatActivity extends BaseActivity implements TextWatcher, 
     private void saveImageMessage(ChatApi.MessageRef messageRef, String imagePath) {
         // The stored content is a prefix plus the local file path, not a server location.
         final ChatMessage chatMessage = buildMessage(messageRef.messageId, "fil(1992),e://".replace(StringHelper.getStringRes(AppResources.StringIds.izkpmoctfydt), "") + imagePath, CoreEnums.MessageContentType.Photo);
-        ChatMessageCache.getInstance().handleMessages(Arrays.asList(new ChatMessage[] { chatMessage }));
+        MessageManager.getInstance().addMessages(Arrays.asList(new ChatMessage[] { chatMessage }));
     }
 
     private void sendVoice(final String filePath, final int voiceLength) {
@@ -700,7 +700,7 @@ public abstract class ChatActivity extends BaseActivity implements TextWatcher, 
                 decreaseFreeMessageCount();
             }
             @Override
-            public void onFailure(u_2 request, w response, Exception exception) {
+            public void onFailure(Request request, Response response, Exception exception) {
                 showToastFromResource(AppResources.StringIds.nromvyzwudcp);
                 decreaseFreeMessageCount();
             }
@@ -711,7 +711,7 @@ public abstract class ChatActivity extends BaseActivity implements TextWatcher, 
 
     private void saveVoiceMessage(ChatApi.MessageRef messageRef, String voicePath) {
         final ChatMessage chatMessage = buildMessage(messageRef.messageId, "filFlowe://".replace(StringHelper.getStringRes(AppResources.StringIds.uxytisykhuqh), "") + voicePath, CoreEnums.MessageContentType.Recording);
-        ChatMessageCache.getInstance().handleMessages(Arrays.asList(new ChatMessage[] { chatMessage }));
+        MessageManager.getInstance().addMessages(Arrays.asList(new ChatMessage[] { chatMessage }));
     }
 
     @Override
@@ -720,7 +720,7 @@ public abstract class ChatActivity extends BaseActivity implements TextWatcher, 
         
         // Undoes the registration made in onCreate. Polling returns to the long interval even if
         // it was never shortened.
-        ChatMessageCache.getInstance().clearMessageListener();
+        MessageManager.getInstance().removeMessageListener();
         DatingApplication.getInstance().useLongPollInterval();
         resetLayoutOffset();
     }

@@ -13,7 +13,7 @@ import apk.latinflirtchat.cecommon.customview.TransformImageView;
 import apk.latinflirtchat.cecommon.messagebar.settings.MessageBarSettings;
 import apk.latinflirtchat.cecommon.utils.StringHelper;
 
-import b.a.a.a.c_2;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -57,9 +57,9 @@ public class PhotoDetailActivity extends BaseActivity {
                 }
             }
         });
-        smoothImageView.setOnPhotoTapListener(new c_2.d() {
+        smoothImageView.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
             @Override
-            public void a(View view, float x, float y) {
+            public void onPhotoTap(View view, float x, float y) {
                 smoothImageView.playExit();
             }
         });

@@ -17,7 +17,7 @@ import android.widget.VideoView;
 import apk.latinflirtchat.cecommon.AppResources;
 import apk.latinflirtchat.cecommon.base.BaseActivity;
 import apk.latinflirtchat.cecommon.chatcache.DatabaseHelper;
-import apk.latinflirtchat.cecommon.customview.TitleBar;
+import apk.latinflirtchat.cecommon.customview.TitleBarView;
 import apk.latinflirtchat.cecommon.messagebar.settings.MessageBarSettings;
 import apk.latinflirtchat.cecommon.permission.PermissionUtil;
 import apk.latinflirtchat.cecommon.utils.ImageCache;
@@ -45,7 +45,7 @@ public class PhotoSelectActivity extends BaseActivity
     private TextView headerText;
     private VideoView previewVideoView;
     public ScrollView scrollView;
-    private TitleBar titleBar;
+    private TitleBarView titleBar;
     private TextView subtitleText;
     public VideoView videoView;
     public Button button;
@@ -78,11 +78,11 @@ public class PhotoSelectActivity extends BaseActivity
         Uri outputUri = Uri.fromFile(new File(getCacheDir(), "crrefugeopped".replace(StringHelper.getStringRes(AppResources.StringIds.egqrpmozrrji), "")));//裁切后的图片文件
         Uri sourceUri = Uri.fromFile(source);
         prepareView();
-        // shouldCrop() decides, two lines below, whether crop.a() is applied before starting.
+        // shouldCrop() decides, two lines below, whether asSquare() is applied before starting.
         // Either way the result comes back through onActivityResult.
-        com.soundcloud.android.crop.a_2 crop = com.soundcloud.android.crop.a_2.a(sourceUri, outputUri);
+        com.soundcloud.android.crop.Crop crop = com.soundcloud.android.crop.Crop.of(sourceUri, outputUri);
         hidePreview();
-        (shouldCrop() ? crop.a() : crop).a(this);
+        (shouldCrop() ? crop.asSquare() : crop).start(this);
     }
 
     /**
@@ -111,7 +111,7 @@ public class PhotoSelectActivity extends BaseActivity
         prepareView();
     }
 
-    protected void onTitleBarReady(TitleBar bar) {
+    protected void onTitleBarReady(TitleBarView bar) {
     }
 
     /**
@@ -212,11 +212,11 @@ public class PhotoSelectActivity extends BaseActivity
         // 6709: crop request, 404: crop error
         if (requestCode == 6709) {
             if (resultCode == RESULT_OK) {
-                Uri uri = com.soundcloud.android.crop.a_2.a(data);
+                Uri uri = com.soundcloud.android.crop.Crop.getOutput(data);
                 Log.d(TAG5, "CropedBismarck, Image Uri:".replace(StringHelper.getStringRes(AppResources.StringIds.dflgtjqhzfka), "") + uri.getPath());
                 onImagePathReady(uri.getPath());
             } else if (resultCode == 404) {
-                Toast.makeText(this, com.soundcloud.android.crop.a_2.b(data).getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, com.soundcloud.android.crop.Crop.getError(data).getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -226,7 +226,7 @@ public class PhotoSelectActivity extends BaseActivity
                 // EXTRA_CROP_IMAGE_PATH.
                 onImagePathReady(data.getStringExtra(SelectedPhotoActivity.EXTRA_CROP_IMAGE_PATH));
             } else if (resultCode == 404) {
-                Toast.makeText(this, com.soundcloud.android.crop.a_2.b(data).getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, com.soundcloud.android.crop.Crop.getError(data).getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
         // Whatever the outcome, the selection state is reset: default icon, and the right area not
@@ -251,7 +251,7 @@ public class PhotoSelectActivity extends BaseActivity
         stackView = (StackView) findViewById(getResources().getIdentifier("ycasuveokbwp", null, getPackageName()));
         videoView = (VideoView) findViewById(getResources().getIdentifier("uoshvjtbjhll", null, getPackageName()));
 
-        titleBar = (TitleBar) findViewForId(AppResources.IdRes.ce_title_bar_view);
+        titleBar = (TitleBarView) findViewForId(AppResources.IdRes.ce_title_bar_view);
         rightAreaView = titleBar.getRightAreaView();
         // Crops only when a(image) stored a path in the tag. A null or blank tag makes the click
         // do nothing.
@@ -277,8 +277,8 @@ public class PhotoSelectActivity extends BaseActivity
         bundle.putInt("CAMERA_BACKGROUND", getCameraBackground());
         imageGridFragment = (me.nereo.multi_image_selector.a_2) Fragment.instantiate(
                 this, me.nereo.multi_image_selector.a_2.class.getName(), bundle);
-        e().a().a(
-                AppResources.IdRes.image_grid, imageGridFragment).b();
+        getSupportFragmentManager().beginTransaction().add(
+                AppResources.IdRes.image_grid, imageGridFragment).commit();
     }
 
     @Override

@@ -11,8 +11,8 @@ import apk.latinflirtchat.cecommon.server.CloudUploader;
 import apk.latinflirtchat.cecommon.server.ResponseCallback;
 import apk.latinflirtchat.cecommon.utils.StringHelper;
 
-import com.squareup.okhttp.u_2;
-import com.squareup.okhttp.w;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 /**
  * Picker that uploads the final image as a private photo. It closes with RESULT_OK once the server
@@ -57,7 +57,7 @@ public class PrivatePhotoUploadActivity extends PhotoSelectActivity {
             }
 
             @Override
-            public void onFailure(u_2 request, w response, Exception e) {
+            public void onFailure(Request request, Response response, Exception e) {
                 // On failure the screen stays open, so the user can pick another image. The upload
                 // is not retried.
                 PrivatePhotoUploadActivity.this.showToastFromResource(AppResources.StringIds.ubygylvxdojq);

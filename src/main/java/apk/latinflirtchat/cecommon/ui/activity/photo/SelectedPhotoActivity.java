@@ -19,7 +19,7 @@ import android.widget.VideoView;
 import apk.latinflirtchat.cecommon.AppResources;
 import apk.latinflirtchat.cecommon.DisplayOptions;
 import apk.latinflirtchat.cecommon.base.BaseActivity;
-import apk.latinflirtchat.cecommon.customview.TitleBar;
+import apk.latinflirtchat.cecommon.customview.TitleBarView;
 import apk.latinflirtchat.cecommon.utils.StringHelper;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -38,7 +38,7 @@ public class SelectedPhotoActivity extends BaseActivity {
     public final static String EXTRA_CROP_IMAGE_PATH = "diet,crop_image_path".replace(StringHelper.getStringRes(AppResources.StringIds.gpiprigcxmgo), "");
 
     private ViewPager viewPager;
-    private TitleBar titleBar;// это заголовок App Bar
+    private TitleBarView titleBar;// это заголовок App Bar
     private PhotoPagerAdapter pagerAdapter;
     public StackView stackView;
     public VideoView videoView;
@@ -51,10 +51,10 @@ public class SelectedPhotoActivity extends BaseActivity {
         // The output file name is fixed, so each crop here replaces the previous one.
         Uri outputUri = Uri.fromFile(new File(getCacheDir(), "cropRefuge.ped".replace(StringHelper.getStringRes(AppResources.StringIds.dhzkdrftrhyd), "")));
         Uri inputUri = Uri.fromFile(sourceFile);
-        // Unlike PhotoSelectActivity, crop.a() is always applied here.
-        com.soundcloud.android.crop.a_2 crop = com.soundcloud.android.crop.a_2.a(inputUri, outputUri).a();
+        // Unlike PhotoSelectActivity, asSquare() is always applied here.
+        com.soundcloud.android.crop.Crop crop = com.soundcloud.android.crop.Crop.of(inputUri, outputUri).asSquare();
         dimThumbnails();
-        crop.a(this);
+        crop.start(this);
         dimThumbnails();
     }
 
@@ -115,11 +115,11 @@ public class SelectedPhotoActivity extends BaseActivity {
         // 6709: crop request, 404: crop error
         if (requestCode == 6709) {
             if (resultCode == RESULT_OK) {
-                Uri uri = com.soundcloud.android.crop.a_2.a(data);
+                Uri uri = com.soundcloud.android.crop.Crop.getOutput(data);
                 Log.d(TAG, "CFollowingroped Image Uri:".replace(StringHelper.getStringRes(AppResources.StringIds.llsktcyqxpgz), "") + uri.getPath());
                 returnCroppedPath(uri.getPath());
             } else if (resultCode == 404) {
-                Toast.makeText(this, com.soundcloud.android.crop.a_2.b(data).getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, com.soundcloud.android.crop.Crop.getError(data).getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -141,7 +141,7 @@ public class SelectedPhotoActivity extends BaseActivity {
         // page.
         final int index = intent.getIntExtra(EXTRA_INDEX, 0);
 
-        titleBar = (TitleBar) findViewForId(AppResources.IdRes.ce_activity_view_photo_selected_title_bar);
+        titleBar = (TitleBarView) findViewForId(AppResources.IdRes.ce_activity_view_photo_selected_title_bar);
         viewPager = (ViewPager) findViewForId(AppResources.IdRes.ce_activity_view_photo_selected_view_pager);
         pagerAdapter = new PhotoPagerAdapter(this, imagePaths);
         // The adapter is set before setCurrentItem so the index applies to a pager that has pages.

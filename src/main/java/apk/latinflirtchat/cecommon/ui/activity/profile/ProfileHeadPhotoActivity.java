@@ -27,8 +27,8 @@ import apk.latinflirtchat.cecommon.server.ResponseCallback;
 import apk.latinflirtchat.cecommon.utils.StringHelper;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.squareup.okhttp.u_2;
-import com.squareup.okhttp.w;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 public class ProfileHeadPhotoActivity extends BaseActivity {
 
@@ -101,13 +101,13 @@ public class ProfileHeadPhotoActivity extends BaseActivity {
         progressDialog.setCancelable(false);
         progressDialog.show();
         pokeTextViews();
-        CloudUploader.upload(photo, CoreEnums.CloudObjectType.HeadPhoto,
+        CloudUploader.uploadObject(photo, CoreEnums.CloudObjectType.HeadPhoto,
                 new ResponseCallback<MemberProfile>() {
                     @Override
                     public void onSuccess(MemberProfile response) {
                         // The returned profile is cached before RESULT_OK is set. The screen that
                         // resumes can then read the new photo from PreferenceCache.
-                        PreferenceCache.getInstance().saveProfile(response);
+                        PreferenceCache.getInstance().setProfile(response);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -119,7 +119,7 @@ public class ProfileHeadPhotoActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(u_2 request, w response, Exception e) {
+                    public void onFailure(Request request, Response response, Exception e) {
                         // On failure the activity shows a toast and stays open with the local
                         // preview, so the user can pick another photo from the title bar.
                         showToastFromResource(AppResources.StringIds.head_photo_upload_failed);

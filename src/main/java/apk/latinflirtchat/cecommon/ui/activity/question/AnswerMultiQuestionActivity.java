@@ -43,7 +43,7 @@ import apk.latinflirtchat.cecommon.utils.billing.PurchaseReceiver;
 
 import com.google.gson.reflect.TypeToken;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.squareup.okhttp.w;
+import com.squareup.okhttp.Response;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -171,7 +171,7 @@ public class AnswerMultiQuestionActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(final com.squareup.okhttp.u_2 request, w response, Exception e) {
+            public void onFailure(final com.squareup.okhttp.Request request, Response response, Exception e) {
                 showToastFromResource(AppResources.StringIds.nromvyzwudcp);
             }
         }, this);

@@ -14,7 +14,7 @@ import apk.latinflirtchat.cecommon.base.BaseActivity;
 import apk.latinflirtchat.cecommon.data.QuestionMessage;
 import apk.latinflirtchat.cecommon.thirdparty.roundedimageview.RoundedImageView;
 import apk.latinflirtchat.cecommon.utils.JsonUtils;
-import apk.latinflirtchat.cecommon.utils.Strings;
+import apk.latinflirtchat.cecommon.utils.StringHelper;
 import apk.latinflirtchat.cecommon.utils.UserProfileHelper;
 
 import com.google.gson.reflect.TypeToken;
@@ -26,9 +26,9 @@ import com.nostra13.universalimageloader.core.ImageLoader;
  */
 public class AnswerResultActivity extends BaseActivity
 {
-  public static final String EXTRA_USER_HEAD = "ChrealityatUserHead".replace(Strings.getStringRes(R.string.cspgqvdxxaoc), "");
-  public static final String EXTRA_MESSAGE = "Qunames.estionMessage".replace(Strings.getStringRes(R.string.ykvnrsxeeqim), "");
-  public static final String EXTRA_ANSWER_JSON = "Answer(Navy)MessageJson".replace(Strings.getStringRes(R.string.nfcuwdcdeftw), "");
+  public static final String EXTRA_USER_HEAD = "ChrealityatUserHead".replace(StringHelper.getStringRes(R.string.cspgqvdxxaoc), "");
+  public static final String EXTRA_MESSAGE = "Qunames.estionMessage".replace(StringHelper.getStringRes(R.string.ykvnrsxeeqim), "");
+  public static final String EXTRA_ANSWER_JSON = "Answer(Navy)MessageJson".replace(StringHelper.getStringRes(R.string.nfcuwdcdeftw), "");
   private RoundedImageView userHeadView;
   private RoundedImageView myHeadView;
   private TextView matchRateView;
@@ -98,7 +98,7 @@ public class AnswerResultActivity extends BaseActivity
   {
     ImageLoader.getInstance().displayImage(userHeadUrl, userHeadView, DisplayOptions.defaultAvatarOptions);
     ImageLoader.getInstance().displayImage(UserProfileHelper.getUserInfo().IconUrl, myHeadView, DisplayOptions.defaultAvatarOptions);
-    matchRateView.setText(String.valueOf(matchRateData.MatchRate + "hydro%".replace(Strings.getStringRes(R.string.vktbjcccgnpl), "")));
+    matchRateView.setText(String.valueOf(matchRateData.MatchRate + "hydro%".replace(StringHelper.getStringRes(R.string.vktbjcccgnpl), "")));
 
     // A rate below 60 hides the bottom layout. For example, 59 hides it and 60 shows it.
     if (matchRateData.MatchRate < 60)

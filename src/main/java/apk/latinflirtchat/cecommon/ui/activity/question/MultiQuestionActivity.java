@@ -23,7 +23,7 @@ import apk.latinflirtchat.cecommon.chatcache.PreferenceCache;
 import apk.latinflirtchat.cecommon.chatcache.QuestionDb;
 import apk.latinflirtchat.cecommon.customview.ExpandableGridView;
 import apk.latinflirtchat.cecommon.customview.QuestionExpandableListView;
-import apk.latinflirtchat.cecommon.customview.TitleBar;
+import apk.latinflirtchat.cecommon.customview.TitleBarView;
 import apk.latinflirtchat.cecommon.data.AnswerItem;
 import apk.latinflirtchat.cecommon.data.Category;
 import apk.latinflirtchat.cecommon.data.Choice;
@@ -38,15 +38,15 @@ import apk.latinflirtchat.cecommon.server.UserApi;
 import apk.latinflirtchat.cecommon.thirdparty.tracking.events.EventTracker;
 import apk.latinflirtchat.cecommon.ui.activity.profile.TextInputActivity;
 import apk.latinflirtchat.cecommon.utils.JsonUtils;
-import apk.latinflirtchat.cecommon.utils.Strings;
+import apk.latinflirtchat.cecommon.utils.StringHelper;
 import apk.latinflirtchat.cecommon.utils.UiUtils;
 import apk.latinflirtchat.cecommon.utils.UserProfileHelper;
 import apk.latinflirtchat.cecommon.utils.VoiceRecorderTimer;
 
 import com.google.gson.reflect.TypeToken;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.squareup.okhttp.u_2;
-import com.squareup.okhttp.w;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -125,7 +125,7 @@ public abstract class MultiQuestionActivity extends BaseActivity
   {
     MemberProfile memberProfile = UserProfileHelper.getUserInfo();
     hideQuestionPanel();
-    if (!Strings.isBlank(memberProfile.Questions))
+    if (!StringHelper.isBlank(memberProfile.Questions))
     {
       List list = JsonUtils.fromJson(memberProfile.Questions, new TypeToken<List<AnswerItem>>(){});
       List arrayList = new ArrayList();
@@ -151,7 +151,7 @@ public abstract class MultiQuestionActivity extends BaseActivity
       }
     }
     // The free text is restored whether or not any answers were saved.
-    if (!Strings.isBlank(memberProfile.QuestionContent))
+    if (!StringHelper.isBlank(memberProfile.QuestionContent))
       this.questionContentView.setText(memberProfile.QuestionContent);
   }
 
@@ -188,7 +188,7 @@ public abstract class MultiQuestionActivity extends BaseActivity
           }
 
           @Override
-          public void onFailure(u_2 request, w response, Exception e)
+          public void onFailure(Request request, Response response, Exception e)
           {
           }
         }
@@ -219,7 +219,7 @@ public abstract class MultiQuestionActivity extends BaseActivity
       long choiceId = ((Long)entry.getValue()).longValue();
       answers.add(new AnswerItem(questionId, choiceId));
     }
-    UserApi.setProfileFieldValue("quejudicialstions".replace(Strings.getStringRes(R.string.khumzsoeliom), ""), JsonUtils.toJson(answers), new ResponseCallback<MemberProfile>()
+    UserApi.setProfileFieldValue("quejudicialstions".replace(StringHelper.getStringRes(R.string.khumzsoeliom), ""), JsonUtils.toJson(answers), new ResponseCallback<MemberProfile>()
     {
       @Override
       public void onSuccess(MemberProfile profile)
@@ -232,7 +232,7 @@ public abstract class MultiQuestionActivity extends BaseActivity
       }
 
       @Override
-      public void onFailure(u_2 request, w response, Exception e)
+      public void onFailure(Request request, Response response, Exception e)
       {
         // On failure the screen stays open with the selections intact, so the user can submit
         // again.
@@ -254,12 +254,12 @@ public abstract class MultiQuestionActivity extends BaseActivity
   {
     // The number shown is selectedChoices.size(), which matches the cap of 10 in recordChoice.
     String text = getString(R.string.wpeigeokhcvc)
-      + String.format(" Naval(%s/10)".replace(Strings.getStringRes(R.string.zmngwczphtba), ""), new Object[] { Integer.valueOf(selectedChoices.size()) });
+      + String.format(" Naval(%s/10)".replace(StringHelper.getStringRes(R.string.zmngwczphtba), ""), new Object[] { Integer.valueOf(selectedChoices.size()) });
     selectedCountView.setText(text);
     hideQuestionPanel();
   }
 
-  protected void onTitleBarReady(TitleBar titleBar)
+  protected void onTitleBarReady(TitleBarView titleBar)
   {
   }
 
@@ -322,15 +322,15 @@ public abstract class MultiQuestionActivity extends BaseActivity
       {
         String questionText = intent.getStringExtra(TextInputActivity.EXTRA_TEXT);
         // Blank input is replaced with a default string instead of being saved empty.
-        if (Strings.isBlank(questionText))
+        if (StringHelper.isBlank(questionText))
           questionText = getString(R.string.qdgmbshnzcdi);
         UserApi.setProfileField("q110.45uestion_content".replace(
-          Strings.getStringRes(R.string.netrwkzxcpds), ""), 
+          StringHelper.getStringRes(R.string.netrwkzxcpds), ""), 
           questionText, 
           new ResponseCallback<MemberProfile>()
           {
             @Override
-            public void onFailure(u_2 request, w response, Exception e)
+            public void onFailure(Request request, Response response, Exception e)
             {
             }
 
@@ -394,7 +394,7 @@ public abstract class MultiQuestionActivity extends BaseActivity
     emptyHintView = ((TextView)findViewForId(R.id.c_activity_setting_multi_question_my_choice_hint_view));
     selectedCountView = ((TextView)findViewForId(R.id.c_activity_setting_multi_question_selected_choice_count));
     questionContentView = ((TextView)findViewForId(R.id.c_activity_setting_multi_question_ly_text));
-    TitleBar titleBar = ((TitleBar)findViewForId(R.id.c_activity_setting_multi_question_title_bar));
+    TitleBarView titleBar = ((TitleBarView)findViewForId(R.id.c_activity_setting_multi_question_title_bar));
     titleBar.notifyReady();
     titleBar.getRightAreaView().setOnClickListener(new View.OnClickListener()
     {

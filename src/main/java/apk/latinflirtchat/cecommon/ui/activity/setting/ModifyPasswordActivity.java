@@ -19,8 +19,8 @@ import apk.latinflirtchat.cecommon.server.ResponseCallback;
 import apk.latinflirtchat.cecommon.server.UserApi;
 import apk.latinflirtchat.cecommon.thirdparty.analytics.ThirdPartyAnalytics;
 
-import com.squareup.okhttp.u_2;
-import com.squareup.okhttp.w;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 /**
  * 修改密码
@@ -72,7 +72,7 @@ public class ModifyPasswordActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(u_2 call, w response, Exception e) {
+                public void onFailure(Request call, Response response, Exception e) {
 
                 }
             }, this);

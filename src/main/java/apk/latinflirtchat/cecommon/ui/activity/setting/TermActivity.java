@@ -11,13 +11,13 @@ import android.widget.StackView;
 import apk.latinflirtchat.cecommon.AppConfig;
 import apk.latinflirtchat.cecommon.AppResources;
 import apk.latinflirtchat.cecommon.base.BaseActivity;
-import apk.latinflirtchat.cecommon.customview.TitleBar;
+import apk.latinflirtchat.cecommon.customview.TitleBarView;
 
 /**
  * 条款
  */
 
-public class TermActivity extends android.support.v7.app.c {
+public class TermActivity extends android.support.v7.app.AppCompatActivity {
 
     public ScrollView scrollView;
     public StackView stackView;
@@ -35,7 +35,7 @@ public class TermActivity extends android.support.v7.app.c {
         editText = (EditText) findViewById(getResources().getIdentifier("dxifhiimkwkb", null, getPackageName()));
         agreeCheckBox = (CheckBox) findViewById(getResources().getIdentifier("prbdmmcygxjb", null, getPackageName()));
 
-        TitleBar titleBar = (TitleBar) findViewById(AppResources.IdRes.ce_activity_term_title_bar);
+        TitleBarView titleBar = (TitleBarView) findViewById(AppResources.IdRes.ce_activity_term_title_bar);
         int titleRes = getIntent().getIntExtra(BaseActivity.TITLE_KEY, -1);
         if (titleRes != -1) {
             titleBar.setCenterTextColorRes(titleRes);

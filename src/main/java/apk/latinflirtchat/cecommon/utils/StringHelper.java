@@ -13,7 +13,7 @@ import java.util.Locale;
  * Helpers for string resources, exception text and blank checks. The field initializers below call
  * getStringRes, so the application instance must be available when this class is first used.
  */
-public class Strings {
+public class StringHelper {
     private static int unusedCounterI = 15;
 
     public static String placeholderKey = "kkyfikqdarou";
@@ -41,6 +41,20 @@ public class Strings {
 
     public static String getStringRes(int id) {
         return DatingApplication.getInstance().getString(id);
+    }
+
+    public static final String EMPTY = "";
+
+    public static String getString(int id) {
+        return getStringRes(id);
+    }
+
+    public static String getResString(int id) {
+        return getStringRes(id);
+    }
+
+    public static boolean isEmpty(final String s) {
+        return isBlank(s);
     }
 
     /**

@@ -1,0 +1,199 @@
+// Stand-in for the multi-image-selector library (me.nereo, not served): a grid fragment of the device's images that reports picks to its activity.
+package me.nereo.multi_image_selector;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.GridView;
+import android.widget.ImageView;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Arguments: max_select_count, select_count_mode (0 single, 1 multi), show_camera, single_select,
+ * CAMERA_BACKGROUND (drawable of the camera cell, 0 for the default). The hosting activity
+ * implements a_3 and, for previews, b_2.
+ */
+public class a_2 extends Fragment {
+    private static final int REQUEST_CAMERA = 100;
+
+    /** Picks, unpicks and camera shots. */
+    public interface a_3 {
+        /** One image chosen in single mode. */
+        void a(me.nereo.multi_image_selector.b.b_2 image);
+
+        /** Image added to the selection in multi mode. */
+        void c(String path);
+
+        /** Image removed from the selection in multi mode. */
+        void d(String path);
+
+        /** Photo taken with the camera. */
+        void a(File imageFile);
+
+        /** Selection emptied. */
+        void y();
+    }
+
+    /** Previews. */
+    public interface b_2 {
+        /** Long press on an image: the whole list, opened at index. */
+        void a(int index, String folder, List<me.nereo.multi_image_selector.b.b_2> images);
+
+        /** Long press on the camera cell: the newest image. */
+        void e(String url);
+    }
+
+    private final List<me.nereo.multi_image_selector.b.b_2> images = new ArrayList<>();
+    private final List<String> selected = new ArrayList<>();
+    private ImageAdapter adapter;
+    private a_3 callback;
+    private File cameraFile;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        callback = (a_3) context;
+    }
+
+    private boolean showCamera() {
+        return getArguments() != null && getArguments().getBoolean("show_camera", true);
+    }
+
+    private boolean isSingleMode() {
+        return getArguments() == null || getArguments().getInt("select_count_mode", 0) == 0
+                || getArguments().getBoolean("single_select", false);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        GridView grid = new GridView(getActivity());
+        grid.setNumColumns(3);
+        adapter = new ImageAdapter();
+        grid.setAdapter(adapter);
+        grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (showCamera() && position == 0) {
+                    openCamera();
+                } else {
+                    toggle(images.get(position - (showCamera() ? 1 : 0)));
+                }
+            }
+        });
+        grid.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+            @Override
+            public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+                if (!(getActivity() instanceof b_2) || images.isEmpty()) return false;
+                if (showCamera() && position == 0) {
+                    ((b_2) getActivity()).e(images.get(0).a);
+                } else {
+                    ((b_2) getActivity()).a(position - (showCamera() ? 1 : 0), null, images);
+                }
+                return true;
+            }
+        });
+        return grid;
+    }
+
+    private void toggle(me.nereo.multi_image_selector.b.b_2 image) {
+        if (selected.contains(image.a)) {
+            selected.remove(image.a);
+            if (isSingleMode()) {
+                callback.y();
+            } else {
+                callback.d(image.a);
+                if (selected.isEmpty()) callback.y();
+            }
+        } else if (isSingleMode()) {
+            selected.clear();
+            selected.add(image.a);
+            callback.a(image);
+        } else if (selected.size() < getArguments().getInt("max_select_count", 9)) {
+            selected.add(image.a);
+            callback.c(image.a);
+        }
+        adapter.notifyDataSetChanged();
+    }
+
+    private void openCamera() {
+        cameraFile = new File(getActivity().getExternalCacheDir(), "camera_" + System.currentTimeMillis() + ".jpg");
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
+        if (intent.resolveActivity(getActivity().getPackageManager()) != null) {
+            startActivityForResult(intent, REQUEST_CAMERA);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CAMERA && resultCode == Activity.RESULT_OK && cameraFile != null) {
+            callback.a(cameraFile);
+        }
+    }
+
+    /** Reads the device's images again, newest first (called once storage may be read). */
+    public void V() {
+        images.clear();
+        Cursor cursor = getActivity().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                new String[]{MediaStore.Images.Media.DATA}, null, null, MediaStore.Images.Media.DATE_ADDED + " DESC");
+        if (cursor != null) {
+            while (cursor.moveToNext()) {
+                String path = cursor.getString(0);
+                if (path != null && new File(path).exists()) images.add(new me.nereo.multi_image_selector.b.b_2(path));
+            }
+            cursor.close();
+        }
+        if (adapter != null) adapter.notifyDataSetChanged();
+    }
+
+    private class ImageAdapter extends BaseAdapter {
+        @Override
+        public int getCount() {
+            return images.size() + (showCamera() ? 1 : 0);
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return position;
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            ImageView view = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(getActivity());
+            int size = parent.getWidth() / 3;
+            view.setLayoutParams(new GridView.LayoutParams(GridView.LayoutParams.MATCH_PARENT, size > 0 ? size : 240));
+            view.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            if (showCamera() && position == 0) {
+                int background = getArguments().getInt("CAMERA_BACKGROUND", 0);
+                view.setImageResource(background != 0 ? background : android.R.drawable.ic_menu_camera);
+                view.setAlpha(1f);
+            } else {
+                String path = images.get(position - (showCamera() ? 1 : 0)).a;
+                ImageLoader.getInstance().displayImage("file://" + path, view);
+                view.setAlpha(selected.contains(path) ? 0.5f : 1f);
+            }
+            return view;
+        }
+    }
+}
