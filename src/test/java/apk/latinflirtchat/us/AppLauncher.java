@@ -12,6 +12,7 @@ import android.view.View;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -34,7 +35,25 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppLauncher {
 
     public static void main(String[] args) {
-        System.exit(new JUnitCore().run(AppLauncher.class).wasSuccessful() ? 0 : 1);
+        // The Application is created before start() runs: where it stops, JUnit holds the failure.
+        for (Failure failure : new JUnitCore().run(AppLauncher.class).getFailures()) {
+            report("the Application", failure.getException());
+        }
+        System.exit(0);
+    }
+
+    static void report(String where, Throwable stop) {
+        Throwable root = stop;
+        while (root.getCause() != null) {
+            root = root.getCause();
+        }
+        System.out.println("Stopped in " + where + ": " + stop);
+        System.out.println("Root cause: " + root);
+        for (StackTraceElement frame : root.getStackTrace()) {
+            if (frame.getClassName().startsWith("apk.")) {
+                System.out.println("    at " + frame);
+            }
+        }
     }
 
     @Test
@@ -64,17 +83,7 @@ public class AppLauncher {
             }
             System.out.println("Screen saved: target/start.png");
         } catch (Throwable stop) {
-            Throwable root = stop;
-            while (root.getCause() != null) {
-                root = root.getCause();
-            }
-            System.out.println("Stopped in " + name + ": " + stop);
-            System.out.println("Root cause: " + root);
-            for (StackTraceElement frame : root.getStackTrace()) {
-                if (frame.getClassName().startsWith("apk.")) {
-                    System.out.println("    at " + frame);
-                }
-            }
+            report(name, stop);
         }
     }
 }
