@@ -1,4 +1,4 @@
-// Stand-in for the Google Play in-app billing service (not served): it answers unpaid; no purchase completes, only a test's own addPurchase records one.
+// Stand-in for the Google Play in-app billing service (not served): it answers unpaid; no purchase completes and nothing is owned.
 package com.android.vending.billing;
 
 import android.content.Intent;
@@ -9,14 +9,6 @@ import java.util.List;
 public class BillingService {
     public static final int RESULT_OK = 0;
     public static final int RESULT_ITEM_NOT_OWNED = 8;
-
-    /** Owned purchases, each {itemType, purchaseData, signature, token}. */
-    private static final List<String[]> purchases = new ArrayList<String[]>();
-
-    /** For tests only: records a purchase as owned, as if the store had sold it. */
-    public static void addPurchase(String itemType, String purchaseData, String signature, String token) {
-        purchases.add(new String[]{itemType, purchaseData, signature, token});
-    }
 
     public int isBillingSupported(String itemType) {
         return RESULT_OK;
@@ -32,22 +24,12 @@ public class BillingService {
         return null;
     }
 
-    /** Returns {purchaseData, signature} of each owned purchase of the given type. */
+    /** Returns {purchaseData, signature} of each owned purchase of the given type: none. */
     public List<String[]> getPurchases(String itemType) {
-        List<String[]> result = new ArrayList<String[]>();
-        for (String[] p : purchases) {
-            if (p[0].equals(itemType)) result.add(new String[]{p[1], p[2]});
-        }
-        return result;
+        return new ArrayList<String[]>();
     }
 
     public int consumePurchase(String token) {
-        for (String[] p : purchases) {
-            if (p[3].equals(token)) {
-                purchases.remove(p);
-                return RESULT_OK;
-            }
-        }
         return RESULT_ITEM_NOT_OWNED;
     }
 }

@@ -34,24 +34,16 @@ public class NavigationTabBar extends View {
 
     public static class Model {
         private final Drawable icon;
-        private final int color;
 
         Model(Builder builder) {
             icon = builder.icon;
-            color = builder.color;
-        }
-
-        public int getColor() {
-            return color;
         }
 
         public static class Builder {
             private final Drawable icon;
-            private final int color;
 
             public Builder(Drawable icon, int color) {
                 this.icon = icon;
-                this.color = color;
             }
 
             public Model build() {
@@ -64,10 +56,6 @@ public class NavigationTabBar extends View {
         this.models.clear();
         this.models.addAll(models);
         invalidate();
-    }
-
-    public int getModelIndex() {
-        return modelIndex;
     }
 
     public void setModelIndex(int index) {

@@ -13,7 +13,7 @@ import java.io.IOException;
 /**
  * Voice message player: a tap plays the audio at its path (a remote URL or a local file), a tap
  * while playing pauses it. With setPlayAnimation(true) the animation background given by
- * setAudioAnimBackgroundRes runs while the audio plays. Only one player sounds at a time.
+ * setAudioAnimBackgroundRes runs while the audio plays.
  */
 public class AudioPlayerView extends ImageView implements View.OnClickListener,
         MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener {
@@ -24,12 +24,7 @@ public class AudioPlayerView extends ImageView implements View.OnClickListener,
         void onPaused();
 
         void onWaiting();
-
-        default void onDurationChanged(long milliseconds) {
-        }
     }
-
-    private static AudioPlayerView playingView;
 
     private String audioPath;
     private boolean localFile;
@@ -39,18 +34,8 @@ public class AudioPlayerView extends ImageView implements View.OnClickListener,
     private boolean playAnimation;
     private AudioStatusListener listener;
 
-    public AudioPlayerView(Context context) {
-        super(context);
-        setOnClickListener(this);
-    }
-
     public AudioPlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOnClickListener(this);
-    }
-
-    public AudioPlayerView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         setOnClickListener(this);
     }
 
@@ -106,10 +91,6 @@ public class AudioPlayerView extends ImageView implements View.OnClickListener,
         if (audioPath == null) {
             return;
         }
-        if (playingView != null && playingView != this) {
-            playingView.stopPlaying();
-        }
-        playingView = this;
         if (player != null && prepared) {
             startPlayer();
             return;
@@ -148,7 +129,6 @@ public class AudioPlayerView extends ImageView implements View.OnClickListener,
     @Override
     public void onPrepared(MediaPlayer mp) {
         prepared = true;
-        if (listener != null) listener.onDurationChanged(mp.getDuration());
         startPlayer();
     }
 
@@ -178,9 +158,6 @@ public class AudioPlayerView extends ImageView implements View.OnClickListener,
             player.seekTo(0);
         }
         showStopped();
-        if (playingView == this) {
-            playingView = null;
-        }
     }
 
     private void releasePlayer() {

@@ -2,7 +2,6 @@ package apk.latinflirtchat.cecommon.customview;
 
 import android.app.DatePickerDialog;
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.DatePicker;
 
@@ -21,14 +20,6 @@ public class DatePickerView extends ProfileEditText implements DatePickerDialog.
 
     public DatePickerView(Context context) {
         super(context);
-    }
-
-    public DatePickerView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
-
-    public DatePickerView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /**

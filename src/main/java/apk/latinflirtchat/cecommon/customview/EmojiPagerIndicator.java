@@ -20,16 +20,8 @@ public class EmojiPagerIndicator extends View implements ViewPager.OnPageChangeL
     private int pageCount;
     private int currentPage;
 
-    public EmojiPagerIndicator(Context context) {
-        this(context, null);
-    }
-
     public EmojiPagerIndicator(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public EmojiPagerIndicator(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         radius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3, getResources().getDisplayMetrics());
         spacing = radius * 3;
     }

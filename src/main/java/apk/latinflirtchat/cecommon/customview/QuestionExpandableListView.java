@@ -10,16 +10,8 @@ import android.view.ViewGroup;
  */
 public class QuestionExpandableListView extends android.widget.ExpandableListView {
 
-    public QuestionExpandableListView(Context context) {
-        super(context);
-    }
-
     public QuestionExpandableListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public QuestionExpandableListView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     @Override

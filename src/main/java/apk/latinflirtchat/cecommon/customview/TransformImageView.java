@@ -23,16 +23,8 @@ public class TransformImageView extends PhotoView {
     private int startWidth, startHeight, startLeft, startTop;
     private OnTransformListener transformListener;
 
-    public TransformImageView(Context context) {
-        super(context);
-    }
-
     public TransformImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public TransformImageView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     /**

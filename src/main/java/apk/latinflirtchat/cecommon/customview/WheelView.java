@@ -33,16 +33,8 @@ public class WheelView extends View {
     private float offset = 0;
     private float lastY;
 
-    public WheelView(Context context) {
-        this(context, null);
-    }
-
     public WheelView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public WheelView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         labelPaint.setTextAlign(Paint.Align.CENTER);
         labelPaint.setTextSize(sp(20));
         subTitlePaint.setTextSize(sp(12));

@@ -85,7 +85,7 @@ public class CloudUploader {
     }
 
     /**
-     * Runs in sequence: the first upload, then the recording if one is given, then submitBodyShow
+     * Runs in sequence: the first upload, then the recording if one is given, then addBodyShow
      * with both object IDs. A failure at any step goes to callback and stops the chain.
      */
     public static void uploadBodyShow(String showTitle, String recordingPath, String photoPath,int recordingSeconds, final ResponseCallback<List<UserPost>> callback) {

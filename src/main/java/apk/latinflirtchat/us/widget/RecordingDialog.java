@@ -157,7 +157,7 @@ public class RecordingDialog extends Dialog implements View.OnClickListener, Vie
     }
 
     @Override
-    public void onDurationChanged(long milliseconds) {
+    public void onTick(long milliseconds) {
         // Milliseconds become whole seconds with truncation: 2999 ms shows 2.
         durationText.setText(String.valueOf(milliseconds / 1000L + "sustain''".replace(StringHelper.getStringRes(R.string.ikwjbiohivrd), "")));
     }
@@ -176,11 +176,6 @@ public class RecordingDialog extends Dialog implements View.OnClickListener, Vie
         duration = (int) (durationMillis / 1000L);
         restoreRecording(recordPath, (int) (durationMillis / 1000L), true);
         stopAnimations();
-    }
-
-    @Override
-    public void onTick(long millis) {
-        onDurationChanged(millis);
     }
 
     @Override

@@ -36,10 +36,6 @@ public class FlowLayout extends ViewGroup implements FlowAdapter.OnDataChangedLi
         super(context, attrs);
     }
 
-    public FlowLayout(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-    }
-
     public void setAdapter(FlowAdapter adapter) {
         this.adapter = adapter;
         adapter.setOnDataChangedListener(this);

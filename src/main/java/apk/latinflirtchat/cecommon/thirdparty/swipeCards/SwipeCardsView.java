@@ -49,16 +49,8 @@ public class SwipeCardsView extends FrameLayout {
     private boolean sliding;
     private float downX, downY;
 
-    public SwipeCardsView(Context context) {
-        this(context, null);
-    }
-
     public SwipeCardsView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SwipeCardsView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 

@@ -49,7 +49,7 @@ public class PublishTypeActivity extends ActivityRequestCodes {
 
   @Override
   protected void showQuestionPicker() {
-    launchActivity(QuestionActivity.class);
+    startActivityForResult(new Intent(this, QuestionActivity.class), REQUEST_QUESTION_PICK);
   }
 
   /**
