@@ -112,8 +112,4 @@ public class OrderService {
 				new TypeToken<Map<String, VipPriceList>>() {
 				});
 	}
-
-	public static void loadPrices(ResponseCallback<Map<String, VipPriceList>> callback, Context ctx) {
-		getVipPriceList(callback, ctx);
-	}
 }

@@ -336,7 +336,7 @@ public abstract class BaseBillingActivity extends BaseActivity implements Purcha
          * thread. On failure it only logs, and no store query follows.
          */
         private void loadProductPrices(){
-            OrderService.loadPrices(new ResponseCallback<Map<String, VipPriceList>>(){
+            OrderService.getVipPriceList(new ResponseCallback<Map<String, VipPriceList>>(){
 
 				@Override
 				public void onFailure(Request request, Response response,
@@ -473,7 +473,7 @@ public abstract class BaseBillingActivity extends BaseActivity implements Purcha
 			billingHelper = new BillingHelper(this, base64EncodedPublicKey);
 
             // enable debug logging
-            billingHelper.setDebugLogging(true);
+            billingHelper.enableDebugLogging(true);
 
             // Start setup. This is asynchronous and the specified listener
             // will be called once setup completes.

@@ -77,10 +77,6 @@ public class BillingHelper {
         debugLogging = enable;
     }
 
-    public void setDebugLogging(boolean enable) {
-        enableDebugLogging(enable);
-    }
-
     private void logDebug(String msg) {
         if (debugLogging) Log.d(TAG, msg);
     }
