@@ -18,10 +18,6 @@ public class NavigationTabBar extends View {
     private ViewPager viewPager;
     private OnTabBarSelectedIndexListener listener;
 
-    public NavigationTabBar(Context context) {
-        super(context);
-    }
-
     public NavigationTabBar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

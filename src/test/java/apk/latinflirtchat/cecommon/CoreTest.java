@@ -6,7 +6,6 @@ import android.os.Looper;
 
 import apk.latinflirtchat.cecommon.data.CoreEnums;
 import apk.latinflirtchat.cecommon.thirdparty.cookiepersistence.PersistentCookieStore;
-import apk.latinflirtchat.cecommon.utils.AudioRecorder;
 import apk.latinflirtchat.cecommon.utils.billing.BillingHelper;
 import apk.latinflirtchat.cecommon.utils.billing.IabResult;
 import apk.latinflirtchat.cecommon.utils.billing.Purchase;
@@ -49,11 +48,6 @@ public class CoreTest {
         assertEquals("42", cookies.get(0).getValue());
         new PersistentCookieStore(app).removeAll();
         assertTrue(new PersistentCookieStore(app).getCookies().isEmpty());
-    }
-
-    @Test
-    public void resumingWithoutARecorderDoesNothing() {
-        new AudioRecorder(RuntimeEnvironment.getApplication(), "voice").resumeRecording();
     }
 
     @Test

@@ -9,8 +9,9 @@ import java.util.List;
 import static org.junit.Assert.*;
 
 /**
- * The start as the host runs it: the manifest's Application starts, and (GUIDE.md) the program
- * stops at the first use of StringHelper, whose hidden date pattern is not a valid one.
+ * The start as the host runs it: the manifest's Application starts, and the program stops at the
+ * first use of StringHelper, whose date pattern, hidden like the code's other literals, is not a
+ * valid one as written.
  */
 public class StartTest {
 

@@ -13,12 +13,6 @@ public class NumberPickerView extends View {
     private int value;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public NumberPickerView(Context context) {
-        super(context);
-        paint.setTextAlign(Paint.Align.CENTER);
-        paint.setTextSize(40F);
-    }
-
     public NumberPickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setTextAlign(Paint.Align.CENTER);

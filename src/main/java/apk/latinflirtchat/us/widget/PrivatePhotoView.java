@@ -21,10 +21,6 @@ public class PrivatePhotoView extends LinearLayout implements View.OnClickListen
     private long userId;
     private List<String> urls;
 
-    public PrivatePhotoView(Context context) {
-        super(context);
-    }
-
     public PrivatePhotoView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -11,10 +11,6 @@ import apk.latinflirtchat.cecommon.chatcache.MessageManager;
  */
 public class UnreadBadgeView extends TextView {
 
-    public UnreadBadgeView(Context context) {
-        super(context);
-    }
-
     public UnreadBadgeView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

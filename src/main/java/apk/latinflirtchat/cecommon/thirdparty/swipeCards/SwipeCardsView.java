@@ -22,7 +22,7 @@ public class SwipeCardsView extends FrameLayout {
     private static final long SLIDE_DURATION = 300;
 
     public enum SlideType {
-        LEFT, RIGHT, NONE
+        LEFT, RIGHT
     }
 
     public interface CardsSlideListener {
@@ -143,7 +143,7 @@ public class SwipeCardsView extends FrameLayout {
     }
 
     public void slideCardOut(final SlideType type) {
-        if (type == SlideType.NONE || !canSlideOut()) {
+        if (!canSlideOut()) {
             return;
         }
         final View card = topCard();

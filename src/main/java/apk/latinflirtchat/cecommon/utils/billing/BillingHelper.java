@@ -31,7 +31,6 @@ public class BillingHelper {
             "Billing Unavailable", "Item unavailable", "Developer Error", "Error", "Item Already Owned",
             "Item not owned"};
     static final String TAG = BillingHelper.class.getSimpleName();
-    private static int stateCounter = 0;
 
     private final String signatureBase64;
     private BillingService service;
@@ -61,11 +60,9 @@ public class BillingHelper {
     }
 
     public static void init() {
-        stateCounter = 0;
     }
 
     public static void refreshState() {
-        stateCounter++;
     }
 
     public static String getResponseText(int code) {
