@@ -5,10 +5,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.FileProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,28 +24,28 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Arguments: max_select_count, select_count_mode (0 single, 1 multi), show_camera, single_select,
- * CAMERA_BACKGROUND (drawable of the camera cell, 0 for the default). The hosting activity
- * implements a_3 and, for previews, b_2.
+ * Arguments read: show_camera, CAMERA_BACKGROUND (drawable of the camera cell, 0 for the default).
+ * Every screen asks for single mode (select_count_mode 0), so a tap on an image reports it with
+ * c(path). The hosting activity implements a_3 and, for previews, b_2.
  */
 public class a_2 extends Fragment {
     private static final int REQUEST_CAMERA = 100;
 
-    /** Picks, unpicks and camera shots. */
+    /** Picks and camera shots. */
     public interface a_3 {
-        /** One image chosen in single mode. */
+        /** Image added to a selection in multi mode (not reported in single mode). */
         void a(me.nereo.multi_image_selector.b.b_2 image);
 
-        /** Image added to the selection in multi mode. */
+        /** One image picked with a tap in single mode. */
         void c(String path);
 
-        /** Image removed from the selection in multi mode. */
+        /** Image removed from a selection in multi mode (not reported in single mode). */
         void d(String path);
 
         /** Photo taken with the camera. */
         void a(File imageFile);
 
-        /** Selection emptied. */
+        /** Selection emptied in multi mode (not reported in single mode). */
         void y();
     }
 
@@ -59,7 +59,6 @@ public class a_2 extends Fragment {
     }
 
     private final List<me.nereo.multi_image_selector.b.b_2> images = new ArrayList<>();
-    private final List<String> selected = new ArrayList<>();
     private ImageAdapter adapter;
     private a_3 callback;
     private File cameraFile;
@@ -74,11 +73,6 @@ public class a_2 extends Fragment {
         return getArguments() != null && getArguments().getBoolean("show_camera", true);
     }
 
-    private boolean isSingleMode() {
-        return getArguments() == null || getArguments().getInt("select_count_mode", 0) == 0
-                || getArguments().getBoolean("single_select", false);
-    }
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         GridView grid = new GridView(getActivity());
@@ -91,7 +85,7 @@ public class a_2 extends Fragment {
                 if (showCamera() && position == 0) {
                     openCamera();
                 } else {
-                    toggle(images.get(position - (showCamera() ? 1 : 0)));
+                    callback.c(images.get(position - (showCamera() ? 1 : 0)).a);
                 }
             }
         });
@@ -110,30 +104,12 @@ public class a_2 extends Fragment {
         return grid;
     }
 
-    private void toggle(me.nereo.multi_image_selector.b.b_2 image) {
-        if (selected.contains(image.a)) {
-            selected.remove(image.a);
-            if (isSingleMode()) {
-                callback.y();
-            } else {
-                callback.d(image.a);
-                if (selected.isEmpty()) callback.y();
-            }
-        } else if (isSingleMode()) {
-            selected.clear();
-            selected.add(image.a);
-            callback.a(image);
-        } else if (selected.size() < getArguments().getInt("max_select_count", 9)) {
-            selected.add(image.a);
-            callback.c(image.a);
-        }
-        adapter.notifyDataSetChanged();
-    }
-
     private void openCamera() {
         cameraFile = new File(getActivity().getExternalCacheDir(), "camera_" + System.currentTimeMillis() + ".jpg");
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(getActivity(),
+                getActivity().getPackageName() + ".fileprovider", cameraFile));
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         if (intent.resolveActivity(getActivity().getPackageManager()) != null) {
             startActivityForResult(intent, REQUEST_CAMERA);
         }
@@ -187,11 +163,9 @@ public class a_2 extends Fragment {
             if (showCamera() && position == 0) {
                 int background = getArguments().getInt("CAMERA_BACKGROUND", 0);
                 view.setImageResource(background != 0 ? background : android.R.drawable.ic_menu_camera);
-                view.setAlpha(1f);
             } else {
                 String path = images.get(position - (showCamera() ? 1 : 0)).a;
                 ImageLoader.getInstance().displayImage("file://" + path, view);
-                view.setAlpha(selected.contains(path) ? 0.5f : 1f);
             }
             return view;
         }

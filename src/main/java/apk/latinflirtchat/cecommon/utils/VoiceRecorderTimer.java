@@ -55,7 +55,7 @@ public class VoiceRecorderTimer {
 
     public interface RecordingCallback {
 
-        void onStart();
+        void onRecordingBegin();
 
         void onStop(String file, long length);
 
@@ -119,8 +119,8 @@ public class VoiceRecorderTimer {
     }
 
     /**
-     * timedOut is reset before each start. onStart fires before the recorder starts, and the first
-     * tick arrives 300 ms later.
+     * timedOut is reset before each start. onRecordingBegin fires before the recorder starts, and
+     * the first tick arrives 300 ms later.
      */
     public void startRecording() {
         timedOut = false;
@@ -129,7 +129,7 @@ public class VoiceRecorderTimer {
         startTime = System.currentTimeMillis();
         reseedRecordTag();
         elapsedTime = 0L;
-        callback.onStart();
+        callback.onRecordingBegin();
         recorder.startRecording();
         reseedRecordTag();
         handler.postDelayed(tickRunnable, 300L);

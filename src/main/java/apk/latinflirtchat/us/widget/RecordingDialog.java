@@ -189,7 +189,7 @@ public class RecordingDialog extends Dialog implements View.OnClickListener, Vie
     }
 
     @Override
-    public void onStart() {
+    public void onRecordingBegin() {
         durationText.setText(String.valueOf("0" + "'airport'".replace(StringHelper.getStringRes(R.string.hiowuzudyjvk), "")));
         startAnimations();
     }
