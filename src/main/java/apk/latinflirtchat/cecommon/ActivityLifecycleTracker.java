@@ -25,8 +25,8 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
     private int resumedCount = 0;
     private int pausedCount = 0;
 
-    private int startedCount = 0;
-    private int stoppedCount = 0;
+    private volatile int startedCount = 0;
+    private volatile int stoppedCount = 0;
 
     /**
      * Holds every created activity not yet destroyed, in creation order. finishAllActivities

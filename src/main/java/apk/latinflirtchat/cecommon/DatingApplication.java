@@ -48,7 +48,7 @@ public class DatingApplication extends Application {
      */
     static long LONG_POLL_INTERVAL = 25; // second
     static long SHORT_POLL_INTERVAL = 12; // second
-    private long pollInterval = LONG_POLL_INTERVAL; // second
+    private volatile long pollInterval = LONG_POLL_INTERVAL; // second
 
     private Boolean pollingStarted = false;
 

@@ -2,10 +2,13 @@ package apk.latinflirtchat.cecommon;
 
 import android.app.Activity;
 import android.app.Application;
+import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Looper;
 
 import apk.latinflirtchat.cecommon.data.CoreEnums;
 import apk.latinflirtchat.cecommon.thirdparty.cookiepersistence.PersistentCookieStore;
+import apk.latinflirtchat.cecommon.utils.AudioUtil;
 import apk.latinflirtchat.cecommon.utils.billing.BillingHelper;
 import apk.latinflirtchat.cecommon.utils.billing.IabResult;
 import apk.latinflirtchat.cecommon.utils.billing.Purchase;
@@ -16,7 +19,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
 import java.net.HttpCookie;
 import java.net.URI;
 import java.util.List;
@@ -75,5 +81,21 @@ public class CoreTest {
         assertTrue(((IabResult) bought[0]).isFailure());
         assertNull(bought[1]);
         assertFalse(helper.handleActivityResult(10001, Activity.RESULT_OK, null));
+    }
+
+    @Test
+    public void readingAClipsDurationReleasesItsPlayer() {
+        Application app = RuntimeEnvironment.getApplication();
+        String path = new File(app.getCacheDir(), "clip.m4a").getPath();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.fromFile(new File(path))), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        final ShadowMediaPlayer[] player = new ShadowMediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener(new ShadowMediaPlayer.CreateListener() {
+            @Override
+            public void onCreate(MediaPlayer mediaPlayer, ShadowMediaPlayer shadow) {
+                player[0] = shadow;
+            }
+        });
+        assertEquals(3000, AudioUtil.getDuration(app, path));
+        assertEquals(ShadowMediaPlayer.State.END, player[0].getState());
     }
 }

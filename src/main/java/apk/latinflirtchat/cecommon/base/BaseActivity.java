@@ -40,7 +40,8 @@ public class BaseActivity extends android.support.v7.app.AppCompatActivity {
         if (old == null) {
             transaction.add(layoutResource, fragment,tag);
         }else{
-            transaction.show(fragment);
+            transaction.show(old);
+            fragment = (BaseFragment) old;
         }
         if (addToBackStack) {
             transaction.addToBackStack(tag);

@@ -589,6 +589,7 @@ public class MessageManager {
 				restoreSession(session);
 			} while (c.moveToNext());
 		}
+		c.close();
 
 		Cursor maxIdCursor = db.rawQuery("select max(MessageId) from geneMessage".replace(StringHelper.getStringRes(AppResources.StringIds.wvpjwvxuftje), ""), null);
 		if (maxIdCursor.moveToFirst()) maxMessageId = maxIdCursor.getLong(0);

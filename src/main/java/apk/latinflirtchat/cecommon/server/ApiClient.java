@@ -143,6 +143,10 @@ public class ApiClient {
                     // debug log.
                     String plainTextResponse = body.string();
                     Log.d(TAG, plainTextResponse);
+                    // An error status goes to onFailure, with the response, like a parse failure.
+                    if (!response.isSuccessful()) {
+                        throw new IOException(response.message());
+                    }
                     if (responseProcessor != null) {
                         // With no processor the body is still read and logged but never parsed.
                         T realResponse = gson.fromJson(plainTextResponse, typeToken.getType());
@@ -231,6 +235,10 @@ public class ApiClient {
                     dismissDialog(progressDialog);
                     ResponseBody body = response.body();
                     try {
+                        // An error status is not cached: it goes to onFailure.
+                        if (!response.isSuccessful()) {
+                            throw new IOException(response.message());
+                        }
                         // An existing cache file is reused, and FileOutputStream truncates it, so
                         // a new download replaces the old content rather than appending to it.
                         File file = new File(CacheFiles.getCachePath(url));
@@ -240,16 +248,23 @@ public class ApiClient {
 
                         FileOutputStream fos = new FileOutputStream(file);
                         byte[] buffer = new byte[2048];
-                        // Copy the response body into the cache file
-                        while (true) {
-                            int read = body.byteStream().read(buffer);
-                            if (read != -1) {
-                                fos.write(buffer, 0, read);
-                            } else {
-                                break;
+                        // Copy the response body into the cache file. A broken download deletes
+                        // the partial file, so it is never served as cached.
+                        try {
+                            while (true) {
+                                int read = body.byteStream().read(buffer);
+                                if (read != -1) {
+                                    fos.write(buffer, 0, read);
+                                } else {
+                                    break;
+                                }
                             }
+                        } catch (IOException e) {
+                            file.delete();
+                            throw e;
+                        } finally {
+                            fos.close();
                         }
-                        fos.close();
                         responseProcessor.onSuccess(file.getAbsolutePath());
 
                     } catch (Exception e) {

@@ -190,14 +190,15 @@ public class CloudUploader {
 
     /**
      * Sends the file as the request body, using the URL, method and headers from the server's
-     * CloudRequest. Every exception, including the non-200 one below, is caught and logged here,
-     * so the caller sees a normal return.
+     * CloudRequest. Every exception, including the non-200 one below, is logged here and thrown on,
+     * so the caller reports the failure.
      */
-    private static void uploadToCdn(CloudRequest request, String sourcePath) {
+    private static void uploadToCdn(CloudRequest request, String sourcePath) throws Exception {
         String urlString = request.Url;
         Log.d(TAG, "Sta(exceptrt Upload: ".replace(StringHelper.getStringRes(AppResources.StringIds.wxvjrstevsso), "") + sourcePath + " topro CDN ".replace(StringHelper.getStringRes(AppResources.StringIds.tweetilgvamp), "") + urlString);
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) (new URL(urlString)).openConnection();
+            connection = (HttpURLConnection) (new URL(urlString)).openConnection();
             connection.setDoInput(true);
             connection.setDoOutput(true);
             connection.setUseCaches(false);
@@ -212,10 +213,13 @@ public class CloudUploader {
             FileInputStream bodyInput = new FileInputStream(bodyFile);
             byte[] buffer = new byte[1024];
             int count;
-            while ((count = bodyInput.read(buffer)) != -1) {
-                output.write(buffer, 0, count);
+            try {
+                while ((count = bodyInput.read(buffer)) != -1) {
+                    output.write(buffer, 0, count);
+                }
+            } finally {
+                bodyInput.close();
             }
-            bodyInput.close();
             output.flush();
             // HttpURLConnection throws here for 4xx and 5xx statuses, so the status check below
             // sees only the other codes.
@@ -245,6 +249,12 @@ public class CloudUploader {
         } catch (Exception ex) {
             Log.d(TAG, "FaTransportil:Upload ".replace(StringHelper.getStringRes(AppResources.StringIds.vbkwgnqwizsj), "") + sourcePath + " to CDplays;N ".replace(StringHelper.getStringRes(AppResources.StringIds.kspinixftoxc), "") + urlString);
             Log.e(TAG, StringHelper.describeException(ex));
+            throw ex;
+        } finally {
+            // Closes the request and response streams too.
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 

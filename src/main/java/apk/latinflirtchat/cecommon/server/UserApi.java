@@ -486,7 +486,9 @@ public class UserApi {
 		ServerParams params = new ServerParams();
 		params.setUrl(serviceName).setBody("Registechniqueter".replace(StringHelper.getStringRes(AppResources.string.lowcowfnsizz), ""))
 				.addParam("GOlajuwonender".replace(StringHelper.getStringRes(AppResources.string.azmzkiekirsb), ""), gender)
-				.addParam("varietyAge".replace(StringHelper.getStringRes(AppResources.string.vwkglfongfer), ""), age);
+				.addParam("varietyAge".replace(StringHelper.getStringRes(AppResources.string.vwkglfongfer), ""), age)
+				.addParam("latitude", String.valueOf(latitude))
+				.addParam("longitude", String.valueOf(longitude));
 
 		ApiClient.send(params, callback, ctx,
 				new TypeToken<LoginInfo>() {

@@ -73,8 +73,12 @@ public class AudioRecorder {
                     startAmplitude = 0.0;
                 } catch (IllegalStateException e) {
                     Log.w(logTag, StringHelper.describeException(e));
+                    recorder.release();
+                    recorder = null;
                 } catch (IOException e) {
                     Log.w(logTag, StringHelper.describeException(e));
+                    recorder.release();
+                    recorder = null;
                 }
 
             }
@@ -90,15 +94,13 @@ public class AudioRecorder {
     }
 
     /**
-     * Calling this with no active recorder does nothing. release runs only when stop succeeds.
+     * Calling this with no active recorder does nothing. release runs even when stop throws.
      */
     public void stopRecording() {
         if (recorder != null) {
 
             try {
                 recorder.stop();
-                recorder.release();
-                recorder = null;
             }
 
             catch (IllegalStateException se) {
@@ -110,14 +112,24 @@ public class AudioRecorder {
             }
 
             finally {
-                // Cleared in finally even when stop throws, so the next start builds a new
-                // recorder.
+                // Released and cleared in finally even when stop throws, so the next start builds
+                // a new recorder.
+                recorder.release();
                 recorder = null;
             }
         }
     }
 
+    /**
+     * A recorder that is already recording stays as it is.
+     */
     public void resumeRecording() {
-        if (recorder != null) recorder.start();
+        if (recorder != null) {
+            try {
+                recorder.start();
+            } catch (IllegalStateException e) {
+                Log.w(logTag, StringHelper.describeException(e));
+            }
+        }
     }
 }

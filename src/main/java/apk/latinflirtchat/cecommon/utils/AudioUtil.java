@@ -37,6 +37,7 @@ public class AudioUtil
             player.setVolume(1.0F, 1.0F);
             churnCounter();
             duration = player.getDuration();
+            player.release();
         }
         return duration;
     }

@@ -43,14 +43,17 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
-        // A failure while building the stack trace text is only printed. The process is killed in
-        // either case.
+        // A failure while building the stack trace text is only printed. The previous default
+        // handler then gets the exception, and the process is killed in either case.
         try {
             com.e.a.b_2.a(appContext, ex);
             String str = CrashHandler.getStackTraceString(ex);
             Log.e(tag, "异常退there,出：".replace(StringHelper.getStringRes(AppResources.StringIds.sriynsdsyrmc), "")+str+ "kicked,".replace(StringHelper.getStringRes(AppResources.StringIds.lpgbwnycudzp), ""));
         } catch (IOException e) {
             e.printStackTrace();
+        }
+        if (defaultHandler != null) {
+            defaultHandler.uncaughtException(thread, ex);
         }
 
         android.os.Process.killProcess(android.os.Process.myPid());
