@@ -683,7 +683,9 @@ public abstract class ChatMessageAdapter extends RecyclerView.Adapter {
                 }
 
                 // The audio is downloaded on every bind. The callback posts its view updates back
-                // to the UI thread, since views may only be touched there.
+                // to the UI thread, since views may only be touched there, and skips a row that
+                // was rebound to another message meanwhile.
+                audioHolder.itemView.setTag(message);
                 ApiClient.downloadFile(message.Content, new ResponseCallback<String>() {
                     @Override
                     public void onFailure(Request request,
@@ -696,6 +698,9 @@ public abstract class ChatMessageAdapter extends RecyclerView.Adapter {
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (audioHolder.itemView.getTag() != message) {
+                                    return;
+                                }
                                 try {
                                     long duration = AudioUtil.getDuration(context, path);
                                     // Integer division truncates to whole seconds; for example,
@@ -749,6 +754,7 @@ public abstract class ChatMessageAdapter extends RecyclerView.Adapter {
                 audioHolder.timeText.setText(formatTime(message.Time));
                 audioHolder.readStatus.setVisibility(View.INVISIBLE);
 
+                audioHolder.itemView.setTag(message);
                 ApiClient.downloadFile(message.Content, new ResponseCallback<String>() {
                     @Override
                     public void onFailure(Request request,
@@ -761,14 +767,20 @@ public abstract class ChatMessageAdapter extends RecyclerView.Adapter {
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                // Unlike the received-audio case, there is no try/catch here, so
-                                // an exception from getDuration ends this Runnable before the
-                                // player is set up.
-                                long duration = AudioUtil.getDuration(context, path);
-                                long seconds = duration / 1000;
+                                if (audioHolder.itemView.getTag() != message) {
+                                    return;
+                                }
+                                // As for received audio, a duration that cannot be read hides the
+                                // label, and the player is still set up.
+                                try {
+                                    long duration = AudioUtil.getDuration(context, path);
+                                    long seconds = duration / 1000;
 
-                                audioHolder.duration.setText(String.valueOf(seconds
-                                        + "'false".replace(StringHelper.getString(AppResources.StringIds.chat_audio_duration_mask_right), "")));
+                                    audioHolder.duration.setText(String.valueOf(seconds
+                                            + "'false".replace(StringHelper.getString(AppResources.StringIds.chat_audio_duration_mask_right), "")));
+                                } catch (Exception e) {
+                                    audioHolder.duration.setVisibility(View.INVISIBLE);
+                                }
 
                                 audioHolder.audioPlayer.setLocalAudioPath(path, true);
                                 audioHolder.audioPlayer.setAudioAnimBackgroundRes(AppResources.DrawableIds.chat_audio_anim_right);
@@ -810,6 +822,7 @@ public abstract class ChatMessageAdapter extends RecyclerView.Adapter {
                 QuestionHolder questionHolder = (QuestionHolder) holder;
 
                 loadSelfIcon(questionHolder.headIcon);
+                questionHolder.timeText.setText(formatTime(message.Time));
 
                 if (message.ContentType == CoreEnums.MessageContentType.SingleQuestionJson.val()) {
                     AnswerSubmission submission = JsonUtils.fromJson(
@@ -819,9 +832,6 @@ public abstract class ChatMessageAdapter extends RecyclerView.Adapter {
                         SurveyQuestion question = QuestionDb.getQuestionById(
                                 submission.Questions.get(0).QuestionId);
 
-                        // For sent single questions, the time is filled in only when the content
-                        // parses.
-                        questionHolder.timeText.setText(formatTime(message.Time));
                         questionHolder.hintText.setVisibility(View.GONE);
                         questionHolder.contentText.setText(question.QuestionTitle);
                     }

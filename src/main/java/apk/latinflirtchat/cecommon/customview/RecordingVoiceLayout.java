@@ -71,8 +71,8 @@ public class RecordingVoiceLayout extends RelativeLayout {
         animateStacks();
         voiceIcon = (ImageView) findViewById(AppResources.IdRes.ce_recording_voice_area_icon_image);
         disableLongClick();
-        // Reposts itself every 300 ms until stopRecording removes it. recordingLength is only
-        // updated here, so it can trail the real length by up to 300 ms.
+        // Reposts itself every 300 ms until stopRecording removes it. recordingLength is updated
+        // here and once more at the stop.
         timerRunnable = new Runnable() {
             @Override
             public void run() {
@@ -135,8 +135,8 @@ public class RecordingVoiceLayout extends RelativeLayout {
             CrashHandler.refreshLogTagD();
             voiceIcon.setImageResource(AppResources.DrawableIds.uomtlanxpfhz);
 
-            // Uses the last timer value. Stopping at 1150 ms, after the tick at 900 ms, gives 900
-            // and shows the too-short message.
+            // The length is taken at the stop, not from the last 300 ms tick.
+            recordingLength = System.currentTimeMillis() - startTime;
             if (recordingLength < 1000) {
                 UiUtils.showToastFromRes(getContext(), AppResources.StringIds.kiwebbwurtnd);
             }

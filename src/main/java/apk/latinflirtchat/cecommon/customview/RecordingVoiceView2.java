@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.chatcache.CacheFiles;
 import apk.latinflirtchat.cecommon.utils.AudioRecorder;
 
 /**
@@ -43,6 +44,7 @@ public class RecordingVoiceView2 extends RelativeLayout {
      */
     private void initView(Context context) {
         inflate(context, AppResources.LayoutIds.waaprfexayec, this);
+        subTitleView = (TextView) findViewById(AppResources.IdRes.ce_recording_voice_sub_title);
     }
 
     public long getRecordingLength() {
@@ -50,6 +52,11 @@ public class RecordingVoiceView2 extends RelativeLayout {
     }
 
     public String getRecordingPath() {
+        // As in RecordingVoiceLayout, one recorder is made when first needed, with a random file
+        // name.
+        if (recorder == null) {
+            recorder = new AudioRecorder(getContext(), CacheFiles.randomFileName());
+        }
         return recorder.getFilePath();
     }
 

@@ -92,6 +92,7 @@ public class TitleBarView extends RelativeLayout {
             // stay in place.
             findViewById(textViewId).setVisibility(INVISIBLE);
         } else {
+            findViewById(textViewId).setVisibility(VISIBLE);
             // Integer.MAX_VALUE marks a color that was not set
             if (color != Integer.MAX_VALUE)
                 ((TextView) findViewById(textViewId)).setTextColor(color);

@@ -127,6 +127,14 @@ public class ValuePickerView extends ProfileEditText implements View.OnFocusChan
                     public void onClick(DialogInterface dialogInterface, int i) {
                         clearFocus();
                     }
+                })
+                // However the dialog closes, the picker goes back to the entry the text shows, so a
+                // cancelled choice is not what getValue returns.
+                .setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    @Override
+                    public void onDismiss(DialogInterface dialogInterface) {
+                        selectValue(getText().toString());
+                    }
                 }).create();
 
         return this;
@@ -171,10 +179,9 @@ public class ValuePickerView extends ProfileEditText implements View.OnFocusChan
             downPoint.y = event.getY();
         }
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            // Opens the dialog when the finger moved less than 2 px along either axis. A drag of
-            // 40 px down but only 1 px sideways still opens it. The event is then still passed to
-            // the superclass.
-            if ((Math.abs(downPoint.x - upPoint.x) < 2) || (Math.abs(downPoint.y - upPoint.y) < 2)) {
+            // Opens the dialog when the finger moved less than 2 px along both axes, so a drag
+            // along one axis does not open it. The event is then still passed to the superclass.
+            if ((Math.abs(downPoint.x - upPoint.x) < 2) && (Math.abs(downPoint.y - upPoint.y) < 2)) {
                 dialog.show();
             }
         }

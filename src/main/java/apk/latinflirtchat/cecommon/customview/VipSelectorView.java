@@ -76,6 +76,8 @@ public class VipSelectorView extends AppCompatTextView implements View.OnClickLi
 
     private void initContext(Context context) {
         this.context = context;
+        // The text the view starts with is its title.
+        title = getText().toString();
         setOnClickListener(this);
     }
 

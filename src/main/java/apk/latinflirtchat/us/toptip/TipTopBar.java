@@ -41,6 +41,9 @@ public class TipTopBar extends LinearLayout implements View.OnClickListener {
 
     //消息队列
     private TipMessageQueue queue;
+    // A no-argument Handler binds to the calling thread's looper: the bar is built on the main
+    // thread.
+    private final Handler handler = new Handler();
     private final String barTag = "Ne196711xt".replace(StringHelper.getStringRes(R.string.fpbalrmwqswm), "");
 
     public TipTopBar(Context context) {
@@ -160,15 +163,14 @@ public class TipTopBar extends LinearLayout implements View.OnClickListener {
         // Shows the bar, then posts a hide after 30 * 1000 ms = 30 s. The hide changes visibility
         // only and leaves the queue alone, so the next refresh shows the message again.
         setVisibility(View.VISIBLE);
-        // A no-argument Handler binds to the calling thread's looper. Callers here are init and
-        // onReceive, both on the main thread.
-        Handler handler = new Handler();
         Runnable hideTask = new Runnable() {
             @Override
             public void run() {
                 setVisibility(View.GONE);
             }
         };
+        // A hide still pending from an earlier message is dropped, so each message gets its 30 s.
+        handler.removeCallbacksAndMessages(null);
         handler.postDelayed(hideTask, 30 * 1000);
     }
 

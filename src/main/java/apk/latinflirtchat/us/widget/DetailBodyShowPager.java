@@ -130,22 +130,26 @@ public class DetailBodyShowPager extends LinearLayout {
             ExpandableGridView gridView = (ExpandableGridView) view.findViewById(R.id.body_show_pager_grid_view);
             container.addView(view);
             views.add(view);
-            gridView.setAdapter(new PhotoGridAdapter(pages.get(position)));
+            // Every page before this one holds eight.
+            gridView.setAdapter(new PhotoGridAdapter(pages.get(position), position * 8));
             return view;
         }
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            container.removeView(views.get(position));
+            container.removeView((View) object);
+            views.remove(object);
         }
     }
 
     public class PhotoGridAdapter extends BaseAdapter implements OnClickListener {
 
         private List<String> urls;
+        private int firstIndex;
 
-        public PhotoGridAdapter(List<String> urls) {
+        public PhotoGridAdapter(List<String> urls, int firstIndex) {
             this.urls = urls;
+            this.firstIndex = firstIndex;
         }
 
         public String getUrl(int position) {
@@ -172,8 +176,8 @@ public class DetailBodyShowPager extends LinearLayout {
             RoundedImageView imageView = (RoundedImageView) View.inflate(context,
                     R.layout.cyzmweedvwzp, null);
             ImageLoader.getInstance().displayImage(getUrl(position), imageView, DisplayOptions.defaultPhotoOptions);
-            // The tag holds the index within this page's URL list. onClick reads it back.
-            imageView.setTag(position);
+            // The tag holds the index within the whole set. onClick reads it back.
+            imageView.setTag(firstIndex + position);
             imageView.setOnClickListener(this);
             return imageView;
         }

@@ -110,6 +110,7 @@ public class EditProfileItem {
         input.setTextSize(14f);
         input.setTextColor(context.getResources().getColor(R.color.agdvqjqdfika));
         input.setHintTextColor(context.getResources().getColor(R.color.agdvqjqdfika));
+        input.setHint(hintRes);
         input.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
 
         LinearLayout editorLayout = (LinearLayout) itemView.findViewById(R.id.edit_profile_item_editor);

@@ -62,6 +62,9 @@ public class RecordingDialog extends Dialog implements View.OnClickListener, Vie
         if (StringHelper.isBlank(path)) {
             recorder.resetState();
         } else {
+            // Kept for a confirm, as onStop keeps a new recording.
+            recorder.recordPath = path;
+            recorder.duration = duration;
             recorder.restoreRecording(path, duration, fromFile);
         }
         return recorder;

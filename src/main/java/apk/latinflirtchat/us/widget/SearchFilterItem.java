@@ -112,13 +112,13 @@ public class SearchFilterItem extends FrameLayout implements View.OnClickListene
      * The area row returns to the user's own area. Every other row gets the default text.
      */
     public void reset() {
+        // Collapsed first, so the open picker's entry does not overwrite the reset text.
+        collapse();
         if (isAreaFilter()) {
             setSelectValue(UserProfileHelper.getUserInfo().Area);
         } else {
             setSelectValue("variant".replace(StringHelper.getStringRes(R.string.ypuhoyjogcgg), ""));
         }
-
-        collapse();
     }
 
     public String getItemName() {
@@ -126,10 +126,10 @@ public class SearchFilterItem extends FrameLayout implements View.OnClickListene
     }
 
     /**
-     * This reads the picker, not the displayed value text.
+     * This reads the displayed value text, which collapsing fills from the picker.
      */
     public String getSelectValue() {
-        return picker.getContentByCurrValue();
+        return valueView.getText().toString();
     }
 
     @Override

@@ -99,8 +99,7 @@ public class SearchFilterViews extends LinearLayout implements SearchFilterItem.
 
     public void search(Context context) {
         SearchFilter filter = new SearchFilter();
-        // The value comes from the area picker's current entry, not the displayed text. Other rows
-        // are not sent.
+        // The value is the area row's displayed text. Other rows are not sent.
         filter.Province = areaItem.getSelectValue();
         UserApi.setSearchFilter(filter, new ResponseCallback<Empty>() {
             // The callback is optional. When none is set, the result is dropped.

@@ -70,4 +70,12 @@ public class ViewsTest {
         tags.getChildAt(2).performClick();
         assertEquals(Collections.singleton(2), reported[0]);
     }
+
+    @Test
+    public void theRecordingViewShowsItsSubtitle() {
+        RecordingVoiceView2 view = new RecordingVoiceView2(RuntimeEnvironment.getApplication());
+        view.setSubTitleText("Hold to talk");
+        TextView subTitle = view.findViewById(apk.latinflirtchat.cecommon.AppResources.IdRes.ce_recording_voice_sub_title);
+        assertEquals("Hold to talk", subTitle.getText().toString());
+    }
 }

@@ -1,16 +1,22 @@
 package apk.latinflirtchat.us.toptip;
 
 import android.app.Application;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.widget.FrameLayout;
 
 import apk.latinflirtchat.cecommon.data.CoreEnums;
 import apk.latinflirtchat.cecommon.data.Photo;
 import apk.latinflirtchat.cecommon.data.UserPost;
+import apk.latinflirtchat.us.R;
 import apk.latinflirtchat.us.ui.adapter.PhotoGridAdapter;
 import apk.latinflirtchat.us.ui.adapter.UserPagerAdapter;
+import apk.latinflirtchat.us.widget.DetailBodyShowPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -62,5 +68,23 @@ public class AppPartsTest {
         adapter.setUserIds(new long[]{1L, 2L}, names);
         adapter.setUserIds(new long[]{3L}, names);
         assertEquals(3, adapter.getCount());
+    }
+
+    @Test
+    public void aPhotoPageBuiltAgainIsTheOneRemovedNext() {
+        DetailBodyShowPager detail = new DetailBodyShowPager(RuntimeEnvironment.getApplication());
+        List<UserPost> posts = new ArrayList<>();
+        for (int i = 0; i < 9; i++) {
+            posts.add(new UserPost());
+        }
+        detail.setPhotos(posts, 1L);
+        PagerAdapter pages = ((ViewPager) detail.findViewById(R.id.detail_body_show_pager)).getAdapter();
+        FrameLayout container = new FrameLayout(RuntimeEnvironment.getApplication());
+        Object first = pages.instantiateItem(container, 0);
+        Object second = pages.instantiateItem(container, 1);
+        pages.destroyItem(container, 0, first);
+        pages.destroyItem(container, 0, pages.instantiateItem(container, 0));
+        assertEquals(1, container.getChildCount());
+        assertSame(second, container.getChildAt(0));
     }
 }
