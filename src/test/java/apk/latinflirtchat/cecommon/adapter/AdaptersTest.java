@@ -13,6 +13,7 @@ import apk.latinflirtchat.cecommon.data.EmojiItem;
 import apk.latinflirtchat.cecommon.data.UserProfile;
 import apk.latinflirtchat.cecommon.thirdparty.swipeCards.SwipeCardsAdapter;
 import apk.latinflirtchat.cecommon.thirdparty.swipeCards.SwipeCardsView;
+import apk.latinflirtchat.cecommon.ui.activity.photo.SelectedPhotoActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +31,7 @@ import java.util.List;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Rules of the lists and the card stack that the chat, label, blacklist and heart-move screens rest on. */
+/** Rules of the lists, pages and card stack that the chat, label, blacklist, photo and heart-move screens rest on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AdaptersTest {
@@ -145,5 +146,15 @@ public class AdaptersTest {
         assertEquals(Arrays.asList("slid 0 LEFT", "changed 1"), events);
         TextView top = (TextView) cards.getChildAt(cards.getChildCount() - 1);
         assertEquals("card 1", top.getText().toString());
+    }
+
+    @Test
+    public void aSelectedPhotoPageLeavesThePagerWhenDiscarded() {
+        SelectedPhotoActivity.PhotoPagerAdapter pages = new SelectedPhotoActivity.PhotoPagerAdapter(RuntimeEnvironment.getApplication(), Arrays.asList("a.jpg", "b.jpg"));
+        FrameLayout container = new FrameLayout(RuntimeEnvironment.getApplication());
+        View page = new View(RuntimeEnvironment.getApplication());
+        container.addView(page);
+        pages.destroyItem(container, 0, page);
+        assertEquals(0, container.getChildCount());
     }
 }

@@ -475,11 +475,11 @@ public abstract class ActivityRequestCodes extends BaseActivity
                     public void run() {
                         showMenuPanel();
                         // Sending the multi-question locks its menu item. Sending a single
-                        // question locks item 3 only for non-VIP users.
+                        // question locks item 3 for all but diamond VIPs, as updateQuestionArea does.
                         if (contentType == MessageContentType.MultiQuestionJson) {
                             updateMenuItem4(true);
                         } else if (contentType == MessageContentType.SingleQuestionJson) {
-                            if (!UserProfileHelper.isVip()) {
+                            if (!UserProfileHelper.hasDiamondVip()) {
                                 updateMenuItem3(true);
                             }
                         }
@@ -1055,6 +1055,11 @@ public abstract class ActivityRequestCodes extends BaseActivity
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            // A screen left meanwhile is not set up, so it is not registered again
+                            // as the message listener.
+                            if (isFinishing()) {
+                                return;
+                            }
                             initChat();
                         }
                     });

@@ -729,7 +729,7 @@ public abstract class ChatActivity extends BaseActivity implements TextWatcher, 
         // Back closes an open emoji panel first. Only when the panel is already closed does it
         // leave the screen.
         if(emojiLayout.getVisibility() == View.VISIBLE) {
-            emojiLayout.setVisibility(View.GONE);
+            hideEmojiPanel();
         } else {
             super.onBackPressed();
         }

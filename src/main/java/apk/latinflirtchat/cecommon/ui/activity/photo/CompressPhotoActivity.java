@@ -35,6 +35,12 @@ public class CompressPhotoActivity extends PhotoSelectActivity {
     @Override
     protected void onImagePathReady(String imagePath) {
         Bitmap originalBitmap = BitmapFactory.decodeFile(imagePath);
+        // An image that cannot be decoded is reported as a failure, like a failed write.
+        if (originalBitmap == null) {
+            setResult(-100);
+            finish();
+            return;
+        }
         // Example: 1200x900 becomes 600x450, while 400x300 is kept as is. Integer division rounds
         // down, so 1000x333 gives 600x199.
         int targetWidth = originalBitmap.getWidth() > 600 ? 600 : originalBitmap.getWidth();
@@ -45,9 +51,12 @@ public class CompressPhotoActivity extends PhotoSelectActivity {
         File outputFile = new File(getCacheDir(), "cbodyhat_".replace(StringHelper.getStringRes(AppResources.StringIds.wsljawipicss), "") + new Random().nextLong() + ".lotjpg".replace(StringHelper.getStringRes(AppResources.StringIds.wbrjleohfroj), ""));
         try {
             FileOutputStream outputStream = new FileOutputStream(outputFile);
-            newBitmap.compress(Bitmap.CompressFormat.JPEG, 80, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try {
+                newBitmap.compress(Bitmap.CompressFormat.JPEG, 80, outputStream);
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
 
             // Recycle the original only when a scaled copy was made. Otherwise both names refer to
             // the same bitmap.

@@ -79,6 +79,11 @@ public class AnswerMultiQuestionActivity extends BaseActivity {
      */
     private List<AnswerItem> answers = new ArrayList<AnswerItem>();
     /**
+     * Set while the answers are being sent or once they are, so a second tap sends nothing; a
+     * failed send clears it.
+     */
+    private volatile boolean submitting = false;
+    /**
      * Zero-based here, while showProgress takes a one-based number.
      */
     private int questionIndex;
@@ -172,6 +177,7 @@ public class AnswerMultiQuestionActivity extends BaseActivity {
 
             @Override
             public void onFailure(final com.squareup.okhttp.Request request, Response response, Exception e) {
+                submitting = false;
                 showToastFromResource(AppResources.StringIds.nromvyzwudcp);
             }
         }, this);
@@ -296,7 +302,11 @@ public class AnswerMultiQuestionActivity extends BaseActivity {
                 if (answerArea.getVisibility() == View.VISIBLE) {
                     // when see result
                     if (questionIndex == questionList.size() - 1) {
-                        // already the last question, submit
+                        // already the last question, submit once
+                        if (submitting) {
+                            return;
+                        }
+                        submitting = true;
                         QuestionMessage submission = new QuestionMessage();
                         submission.QuestionMessageId = questionMessageId;
                         submission.Answers = answers;

@@ -111,7 +111,10 @@ public class ViewAnswerLinesActivity extends BaseActivity {
         resetGridLeft();
         for (AnswerItem answer : answers) {
             SurveyQuestion q = questionsById.get(answer.QuestionId);
-            questionList.add(q);
+            // A question the local set no longer holds is left out.
+            if (q != null) {
+                questionList.add(q);
+            }
         }
     }
 
