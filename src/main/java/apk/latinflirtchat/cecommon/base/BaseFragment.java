@@ -1,5 +1,6 @@
 package apk.latinflirtchat.cecommon.base;
 
+import android.app.Activity;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.util.Log;
@@ -26,6 +27,17 @@ public class BaseFragment extends Fragment {
 
     public void sendEvent(int event) {
         notifyActivity(event, null);
+    }
+
+    /**
+     * Runs the task on the main thread while the fragment is attached. A server reply that arrives
+     * after the user has left the screen finds no activity and is dropped.
+     */
+    public void runOnUiThread(Runnable task) {
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(task);
+        }
     }
 
     private boolean resumed = false;

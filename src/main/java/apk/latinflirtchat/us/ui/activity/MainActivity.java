@@ -142,6 +142,7 @@ public class MainActivity extends ExitDialogActivity implements
 		nicknameText.setText(profile.Name);
 		if(profile.isVip()){
 			vipIcon.setImageResource(VipResources.getSquareIconId(this,profile.VipLevel));
+			vipIcon.setVisibility(View.VISIBLE);
 		}else{
 			vipIcon.setVisibility(View.INVISIBLE);
 		}

@@ -105,10 +105,12 @@ public class HeartMoveUserListAdapter extends RecyclerView.Adapter<RecyclerView.
         }
 
         MemberProfile user = MessageManager.getInstance().getUser(item.OtherSideUserId);
-        // The profile is not cached yet. A load is requested and this row stays unbound on this
-        // pass.
+        // The profile is not cached yet. A load is requested, and until it is bound the row shows
+        // no name and a tap on it does nothing.
         if (user == null) {
             MessageManager.getInstance().fetchUser(item.OtherSideUserId, true);
+            holder.itemView.setTag(null);
+            ((ItemViewHolder) holder).tvName.setText(null);
         } else {
             ItemViewHolder ivh = (ItemViewHolder) holder;
             if (editMode) {

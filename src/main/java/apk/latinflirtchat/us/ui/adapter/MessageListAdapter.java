@@ -82,12 +82,14 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private void bindChatItem(ChatMessageItemHolder vh, SessionItem item)
     {
         MemberProfile u = MessageManager.getInstance().getUser(item.OtherSideUserId);
-        // The profile is not cached yet, so a fetch is requested. This pass sets no click
-        // listener, tag or text on the row.
+        // The profile is not cached yet, so a fetch is requested. Until it is bound the row shows
+        // no name and has no tag, so a tap on it does nothing.
         if(u == null)
         {
             Log.d("MemberNuflashyll".replace(StringHelper.getStringRes(R.string.flmoeuejlphq),""), "chatgranted id = ".replace(StringHelper.getStringRes(R.string.mqjjchoxluka),"") + item.OtherSideUserId);
             MessageManager.getInstance().fetchUser(item.OtherSideUserId, true);
+            vh.itemView.setTag(null);
+            vh.tvUserName.setText(null);
         }
         else {
             vh.itemView.setOnClickListener(this);
@@ -152,7 +154,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     /**
      * Fills a say-hi row. As with chat rows, a missing profile triggers a fetch and leaves the row
-     * unset.
+     * with no name and no tag.
      */
     private void bindSayHiHolder(RecyclerView.ViewHolder holder, int position) {
         SessionItem item = items.get(position);
@@ -161,6 +163,8 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         {
             Log.d("MevotemberNull".replace(StringHelper.getStringRes(R.string.robcutqokzne),""), "say hi rangingchat id = ".replace(StringHelper.getStringRes(R.string.tikcjdcszmnr),"") + item.OtherSideUserId);
             MessageManager.getInstance().fetchUser(item.OtherSideUserId, true);
+            holder.itemView.setTag(null);
+            ((SayHiChatHolder) holder).tvUserName.setText(null);
         }
         else {
             SayHiChatHolder vh = (SayHiChatHolder) holder;
@@ -210,6 +214,14 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 final MemberProfile u = MessageManager.getInstance().getUser(item.OtherSideUserId);
 
                 VisitorItemHolder vh = (VisitorItemHolder) holder;
+                // As for chat rows, a profile not cached yet is fetched, and until then the row
+                // shows no name and a tap on it does nothing.
+                if (u == null) {
+                    MessageManager.getInstance().fetchUser(item.OtherSideUserId, true);
+                    vh.itemView.setOnClickListener(null);
+                    vh.tvUserName.setText(null);
+                    return;
+                }
                 vh.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -50,14 +50,13 @@ public class UserPagerAdapter extends FragmentPagerAdapter {
 	}
 
 	/**
-	 * Ids are appended, but the names list is replaced. Position i must still refer to the same
-	 * user in both lists.
+	 * Ids and names are both appended, so position i refers to the same user in both lists.
 	 */
 	public void setUserIds(long[] userIds, List<String> userNames) {
 		for (long userId : userIds) {
 			this.userIds.add(userId);
 		}
-		this.userNames = userNames;
+		this.userNames.addAll(userNames);
 	}
 
 	@Override

@@ -200,7 +200,7 @@ public class GHeartMoveFragment extends BaseFragment implements Animation.Animat
         UserApi.fetchHeartList(page, new ResponseCallback<List<MemberProfile>>() {
             @Override
             public void onSuccess(final List<MemberProfile> members) {
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         cardList.addAll(filterVisibleUsers(members));
@@ -212,6 +212,10 @@ public class GHeartMoveFragment extends BaseFragment implements Animation.Animat
 
             @Override
             public void onFailure(Request request, Response response, Exception e) {
+                // A failed load-more (page 0 is a refresh) asks for the same page next time.
+                if (page > 0) {
+                    page--;
+                }
                 Snackbar.make(swipeCardsView, R.string.no_more_data, Snackbar.LENGTH_SHORT).show();
             }
         }, null);

@@ -141,7 +141,7 @@ public class GHomeFragment extends BaseFragment implements SearchFilterViews.Sea
 
 
     private void closeDrawer() {
-        getActivity().runOnUiThread(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 drawer.closeDrawer(Gravity.END);

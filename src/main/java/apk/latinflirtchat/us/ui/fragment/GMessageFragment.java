@@ -150,11 +150,16 @@ public class GMessageFragment extends BaseFragment {
         }
 
         /**
-         * Here the index reaches notifyItemChanged() as returned, with no offset.
+         * Here the index reaches notifyItemChanged() as returned, with no offset. A negative index
+         * falls back to notifyDataSetChanged().
          */
         public void refreshTab1(long userId) {
             int index = tabFragment1.indexOfUser(userId);
-            tabFragment1.getAdapter().notifyItemChanged(index);
+            if (index >= 0) {
+                tabFragment1.getAdapter().notifyItemChanged(index);
+            } else {
+                tabFragment1.getAdapter().notifyDataSetChanged();
+            }
         }
 
         /**

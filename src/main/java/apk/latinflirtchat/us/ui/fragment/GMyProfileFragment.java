@@ -208,7 +208,7 @@ public class GMyProfileFragment extends BaseFragment {
             public void onSuccess(final UserVipInfo vipInfo) {
                 // The update is posted to the UI thread because the views are touched from the
                 // callback.
-                GMyProfileFragment.this.getActivity().runOnUiThread(new Runnable() {
+                GMyProfileFragment.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         vipMessageItem.setVipLevel(CoreEnums.VipLevel.MessageVip, vipInfo);

@@ -132,7 +132,7 @@ public class GNearbyFragment extends BaseFragment implements SwipeRefreshLayout.
                 if (list.size() == 0) {
                     Snackbar.make(recyclerView, R.string.no_more_data, Snackbar.LENGTH_SHORT).show();
                 } else {
-                    GNearbyFragment.this.getActivity().runOnUiThread(new Runnable() {
+                    GNearbyFragment.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // Blocked profiles are filtered out before the list reaches the
@@ -150,6 +150,10 @@ public class GNearbyFragment extends BaseFragment implements SwipeRefreshLayout.
 
             @Override
             public void onFailure(Request request, Response response, Exception e) {
+                // A failed load-more asks for the same page next time.
+                if (!refresh) {
+                    page--;
+                }
                 hideRefreshing();
             }
         }, null);
@@ -157,7 +161,7 @@ public class GNearbyFragment extends BaseFragment implements SwipeRefreshLayout.
 
     private void hideRefreshing() {
         isLoading = false;
-        getActivity().runOnUiThread(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (refreshLayout.isRefreshing()) {

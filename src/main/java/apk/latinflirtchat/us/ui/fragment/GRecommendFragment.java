@@ -128,7 +128,7 @@ public class GRecommendFragment extends BaseFragment implements SwipeRefreshLayo
      */
     private void hideRefreshing() {
         loading = false;
-        getActivity().runOnUiThread(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (refreshLayout.isRefreshing()) {
@@ -143,6 +143,10 @@ public class GRecommendFragment extends BaseFragment implements SwipeRefreshLayo
                 new ResponseCallback<List<UserPost>>() {
                     @Override
                     public void onFailure(Request request, Response response, Exception e) {
+                        // A failed load-more asks for the same page next time.
+                        if (!isFirst) {
+                            page--;
+                        }
                         hideRefreshing();
                     }
 
@@ -158,7 +162,7 @@ public class GRecommendFragment extends BaseFragment implements SwipeRefreshLayo
                         } else {
                             // Adapter changes are posted to the UI thread, as hideRefreshing does
                             // for the refresh indicator.
-                            getActivity().runOnUiThread(new Runnable() {
+                            runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     recommendAdapter.setUsers(list, isFirst);

@@ -100,7 +100,7 @@ public class UserDetailFragment extends BaseFragment implements View.OnClickList
                 memberDetail = response;
                 member = ProfileConverter.convertToDetail(response.Member);
 
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // When the fragment was built from a member object, refresh has already
@@ -276,7 +276,7 @@ public class UserDetailFragment extends BaseFragment implements View.OnClickList
                     new ResponseCallback<List<StatusItem>>() {
                         @Override
                         public void onSuccess(final List<StatusItem> response) {
-                            getActivity().runOnUiThread(new Runnable() {
+                            runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
 
@@ -316,7 +316,7 @@ public class UserDetailFragment extends BaseFragment implements View.OnClickList
                         // who is offline.
                         @Override
                         public void onFailure(Request request, Response response, Exception error) {
-                            getActivity().runOnUiThread(new Runnable() {
+                            runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     onlineStatusIcon.setColorFilter(COLOR_OFFLINE);
