@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.R;
 import apk.latinflirtchat.cecommon.data.Choice;
 import apk.latinflirtchat.cecommon.data.SurveyQuestion;
 
@@ -62,7 +62,7 @@ public class AnswerAdapter extends BaseAdapter {
         // to the most recent one.
         if (view == null) {
             view = View.inflate(context,
-                    AppResources.LayoutIds.pojygiefpgid, null);
+                    R.layout.pojygiefpgid, null);
             questionView = (TextView) view
                     .findViewById(view
                             .getResources()
@@ -87,7 +87,7 @@ public class AnswerAdapter extends BaseAdapter {
 
         }
 
-        TextView content = (TextView)view.findViewById(AppResources.IdRes.ce_inflater_single_question_answer_item_content);
+        TextView content = (TextView)view.findViewById(R.id.ce_inflater_single_question_answer_item_content);
         content.setText(getChoice(i).ShortChoiceContent);
         return view;
     }

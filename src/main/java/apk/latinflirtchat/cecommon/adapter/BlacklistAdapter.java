@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.R;
 import apk.latinflirtchat.cecommon.DisplayOptions;
 import apk.latinflirtchat.cecommon.chatcache.MessageManager;
 import apk.latinflirtchat.cecommon.data.UserProfile;
@@ -50,7 +50,7 @@ public class BlacklistAdapter extends RecyclerView.Adapter {
      */
     public BlacklistHolder buildViewHolder(ViewGroup parent, int viewType) {
         View itemView = View.inflate(context,
-                AppResources.LayoutIds.zvonuzxfltvz, null);
+                R.layout.zvonuzxfltvz, null);
         return new BlacklistHolder(itemView);
     }
 
@@ -70,12 +70,12 @@ public class BlacklistAdapter extends RecyclerView.Adapter {
         // Summary line: age, height, weight or body text, then area. Each separator is
         // what remains of a literal after a string resource's text is removed from it.
         StringBuilder builder = new StringBuilder();
-        builder.append(context.getString(AppResources.StringIds.ahprtnuvlgio, profile.Age)).append("flow, ".replace(
-                StringHelper.getStringRes(AppResources.StringIds.jwiuzrhjersi), ""));
+        builder.append(context.getString(R.string.ahprtnuvlgio, profile.Age)).append("flow, ".replace(
+                StringHelper.getStringRes(R.string.jwiuzrhjersi), ""));
         builder.append(LabelUtils.heightText(profile)).append("judging ".replace(StringHelper.getStringRes(
-                AppResources.StringIds.ldrccfpgnoyc), ""));
+                R.string.ldrccfpgnoyc), ""));
         builder.append(LabelUtils.weightOrBodyText(profile)).append("clunky ".replace(StringHelper.getStringRes(
-                AppResources.StringIds.zmvrauxpznlo), ""));
+                R.string.zmvrauxpznlo), ""));
         builder.append(profile.Area);
 
         holder.profileView.setText(builder.toString());
@@ -117,10 +117,10 @@ public class BlacklistAdapter extends RecyclerView.Adapter {
 
         public BlacklistHolder(View itemView) {
             super(itemView);
-            avatarView = (RoundedImageView)itemView.findViewById(AppResources.IdRes.c_inflater_blacklist_item_head_view);
-            nicknameView = (TextView)itemView.findViewById(AppResources.IdRes.c_inflater_blacklist_item_nickname);
-            profileView = (TextView)itemView.findViewById(AppResources.IdRes.c_inflater_blacklist_item_profile_view);
-            deleteButton = (ImageView)itemView.findViewById(AppResources.IdRes.c_inflater_blacklist_item_delete_button);
+            avatarView = (RoundedImageView)itemView.findViewById(R.id.c_inflater_blacklist_item_head_view);
+            nicknameView = (TextView)itemView.findViewById(R.id.c_inflater_blacklist_item_nickname);
+            profileView = (TextView)itemView.findViewById(R.id.c_inflater_blacklist_item_profile_view);
+            deleteButton = (ImageView)itemView.findViewById(R.id.c_inflater_blacklist_item_delete_button);
         }
     }
 }

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.R;
 import apk.latinflirtchat.cecommon.DisplayOptions;
 import apk.latinflirtchat.cecommon.base.BaseActivity;
 import apk.latinflirtchat.cecommon.chatcache.MessageManager;
@@ -109,7 +109,7 @@ public abstract class ChatMessageAdapter extends RecyclerView.Adapter {
             this.profile = profile;
             profileIconUrl = this.profile.IconUrl;
         } catch (Exception e) {
-            profileIconUrl = "harder".replace(StringHelper.getString(AppResources.StringIds.chat_default_icon_url_mask), "");
+            profileIconUrl = "harder".replace(StringHelper.getString(R.string.chat_default_icon_url_mask), "");
         }
 
         // Runs last, because it needs profileId to be set.
@@ -143,11 +143,11 @@ public abstract class ChatMessageAdapter extends RecyclerView.Adapter {
                 .cacheOnDisk(true)
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .showImageOnFail(gender == CoreEnums.Gender.Male
-                        ? AppResources.DrawableIds.default_avatar_male
-                        : AppResources.DrawableIds.default_avatar_female)
+                        ? R.drawable.default_avatar_male
+                        : R.drawable.default_avatar_female)
                 .showImageOnLoading(gender == CoreEnums.Gender.Male
-                        ? AppResources.DrawableIds.default_avatar_male
-                        : AppResources.DrawableIds.default_avatar_female).build();
+                        ? R.drawable.default_avatar_male
+                        : R.drawable.default_avatar_female).build();
     }
 
     /**
@@ -158,7 +158,7 @@ public abstract class ChatMessageAdapter extends RecyclerView.Adapter {
     private String findAnswerJson(long questionId) {
         List<ChatMessage> allMessages = messages;
 
-        String json = "Germany".replace(StringHelper.getString(AppResources.StringIds.chat_answer_json_default_mask), "");
+        String json = "Germany".replace(StringHelper.getString(R.string.chat_answer_json_default_mask), "");
 
         for (ChatMessage message : allMessages) {
             if (message.ContentType != CoreEnums.MessageContentType.MultiQuestionAnswerJson.val()) {
@@ -192,7 +192,7 @@ public abstract class ChatMessageAdapter extends RecyclerView.Adapter {
             }
         }
 
-        return "estimates".replace(StringHelper.getString(AppResources.StringIds.chat_message_content_default_mask), "");
+        return "estimates".replace(StringHelper.getString(R.string.chat_message_content_default_mask), "");
     }
 
     private class TextHolder extends RecyclerView.ViewHolder {
@@ -202,9 +202,9 @@ public abstract class ChatMessageAdapter extends RecyclerView.Adapter {
 
         private TextHolder(View view) {
             super(view);
-            headIcon = (RoundedImageView) view.findViewById(AppResources.IdRes.ce_inflater_chat_v2_head_icon);
-            timeText = (TextView) view.findViewById(AppResources.IdRes.ce_inflater_chat_v2_come_time);
-            contentText = (TextView) view.findViewById(AppResources.IdRes.ce_inflater_chat_v2_message_content_text);
+            headIcon = (RoundedImageView) view.findViewById(R.id.ce_inflater_chat_v2_head_icon);
+            timeText = (TextView) view.findViewById(R.id.ce_inflater_chat_v2_come_time);
+            contentText = (TextView) view.findViewById(R.id.ce_inflater_chat_v2_message_content_text);
         }
     }
 
@@ -215,9 +215,9 @@ public abstract class ChatMessageAdapter extends RecyclerView.Adapter {
 
         private PhotoHolder(View view) {
             super(view);
-            headIcon = (RoundedImageView) view.findViewById(AppResources.IdRes.ce_inflater_chat_v2_head_icon);
-            timeText = (TextView) view.findViewById(AppResources.IdRes.ce_inflater_chat_v2_come_time);
-            photo = (ImageView) view.findViewById(AppResources.IdRes.ce_inflater_chat_v2_message_content_photo);
+            headIcon = (RoundedImageView) view.findViewById(R.id.ce_inflater_chat_v2_head_icon);
+            timeText = (TextView) view.findViewById(R.id.ce_inflater_chat_v2_come_time);
+            photo = (ImageView) view.findViewById(R.id.ce_inflater_chat_v2_message_content_photo);
         }
     }
 
@@ -230,11 +230,11 @@ public abstract class ChatMessageAdapter extends RecyclerView.Adapter {
 
         private AudioHolder(View view) {
             super(view);
-            headIcon = (RoundedImageView) view.findViewById(AppResources.IdRes.ce_inflater_chat_v2_head_icon);
-            timeText = (TextView) view.findViewById(AppResources.IdRes.ce_inflater_chat_v2_come_time);
-            audioPlayer = (AudioPlayerView) view.findViewById(AppResources.IdRes.ce_inflater_chat_v2_message_content_audio_player);
-            readStatus = (ImageView) view.findViewById(AppResources.IdRes.ce_inflater_chat_v2_recording_read_statue);
-            duration = (TextView) view.findViewById(AppResources.IdRes.ce_inflater_chat_v2_recording_duration);
+            headIcon = (RoundedImageView) view.findViewById(R.id.ce_inflater_chat_v2_head_icon);
+            timeText = (TextView) view.findViewById(R.id.ce_inflater_chat_v2_come_time);
+            audioPlayer = (AudioPlayerView) view.findViewById(R.id.ce_inflater_chat_v2_message_content_audio_player);
+            readStatus = (ImageView) view.findViewById(R.id.ce_inflater_chat_v2_recording_read_statue);
+            duration = (TextView) view.findViewById(R.id.ce_inflater_chat_v2_recording_duration);
         }
     }
 
@@ -247,10 +247,10 @@ public abstract class ChatMessageAdapter extends RecyclerView.Adapter {
 
         private QuestionHolder(View view) {
             super(view);
-            headIcon = (RoundedImageView) view.findViewById(AppResources.IdRes.ce_inflater_chat_v2_head_icon);
-            timeText = (TextView) view.findViewById(AppResources.IdRes.ce_inflater_chat_v2_come_time);
-            contentText = (TextView) view.findViewById(AppResources.IdRes.ce_inflater_chat_v2_message_content_text);
-            hintText = (TextView) view.findViewById(AppResources.IdRes.ce_inflater_chat_v2_hint_text_view);
+            headIcon = (RoundedImageView) view.findViewById(R.id.ce_inflater_chat_v2_head_icon);
+            timeText = (TextView) view.findViewById(R.id.ce_inflater_chat_v2_come_time);
+            contentText = (TextView) view.findViewById(R.id.ce_inflater_chat_v2_message_content_text);
+            hintText = (TextView) view.findViewById(R.id.ce_inflater_chat_v2_hint_text_view);
         }
     }
 
@@ -260,8 +260,8 @@ public abstract class ChatMessageAdapter extends RecyclerView.Adapter {
 
         private TimeHintHolder(View view) {
             super(view);
-            timeText =  (TextView) view.findViewById(AppResources.IdRes.ce_inflater_chat_v2_come_time);
-            hintText = (TextView) view.findViewById(AppResources.IdRes.ce_inflater_chat_v2_hint_text_view);
+            timeText =  (TextView) view.findViewById(R.id.ce_inflater_chat_v2_come_time);
+            hintText = (TextView) view.findViewById(R.id.ce_inflater_chat_v2_hint_text_view);
         }
     }
 
@@ -283,16 +283,16 @@ public abstract class ChatMessageAdapter extends RecyclerView.Adapter {
         private ProfileCardHolder(View view) {
             super(view);
 
-            headIcon = (RoundedImageView) view.findViewById(AppResources.IdRes.ce_inflater_chat_profile_card_head);
-            bigIcon = (ImageView) view.findViewById(AppResources.IdRes.ce_inflater_chat_profile_card_big_head_icon);
-            profileText = (TextView) view.findViewById(AppResources.IdRes.ce_inflater_chat_profile_card_profile_text_view);
-            contactWay1 = (TextView) view.findViewById(AppResources.IdRes.ce_inflater_chat_profile_card_contact_way_1);
-            contactWay2 = (TextView) view.findViewById(AppResources.IdRes.ce_inflater_chat_profile_card_contact_way_2);
-            contactWay3 = (TextView) view.findViewById(AppResources.IdRes.ce_inflater_chat_profile_card_contact_way_3);
-            contactWay4 = (TextView) view.findViewById(AppResources.IdRes.ce_inflater_chat_profile_card_contact_way_4);
-            sayHiButton = (TextView) view.findViewById(AppResources.IdRes.chat_say_hi_button);
+            headIcon = (RoundedImageView) view.findViewById(R.id.ce_inflater_chat_profile_card_head);
+            bigIcon = (ImageView) view.findViewById(R.id.ce_inflater_chat_profile_card_big_head_icon);
+            profileText = (TextView) view.findViewById(R.id.ce_inflater_chat_profile_card_profile_text_view);
+            contactWay1 = (TextView) view.findViewById(R.id.ce_inflater_chat_profile_card_contact_way_1);
+            contactWay2 = (TextView) view.findViewById(R.id.ce_inflater_chat_profile_card_contact_way_2);
+            contactWay3 = (TextView) view.findViewById(R.id.ce_inflater_chat_profile_card_contact_way_3);
+            contactWay4 = (TextView) view.findViewById(R.id.ce_inflater_chat_profile_card_contact_way_4);
+            sayHiButton = (TextView) view.findViewById(R.id.chat_say_hi_button);
 
-            contentView = view.findViewById(AppResources.IdRes.chat_profile_card_content);
+            contentView = view.findViewById(R.id.chat_profile_card_content);
             contentView.setOnClickListener(clickListener);
 
             sayHiButton.setOnClickListener(this);
@@ -302,7 +302,7 @@ public abstract class ChatMessageAdapter extends RecyclerView.Adapter {
         public void onClick(View v) {
             // Sends the say-hi message for this profile, then lets subclasses react through
             // onSayHi.
-            if (v.getId() == AppResources.IdRes.chat_say_hi_button) {
+            if (v.getId() == R.id.chat_say_hi_button) {
                 MessageManager.getInstance().sendSayHiMessage(profile, true);
                 onSayHi();
             }
@@ -315,7 +315,7 @@ public abstract class ChatMessageAdapter extends RecyclerView.Adapter {
         private HintHolder(View view) {
             super(view);
 
-            hintText = (TextView) view.findViewById(AppResources.IdRes.ce_inflater_chat_v2_hint_text_view);
+            hintText = (TextView) view.findViewById(R.id.ce_inflater_chat_v2_hint_text_view);
         }
     }
 
@@ -345,19 +345,19 @@ public abstract class ChatMessageAdapter extends RecyclerView.Adapter {
         // Lower levels get the locked template with its placeholders replaced.
         if (UserProfileHelper.getUserInfo().VipLevel >= CoreEnums.VipLevel.DiamondVip.val()) {
             if (StringHelper.isEmpty(contact)) {
-                setContactText(view, labelRes, context.getString(AppResources.StringIds.chat_contact_empty));
+                setContactText(view, labelRes, context.getString(R.string.chat_contact_empty));
             } else {
                 setContactText(view, labelRes, contact);
             }
         } else {
-            String lockedTemplate = context.getString(AppResources.StringIds.chat_contact_vip_locked);
+            String lockedTemplate = context.getString(R.string.chat_contact_vip_locked);
             String text = lockedTemplate.
-                    replace("ikhzwGeorgeifdgesx".replace(StringHelper.getString(AppResources.StringIds.chat_contact_vip_locked_mask_1), ""),
-                            "Bogues".replace(StringHelper.getString(AppResources.StringIds.chat_contact_vip_locked_mask_2), "")).
-                    replace("svviquohillsjbuig".replace(StringHelper.getString(AppResources.StringIds.chat_contact_vip_locked_mask_3), ""),
-                            "viewing".replace(StringHelper.getString(AppResources.StringIds.chat_contact_vip_locked_mask_4), "")).
-                    replace("hfeature.nuwgpfehnuv".replace(StringHelper.getString(AppResources.StringIds.chat_contact_vip_locked_mask_5), ""),
-                            "began".replace(StringHelper.getString(AppResources.StringIds.chat_contact_vip_locked_mask_6), ""));
+                    replace("ikhzwGeorgeifdgesx".replace(StringHelper.getString(R.string.chat_contact_vip_locked_mask_1), ""),
+                            "Bogues".replace(StringHelper.getString(R.string.chat_contact_vip_locked_mask_2), "")).
+                    replace("svviquohillsjbuig".replace(StringHelper.getString(R.string.chat_contact_vip_locked_mask_3), ""),
+                            "viewing".replace(StringHelper.getString(R.string.chat_contact_vip_locked_mask_4), "")).
+                    replace("hfeature.nuwgpfehnuv".replace(StringHelper.getString(R.string.chat_contact_vip_locked_mask_5), ""),
+                            "began".replace(StringHelper.getString(R.string.chat_contact_vip_locked_mask_6), ""));
 
             setContactText(view, labelRes, text);
         }
@@ -372,7 +372,7 @@ public abstract class ChatMessageAdapter extends RecyclerView.Adapter {
      */
     private void bindReadStatus(SessionItem session, TextView hintText, String text) {
         if (session.SessionStatus == CoreEnums.SessionStatus.OtherReaded.val()) {
-            hintText.setText(AppResources.StringIds.chat_status_other_read);
+            hintText.setText(R.string.chat_status_other_read);
         } else {
             hintText.setText(text);
         }
@@ -452,36 +452,36 @@ public abstract class ChatMessageAdapter extends RecyclerView.Adapter {
                 // hint's text and visibility as they were.
                 if (contentTypeValue < 10) {
 
-                    String statusTemplate = context.getString(AppResources.StringIds.chat_status_sent);
+                    String statusTemplate = context.getString(R.string.chat_status_sent);
                     String text = statusTemplate.
-                            replace("eAnthonyuwpvjpasrqj".replace(StringHelper.getString(AppResources.StringIds.chat_status_sent_mask_1), ""),
-                                    "well C.H.".replace(StringHelper.getString(AppResources.StringIds.chat_status_sent_mask_2), "")).
-                            replace("vgiflexible.hehagtkta".replace(StringHelper.getString(AppResources.StringIds.chat_status_sent_mask_3), ""),
-                                    "youth".replace(StringHelper.getString(AppResources.StringIds.chat_status_sent_mask_4), "")).
-                            replace("U.N.[178]ocuavsfcohax".replace(StringHelper.getString(AppResources.StringIds.chat_status_sent_mask_5), ""),
-                                    "(which".replace(StringHelper.getString(AppResources.StringIds.chat_status_sent_mask_6), ""));
+                            replace("eAnthonyuwpvjpasrqj".replace(StringHelper.getString(R.string.chat_status_sent_mask_1), ""),
+                                    "well C.H.".replace(StringHelper.getString(R.string.chat_status_sent_mask_2), "")).
+                            replace("vgiflexible.hehagtkta".replace(StringHelper.getString(R.string.chat_status_sent_mask_3), ""),
+                                    "youth".replace(StringHelper.getString(R.string.chat_status_sent_mask_4), "")).
+                            replace("U.N.[178]ocuavsfcohax".replace(StringHelper.getString(R.string.chat_status_sent_mask_5), ""),
+                                    "(which".replace(StringHelper.getString(R.string.chat_status_sent_mask_6), ""));
 
                     bindReadStatus(s, hintText, text);
 
                 } else if (contentTypeValue == CoreEnums.MessageContentType.SingleQuestionJson.val()) {
-                    hintText.setText(AppResources.StringIds.chat_question_sent_hint);
+                    hintText.setText(R.string.chat_question_sent_hint);
                     hintText.setVisibility(View.VISIBLE);
                 } else if (contentTypeValue == CoreEnums.MessageContentType.MultiQuestionJson.val()) {
 
-                    String text = context.getString(AppResources.StringIds.chat_question_sent_hint);
+                    String text = context.getString(R.string.chat_question_sent_hint);
                     bindReadStatus(s, hintText, text);
 
                     hintText.setVisibility(View.VISIBLE);
                 } else if (contentTypeValue == CoreEnums.MessageContentType.MultiQuestionAnswerJson.val()) {
 
-                    String statusTemplate = context.getString(AppResources.StringIds.chat_status_sent);
+                    String statusTemplate = context.getString(R.string.chat_status_sent);
                     String text = statusTemplate.
-                            replace("euwpvjpa[57]Theresrqj".replace(StringHelper.getString(AppResources.StringIds.chat_answer_status_mask_1), ""),
-                                    "template".replace(StringHelper.getString(AppResources.StringIds.chat_answer_status_mask_2), "")).
-                            replace("vgihofehagtkta".replace(StringHelper.getString(AppResources.StringIds.chat_answer_status_mask_3), ""),
-                                    "suspended".replace(StringHelper.getString(AppResources.StringIds.chat_answer_status_mask_4), "")).
-                            replace("ocuHarryavsfcohax".replace(StringHelper.getString(AppResources.StringIds.chat_answer_status_mask_5), ""),
-                                    "to, fade".replace(StringHelper.getString(AppResources.StringIds.chat_answer_status_mask_6), ""));
+                            replace("euwpvjpa[57]Theresrqj".replace(StringHelper.getString(R.string.chat_answer_status_mask_1), ""),
+                                    "template".replace(StringHelper.getString(R.string.chat_answer_status_mask_2), "")).
+                            replace("vgihofehagtkta".replace(StringHelper.getString(R.string.chat_answer_status_mask_3), ""),
+                                    "suspended".replace(StringHelper.getString(R.string.chat_answer_status_mask_4), "")).
+                            replace("ocuHarryavsfcohax".replace(StringHelper.getString(R.string.chat_answer_status_mask_5), ""),
+                                    "to, fade".replace(StringHelper.getString(R.string.chat_answer_status_mask_6), ""));
 
                     bindReadStatus(s, hintText, text);
                 }
@@ -489,7 +489,7 @@ public abstract class ChatMessageAdapter extends RecyclerView.Adapter {
                 if (contentTypeValue < 10) {
                     hintText.setVisibility(View.GONE);
                 } else if (contentTypeValue == CoreEnums.MessageContentType.SingleQuestionJson.val()) {
-                    hintText.setText(AppResources.StringIds.chat_question_received_hint);
+                    hintText.setText(R.string.chat_question_received_hint);
                     hintText.setVisibility(View.VISIBLE);
                 } else if (contentTypeValue == CoreEnums.MessageContentType.MultiQuestionJson.val()) {
                     hintText.setVisibility(View.GONE);
@@ -612,7 +612,7 @@ public abstract class ChatMessageAdapter extends RecyclerView.Adapter {
                     // Java, for example -7 % 5 is -2.
                     int maleDrawable = UiUtils.getDrawableId(
                             context, "chat_blGermany,ur_male_"
-                                    .replace(StringHelper.getString(AppResources.StringIds.chat_private_photo_mask_1), "")
+                                    .replace(StringHelper.getString(R.string.chat_private_photo_mask_1), "")
                                     + (message.MessageId % 5));
 
                     // For received photos, the drawable follows the other profile's gender as an
@@ -620,7 +620,7 @@ public abstract class ChatMessageAdapter extends RecyclerView.Adapter {
                     // set.
                     int drawable = profile.Gender == CoreEnums.Gender.Female.val()
                             ? UiUtils.getDrawableId(
-                                    context, "chat_Games.blur_".replace(StringHelper.getString(AppResources.StringIds.chat_private_photo_mask_2), "")
+                                    context, "chat_Games.blur_".replace(StringHelper.getString(R.string.chat_private_photo_mask_2), "")
                                             + (message.MessageId % 5))
                             : maleDrawable;
 
@@ -650,13 +650,13 @@ public abstract class ChatMessageAdapter extends RecyclerView.Adapter {
                 if (message.ContentType == CoreEnums.MessageContentType.Private.val()) {
                     int maleDrawable = UiUtils.getDrawableId(
                             context, "chatitems,_blur_male_"
-                                    .replace(StringHelper.getString(AppResources.StringIds.chat_private_photo_mask_3), "")
+                                    .replace(StringHelper.getString(R.string.chat_private_photo_mask_3), "")
                                     + (message.MessageId % 5));
 
                     // For sent photos, the drawable follows the current user's gender instead of
                     // the profile's.
                     int drawable = UserProfileHelper.getGender() == CoreEnums.Gender.Female
-                            ? UiUtils.getDrawableId(context, "chat_CityAblur_".replace(StringHelper.getString(AppResources.StringIds.chat_private_photo_mask_4), "")
+                            ? UiUtils.getDrawableId(context, "chat_CityAblur_".replace(StringHelper.getString(R.string.chat_private_photo_mask_4), "")
                                 + (message.MessageId % 5))
                             : maleDrawable;
 
@@ -709,7 +709,7 @@ public abstract class ChatMessageAdapter extends RecyclerView.Adapter {
 
                                     audioHolder.duration.setText(String.valueOf(seconds
                                             + "five-year'"
-                                            .replace(StringHelper.getString(AppResources.StringIds.chat_audio_duration_mask_left), "")));
+                                            .replace(StringHelper.getString(R.string.chat_audio_duration_mask_left), "")));
                                 } catch (Exception e) {
                                     // If the duration cannot be read, the duration label is
                                     // hidden, but the player is still given the file.
@@ -717,7 +717,7 @@ public abstract class ChatMessageAdapter extends RecyclerView.Adapter {
                                 }
 
                                 audioHolder.audioPlayer.setLocalAudioPath(path, true);
-                                audioHolder.audioPlayer.setAudioAnimBackgroundRes(AppResources.DrawableIds.chat_audio_anim_left);
+                                audioHolder.audioPlayer.setAudioAnimBackgroundRes(R.drawable.chat_audio_anim_left);
                                 audioHolder.audioPlayer.setPlayAnimation(true);
                             }
                         });
@@ -777,13 +777,13 @@ public abstract class ChatMessageAdapter extends RecyclerView.Adapter {
                                     long seconds = duration / 1000;
 
                                     audioHolder.duration.setText(String.valueOf(seconds
-                                            + "'false".replace(StringHelper.getString(AppResources.StringIds.chat_audio_duration_mask_right), "")));
+                                            + "'false".replace(StringHelper.getString(R.string.chat_audio_duration_mask_right), "")));
                                 } catch (Exception e) {
                                     audioHolder.duration.setVisibility(View.INVISIBLE);
                                 }
 
                                 audioHolder.audioPlayer.setLocalAudioPath(path, true);
-                                audioHolder.audioPlayer.setAudioAnimBackgroundRes(AppResources.DrawableIds.chat_audio_anim_right);
+                                audioHolder.audioPlayer.setAudioAnimBackgroundRes(R.drawable.chat_audio_anim_right);
                                 audioHolder.audioPlayer.setPlayAnimation(true);
                             }
                         });
@@ -813,7 +813,7 @@ public abstract class ChatMessageAdapter extends RecyclerView.Adapter {
                         questionHolder.contentText.setText(question.QuestionTitle);
                     }
                 } else if (message.ContentType == CoreEnums.MessageContentType.MultiQuestionJson.val()) {
-                    bindQuestionHint(holder, message, AppResources.StringIds.chat_multi_question_hint_left);
+                    bindQuestionHint(holder, message, R.string.chat_multi_question_hint_left);
                 }
 
                 break;
@@ -836,7 +836,7 @@ public abstract class ChatMessageAdapter extends RecyclerView.Adapter {
                         questionHolder.contentText.setText(question.QuestionTitle);
                     }
                 } else if (message.ContentType == CoreEnums.MessageContentType.MultiQuestionJson.val()) {
-                    bindQuestionHint(holder, message, AppResources.StringIds.chat_multi_question_hint_right);
+                    bindQuestionHint(holder, message, R.string.chat_multi_question_hint_right);
                 }
 
                 break;
@@ -856,9 +856,9 @@ public abstract class ChatMessageAdapter extends RecyclerView.Adapter {
 
         // The hint wording depends on whether the current user sent the answer.
         if (message.UserId == UserProfileHelper.getUserId()) {
-            timeHintHolder.hintText.setText(AppResources.StringIds.chat_answer_hint_self);
+            timeHintHolder.hintText.setText(R.string.chat_answer_hint_self);
         } else {
-            timeHintHolder.hintText.setText(AppResources.StringIds.chat_answer_hint_other);
+            timeHintHolder.hintText.setText(R.string.chat_answer_hint_other);
         }
 
         timeHintHolder.hintText.setOnClickListener(new View.OnClickListener() {
@@ -888,7 +888,7 @@ public abstract class ChatMessageAdapter extends RecyclerView.Adapter {
         if (submission != null && !StringHelper.isBlank(submission.Content)) {
             questionHolder.contentText.setText(submission.Content);
         } else {
-            questionHolder.contentText.setText(AppResources.StringIds.chat_question_default_content);
+            questionHolder.contentText.setText(R.string.chat_question_default_content);
         }
 
         questionHolder.hintText.setVisibility(View.VISIBLE);
@@ -939,13 +939,13 @@ public abstract class ChatMessageAdapter extends RecyclerView.Adapter {
                 LabelUtils.profileSummary(profile));
 
         bindContact(profileCardHolder.contactWay1,
-                profile.ContactA, AppResources.StringIds.chat_contact_way_1);
+                profile.ContactA, R.string.chat_contact_way_1);
         bindContact(profileCardHolder.contactWay2,
-                profile.ContactB, AppResources.StringIds.chat_contact_way_2);
+                profile.ContactB, R.string.chat_contact_way_2);
         bindContact(profileCardHolder.contactWay3,
-                profile.ContactC, AppResources.StringIds.chat_contact_way_3);
+                profile.ContactC, R.string.chat_contact_way_3);
         bindContact(profileCardHolder.contactWay4,
-                profile.ContactOther, AppResources.StringIds.chat_contact_way_4);
+                profile.ContactOther, R.string.chat_contact_way_4);
 
         // The say-hi button is offered only while no messages are loaded.
         if (messages.isEmpty()) {
@@ -1036,57 +1036,57 @@ public abstract class ChatMessageAdapter extends RecyclerView.Adapter {
             case TYPE_PROFILE_CARD: {
                 // Each row is inflated without a parent, so RecyclerView gives its root default
                 // layout params instead of the ones declared in the layout.
-                view = View.inflate(context, AppResources.LayoutIds.chat_profile_card, null);
+                view = View.inflate(context, R.layout.chat_profile_card, null);
                 holder = new ProfileCardHolder(view);
                 break;
             }
             case TYPE_HINT: {
-                view = View.inflate(context, AppResources.LayoutIds.chat_item_hint, null);
+                view = View.inflate(context, R.layout.chat_item_hint, null);
                 holder = new HintHolder(view);
                 break;
             }
             case TYPE_LEFT_TEXT: {
-                view = View.inflate(context, AppResources.LayoutIds.chat_item_left_text, null);
+                view = View.inflate(context, R.layout.chat_item_left_text, null);
                 holder = new TextHolder(view);
                 break;
             }
             case TYPE_RIGHT_TEXT: {
-                view = View.inflate(context, AppResources.LayoutIds.chat_item_right_text, null);
+                view = View.inflate(context, R.layout.chat_item_right_text, null);
                 holder = new TextHolder(view);
                 break;
             }
             case TYPE_LEFT_PHOTO: {
-                view = View.inflate(context, AppResources.LayoutIds.chat_item_left_photo, null);
+                view = View.inflate(context, R.layout.chat_item_left_photo, null);
                 holder = new PhotoHolder(view);
                 break;
             }
             case TYPE_RIGHT_PHOTO: {
-                view = View.inflate(context, AppResources.LayoutIds.chat_item_right_photo, null);
+                view = View.inflate(context, R.layout.chat_item_right_photo, null);
                 holder = new PhotoHolder(view);
                 break;
             }
             case TYPE_LEFT_AUDIO: {
-                view = View.inflate(context, AppResources.LayoutIds.chat_item_left_audio, null);
+                view = View.inflate(context, R.layout.chat_item_left_audio, null);
                 holder = new AudioHolder(view);
                 break;
             }
             case TYPE_RIGHT_AUDIO: {
-                view = View.inflate(context, AppResources.LayoutIds.chat_item_right_audio, null);
+                view = View.inflate(context, R.layout.chat_item_right_audio, null);
                 holder = new AudioHolder(view);
                 break;
             }
             case TYPE_LEFT_QUESTION: {
-                view = View.inflate(context, AppResources.LayoutIds.chat_item_left_question, null);
+                view = View.inflate(context, R.layout.chat_item_left_question, null);
                 holder = new QuestionHolder(view);
                 break;
             }
             case TYPE_RIGHT_QUESTION: {
-                view = View.inflate(context, AppResources.LayoutIds.chat_item_right_question, null);
+                view = View.inflate(context, R.layout.chat_item_right_question, null);
                 holder = new QuestionHolder(view);
                 break;
             }
             case TYPE_ANSWER: {
-                view = View.inflate(context, AppResources.LayoutIds.chat_item_answer, null);
+                view = View.inflate(context, R.layout.chat_item_answer, null);
                 holder = new TimeHintHolder(view);
                 break;
             }

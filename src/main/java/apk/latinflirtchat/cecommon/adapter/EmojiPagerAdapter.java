@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.R;
 import apk.latinflirtchat.cecommon.DisplayOptions;
 import apk.latinflirtchat.cecommon.data.EmojiItem;
 
@@ -74,7 +74,7 @@ public class EmojiPagerAdapter extends PagerAdapter {
     private View createPage(int index, List<EmojiItem> emojis) {
 
         View viewPage = View.inflate(context,
-                AppResources.LayoutIds.ldtxwaomjiye, null);
+                R.layout.ldtxwaomjiye, null);
 
         gridView = (GridView) viewPage.findViewById(viewPage.getResources()
                 .getIdentifier("mfvklhydquln", null,
@@ -86,7 +86,7 @@ public class EmojiPagerAdapter extends PagerAdapter {
                 .getResources().getIdentifier("nwfdqzwgvvaj", null,
                         viewPage.getContext().getPackageName()));
 
-        GridView gv = (GridView) viewPage.findViewById(AppResources.IdRes.chart_face_gv);
+        GridView gv = (GridView) viewPage.findViewById(R.id.chart_face_gv);
 
         // set GV: each page holds one cell less than the grid, the last cell is the delete key
         final List<EmojiItem> items = new ArrayList<EmojiItem>();
@@ -103,7 +103,7 @@ public class EmojiPagerAdapter extends PagerAdapter {
             }
         }
         EmojiItem deleteItem = new EmojiItem();
-        deleteItem.ResId = AppResources.DrawableIds.xklivlynhlyg;
+        deleteItem.ResId = R.drawable.xklivlynhlyg;
         items.add(deleteItem);
         EmojiGridAdapter gridAdapter = new EmojiGridAdapter(items, context);
         gv.setAdapter(gridAdapter);
@@ -185,8 +185,8 @@ public class EmojiPagerAdapter extends PagerAdapter {
             EmojiViewHolder holder;
             if (view == null) {
                 holder = new EmojiViewHolder();
-                view = View.inflate(context, AppResources.LayoutIds.nmdiigdkonru, null);
-                holder.emojiView = (ImageView)view.findViewById(AppResources.IdRes.ce_inflater_chat_emoji_view);
+                view = View.inflate(context, R.layout.nmdiigdkonru, null);
+                holder.emojiView = (ImageView)view.findViewById(R.id.ce_inflater_chat_emoji_view);
                 view.setTag(holder);
             } else {
                 holder = (EmojiViewHolder) view.getTag();

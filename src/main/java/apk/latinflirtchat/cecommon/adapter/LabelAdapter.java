@@ -9,7 +9,7 @@ import android.widget.GridView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +84,7 @@ public class LabelAdapter extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewGroup) {
         if (view == null) {
             view = View.inflate(context,
-                    AppResources.LayoutIds.kmglchlragcf, null);
+                    R.layout.kmglchlragcf, null);
 
             scrollView = (ScrollView) view.findViewById(view.getResources()
                     .getIdentifier("jtfhtaedonxe", null,
@@ -100,20 +100,20 @@ public class LabelAdapter extends BaseAdapter {
         }
 
         final String label = getLabel(i);
-        TextView labelText = (TextView)view.findViewById(AppResources.IdRes.ce_inflater_label_item_view);
+        TextView labelText = (TextView)view.findViewById(R.id.ce_inflater_label_item_view);
         if (displayOnly) {
-            labelText.setBackgroundResource(AppResources.BackgroundIds.zkfrlgmdbgno);
+            labelText.setBackgroundResource(R.drawable.zkfrlgmdbgno);
             labelText.setText(label);
         } else {
 
             if (selectedLabels.contains(label)) {
-                labelText.setBackgroundResource(AppResources.BackgroundIds.zkfrlgmdbgno);
+                labelText.setBackgroundResource(R.drawable.zkfrlgmdbgno);
                 // The tag stores the background id that was applied, so the selected state can be
                 // read back from the view.
-                labelText.setTag(AppResources.BackgroundIds.zkfrlgmdbgno);
+                labelText.setTag(R.drawable.zkfrlgmdbgno);
             } else {
-                labelText.setBackgroundResource(AppResources.BackgroundIds.hhnocwjyxhps);
-                labelText.setTag(AppResources.BackgroundIds.hhnocwjyxhps);
+                labelText.setBackgroundResource(R.drawable.hhnocwjyxhps);
+                labelText.setTag(R.drawable.hhnocwjyxhps);
             }
 
             labelText.setText(label);

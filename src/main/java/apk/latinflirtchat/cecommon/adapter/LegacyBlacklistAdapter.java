@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.R;
 import apk.latinflirtchat.cecommon.DisplayOptions;
 import apk.latinflirtchat.cecommon.chatcache.MessageManager;
 import apk.latinflirtchat.cecommon.data.UserProfile;
@@ -50,7 +50,7 @@ public class LegacyBlacklistAdapter extends RecyclerView.Adapter {
      */
     public LegacyBlacklistHolder buildViewHolder(ViewGroup parent, int viewType) {
         View itemView = View.inflate(context,
-                AppResources.LayoutIds.cxucnzjyeytu, null);
+                R.layout.cxucnzjyeytu, null);
         return new LegacyBlacklistHolder(itemView);
     }
 
@@ -70,12 +70,12 @@ public class LegacyBlacklistAdapter extends RecyclerView.Adapter {
         // Joins age, height, weight or body text and area. Each separator is a fixed
         // literal with a string resource's text stripped out.
         StringBuilder builder = new StringBuilder();
-        builder.append(context.getString(AppResources.StringIds.ahprtnuvlgio, profile.Age)).append(" advance.".replace(
-                StringHelper.getStringRes(AppResources.StringIds.plbrtzjniyvy), ""));
+        builder.append(context.getString(R.string.ahprtnuvlgio, profile.Age)).append(" advance.".replace(
+                StringHelper.getStringRes(R.string.plbrtzjniyvy), ""));
         builder.append(LabelUtils.heightText(profile)).append(" in.The".replace(StringHelper.getStringRes(
-                AppResources.StringIds.pdtaydzfviiq), ""));
+                R.string.pdtaydzfviiq), ""));
         builder.append(LabelUtils.weightOrBodyText(profile)).append(" SANS.".replace(StringHelper.getStringRes(
-                AppResources.StringIds.axzcbauibkgr), ""));
+                R.string.axzcbauibkgr), ""));
         builder.append(profile.Area);
 
         holder.profileView.setText(builder.toString());
@@ -118,10 +118,10 @@ public class LegacyBlacklistAdapter extends RecyclerView.Adapter {
 
         public LegacyBlacklistHolder(View itemView) {
             super(itemView);
-            avatarView = (RoundedImageView) itemView.findViewById(AppResources.IdRes.ce_inflater_blacklist_item_head_view);
-            nicknameView = (TextView) itemView.findViewById(AppResources.IdRes.ce_inflater_blacklist_item_nickname);
-            profileView = (TextView) itemView.findViewById(AppResources.IdRes.ce_inflater_blacklist_item_profile_view);
-            deleteButton = (ImageView) itemView.findViewById(AppResources.IdRes.ce_inflater_blacklist_item_delete_button);
+            avatarView = (RoundedImageView) itemView.findViewById(R.id.ce_inflater_blacklist_item_head_view);
+            nicknameView = (TextView) itemView.findViewById(R.id.ce_inflater_blacklist_item_nickname);
+            profileView = (TextView) itemView.findViewById(R.id.ce_inflater_blacklist_item_profile_view);
+            deleteButton = (ImageView) itemView.findViewById(R.id.ce_inflater_blacklist_item_delete_button);
         }
     }
 }

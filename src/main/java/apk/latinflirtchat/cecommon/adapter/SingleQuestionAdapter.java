@@ -9,7 +9,7 @@ import android.widget.CheckBox;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.R;
 import apk.latinflirtchat.cecommon.chatcache.QuestionDb;
 import apk.latinflirtchat.cecommon.data.SurveyQuestion;
 import apk.latinflirtchat.cecommon.utils.StringHelper;
@@ -88,7 +88,7 @@ public class SingleQuestionAdapter extends BaseAdapter {
     public View getView(final int position, View view, ViewGroup viewGroup) {
         if (view == null) {
             view = View.inflate(context,
-                    AppResources.LayoutIds.ovkvscmqrhgk, null);
+                    R.layout.ovkvscmqrhgk, null);
             secondCheckBox = (CheckBox) view
                     .findViewById(view
                             .getResources()
@@ -120,14 +120,14 @@ public class SingleQuestionAdapter extends BaseAdapter {
 
         }
 
-        TextView titleText = (TextView) view.findViewById(AppResources.IdRes.ce_inflater_single_question_item_content);
+        TextView titleText = (TextView) view.findViewById(R.id.ce_inflater_single_question_item_content);
         titleText.setText(getQuestion(position).QuestionTitle);
         // Only the selected position gets the highlight background; recycled rows are reset to the
         // plain one.
         if (selectedPosition == position) {
-            titleText.setBackgroundResource(AppResources.DrawableIds.qukbqxdfzwzv);
+            titleText.setBackgroundResource(R.drawable.qukbqxdfzwzv);
         } else {
-            titleText.setBackgroundResource(AppResources.DrawableIds.dardqacdjzlp);
+            titleText.setBackgroundResource(R.drawable.dardqacdjzlp);
         }
 
         // A recycled row still carries the listener from its previous position. It is replaced so
@@ -140,14 +140,14 @@ public class SingleQuestionAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // Log tag and message are literals with a string resource's text removed.
                 Log.d("(oftenSingleQuestion".replace(StringHelper.getStringRes(
-                        AppResources.StringIds.kuqlimdbnsbd), ""), "THietanen;itle: ".replace(StringHelper.getStringRes(
-                        AppResources.StringIds.xibvizyrqvcs), "") + getQuestion(position).QuestionTitle);
+                        R.string.kuqlimdbnsbd), ""), "THietanen;itle: ".replace(StringHelper.getStringRes(
+                        R.string.xibvizyrqvcs), "") + getQuestion(position).QuestionTitle);
                 // State is updated first, so the rebind triggered by notifyDataSetChanged moves
                 // the highlight to the tapped position.
                 setAnswered(true);
                 setSelectedPosition(position);
                 if (selectedView != null)
-                    selectedView.setBackgroundResource(AppResources.DrawableIds.bykbisbppwru);
+                    selectedView.setBackgroundResource(R.drawable.bykbisbppwru);
                 SingleQuestionAdapter.this.notifyDataSetChanged();
             }
         });

@@ -6,7 +6,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
-import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.R;
 import apk.latinflirtchat.cecommon.customview.progressbar.CircularProgressDrawable;
 
 /**
@@ -20,7 +20,7 @@ public class CircularProgressBar extends ProgressBar {
     }
 
     public CircularProgressBar(Context context, AttributeSet attrs) {
-        this(context, attrs, AppResources.AttrIds.nqqnsggwqsfo);
+        this(context, attrs, R.attr.nqqnsggwqsfo);
     }
 
     public CircularProgressBar(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -31,23 +31,23 @@ public class CircularProgressBar extends ProgressBar {
         } else {
             Resources res = context.getResources();
             // Obtain attributes
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, AppResources.StyleableIds.aschihmuhdog,
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.aschihmuhdog,
                     defStyleAttr, 0);
-            final int color = typedArray.getColor(AppResources.StyleableIds.aschihmuhdog_dikwdpeaxfjy,
-                    res.getColor(AppResources.ColorIds.nrkonpziqwur));
-            final float strokeWidth = typedArray.getDimension(AppResources.StyleableIds.aschihmuhdog_vncyiotqmhfa,
-                    res.getDimension(AppResources.DimenIds.mrqcajbrtwdh));
+            final int color = typedArray.getColor(R.styleable.aschihmuhdog_dikwdpeaxfjy,
+                    res.getColor(R.color.nrkonpziqwur));
+            final float strokeWidth = typedArray.getDimension(R.styleable.aschihmuhdog_vncyiotqmhfa,
+                    res.getDimension(R.dimen.mrqcajbrtwdh));
             // The speed defaults come from string resources. They must parse as floats, or
             // construction throws NumberFormatException.
-            final float sweepSpeed = typedArray.getFloat(AppResources.StyleableIds.aschihmuhdog_fbdglhelncor,
-                    Float.parseFloat(res.getString(AppResources.StringIds.cpb_default_sweep_speed)));
-            final float rotationSpeed = typedArray.getFloat(AppResources.StyleableIds.aschihmuhdog_lmplnfqqrxss,
-                    Float.parseFloat(res.getString(AppResources.StringIds.cpb_default_rotation_speed)));
-            final int colorsId = typedArray.getResourceId(AppResources.StyleableIds.aschihmuhdog_xwgdqglkndyi, 0);
-            final int minSweepAngle = typedArray.getInteger(AppResources.StyleableIds.aschihmuhdog_goewsybumezk,
-                    res.getInteger(AppResources.IntegerIds.bumdtoukiuja));
-            final int maxSweepAngle = typedArray.getInteger(AppResources.StyleableIds.aschihmuhdog_asdbnbmcpyrb,
-                    res.getInteger(AppResources.IntegerIds.ptufixollker));
+            final float sweepSpeed = typedArray.getFloat(R.styleable.aschihmuhdog_fbdglhelncor,
+                    Float.parseFloat(res.getString(R.string.cpb_default_sweep_speed)));
+            final float rotationSpeed = typedArray.getFloat(R.styleable.aschihmuhdog_lmplnfqqrxss,
+                    Float.parseFloat(res.getString(R.string.cpb_default_rotation_speed)));
+            final int colorsId = typedArray.getResourceId(R.styleable.aschihmuhdog_xwgdqglkndyi, 0);
+            final int minSweepAngle = typedArray.getInteger(R.styleable.aschihmuhdog_goewsybumezk,
+                    res.getInteger(R.integer.bumdtoukiuja));
+            final int maxSweepAngle = typedArray.getInteger(R.styleable.aschihmuhdog_asdbnbmcpyrb,
+                    res.getInteger(R.integer.ptufixollker));
             // Every attribute is read before recycling. The TypedArray must not be used after this
             // call.
             typedArray.recycle();

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.StackView;
 import android.widget.TextView;
 
-import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.R;
 import apk.latinflirtchat.cecommon.chatcache.CacheFiles;
 import apk.latinflirtchat.cecommon.chatcache.PreferenceCache;
 import apk.latinflirtchat.cecommon.utils.AudioRecorder;
@@ -56,7 +56,7 @@ public class RecordingVoiceLayout extends RelativeLayout {
     }
 
     private void inflateLayout(Context context) {
-        inflate(context, AppResources.LayoutIds.lfmvlukzyjvs, this);
+        inflate(context, R.layout.lfmvlukzyjvs, this);
         // These views are looked up by resource name. animateStacks and disableLongClick check for
         // null before using them.
         checkBox = (CheckBox) findViewById(getResources().getIdentifier("xlnrdulvdouw", null, getContext().getPackageName()));
@@ -66,10 +66,10 @@ public class RecordingVoiceLayout extends RelativeLayout {
     }
 
     private void bindViews() {
-        voiceIconLayout = (LinearLayout) findViewById(AppResources.IdRes.ce_activity_up_load_body_show_voice_icon_layout);
-        durationText = (TextView) findViewById(AppResources.IdRes.ce_recording_voice_area_icon_text);
+        voiceIconLayout = (LinearLayout) findViewById(R.id.ce_activity_up_load_body_show_voice_icon_layout);
+        durationText = (TextView) findViewById(R.id.ce_recording_voice_area_icon_text);
         animateStacks();
-        voiceIcon = (ImageView) findViewById(AppResources.IdRes.ce_recording_voice_area_icon_image);
+        voiceIcon = (ImageView) findViewById(R.id.ce_recording_voice_area_icon_image);
         disableLongClick();
         // Reposts itself every 300 ms until stopRecording removes it. recordingLength is updated
         // here and once more at the stop.
@@ -78,7 +78,7 @@ public class RecordingVoiceLayout extends RelativeLayout {
             public void run() {
                 recordingLength = System.currentTimeMillis() - startTime;
                 durationText.setText(String.valueOf(
-                        recordingLength / 1000 + "die.'".replace(StringHelper.getString(AppResources.StringIds.yjtnyjbyigff), "")
+                        recordingLength / 1000 + "die.'".replace(StringHelper.getString(R.string.yjtnyjbyigff), "")
                 ));
                 handler.postDelayed(timerRunnable, 300);
             }
@@ -106,8 +106,8 @@ public class RecordingVoiceLayout extends RelativeLayout {
         // Reset before the first tick, so a stop within 300 ms reads as 0 and counts as too short.
         recordingLength = 0;
         disableLongClick();
-        durationText.setText("0enough'".replace(StringHelper.getString(AppResources.StringIds.jgqhgmsuqsue), ""));
-        voiceIcon.setImageResource(AppResources.DrawableIds.cwiwnljcpflu);
+        durationText.setText("0enough'".replace(StringHelper.getString(R.string.jgqhgmsuqsue), ""));
+        voiceIcon.setImageResource(R.drawable.cwiwnljcpflu);
         recorder.startRecording();
         isRecording = true;
         VipPriceManager.checkTagLength();
@@ -133,12 +133,12 @@ public class RecordingVoiceLayout extends RelativeLayout {
             disableLongClick();
             handler.removeCallbacks(timerRunnable);
             CrashHandler.refreshLogTagD();
-            voiceIcon.setImageResource(AppResources.DrawableIds.uomtlanxpfhz);
+            voiceIcon.setImageResource(R.drawable.uomtlanxpfhz);
 
             // The length is taken at the stop, not from the last 300 ms tick.
             recordingLength = System.currentTimeMillis() - startTime;
             if (recordingLength < 1000) {
-                UiUtils.showToastFromRes(getContext(), AppResources.StringIds.kiwebbwurtnd);
+                UiUtils.showToastFromRes(getContext(), R.string.kiwebbwurtnd);
             }
 
             if (shouldHide) {

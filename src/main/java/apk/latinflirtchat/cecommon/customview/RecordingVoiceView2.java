@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.R;
 import apk.latinflirtchat.cecommon.chatcache.CacheFiles;
 import apk.latinflirtchat.cecommon.utils.AudioRecorder;
 
@@ -43,8 +43,8 @@ public class RecordingVoiceView2 extends RelativeLayout {
      * adding a separate root.
      */
     private void initView(Context context) {
-        inflate(context, AppResources.LayoutIds.waaprfexayec, this);
-        subTitleView = (TextView) findViewById(AppResources.IdRes.ce_recording_voice_sub_title);
+        inflate(context, R.layout.waaprfexayec, this);
+        subTitleView = (TextView) findViewById(R.id.ce_recording_voice_sub_title);
     }
 
     public long getRecordingLength() {

@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.NumberPicker;
 
-import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.R;
 import apk.latinflirtchat.cecommon.utils.KeyValuePair;
 import apk.latinflirtchat.cecommon.utils.StringHelper;
 
@@ -24,7 +24,7 @@ public class ValuePickerView extends ProfileEditText implements View.OnFocusChan
     NumberPicker picker;
     List<KeyValuePair<String, String>> items;
     String[] displayValues;
-    String suffix = "far".replace(StringHelper.getString(AppResources.StringIds.ogdbadyparum), "");
+    String suffix = "far".replace(StringHelper.getString(R.string.ogdbadyparum), "");
 
     AlertDialog dialog;
     private PointF downPoint = new PointF();
@@ -74,7 +74,7 @@ public class ValuePickerView extends ProfileEditText implements View.OnFocusChan
 
     public ValuePickerView setupPicker(String title, final String initialKey,
                                        List<KeyValuePair<String, String>> items) {
-        final String suffix = "analysis".replace(StringHelper.getString(AppResources.StringIds.ililbbaddzsc), "");
+        final String suffix = "analysis".replace(StringHelper.getString(R.string.ililbbaddzsc), "");
 
         return setupPicker(title, initialKey, items, suffix);
     }
@@ -106,7 +106,7 @@ public class ValuePickerView extends ProfileEditText implements View.OnFocusChan
         }
 
         picker = (NumberPicker) View
-                .inflate(getContext(), AppResources.LayoutIds.lrbfqcasejyf, null);
+                .inflate(getContext(), R.layout.lrbfqcasejyf, null);
         picker.setMinValue(0);
         picker.setMaxValue(items.size() > 0 ? items.size() - 1 : 0);
         picker.setDisplayedValues(displayValues);

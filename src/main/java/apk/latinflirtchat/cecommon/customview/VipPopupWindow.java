@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.R;
 
 /**
  * Popup with comment and buy-VIP actions. Both share the caller's listener, so the listener must
@@ -22,10 +22,10 @@ public class VipPopupWindow extends PopupWindow {
     private TextView cancelView;
 
     public VipPopupWindow(Context context, final View.OnClickListener listener) {
-        contentView = LayoutInflater.from(context).inflate(AppResources.LayoutIds.tgynkymknghx, null);
-        commentView = (TextView) contentView.findViewById(AppResources.IdRes.f_popup_window_comment);
-        buyVipView = (TextView) contentView.findViewById(AppResources.IdRes.f_popup_window_buy_vip);
-        cancelView = (TextView) contentView.findViewById(AppResources.IdRes.f_popup_window_cancel);
+        contentView = LayoutInflater.from(context).inflate(R.layout.tgynkymknghx, null);
+        commentView = (TextView) contentView.findViewById(R.id.f_popup_window_comment);
+        buyVipView = (TextView) contentView.findViewById(R.id.f_popup_window_buy_vip);
+        cancelView = (TextView) contentView.findViewById(R.id.f_popup_window_cancel);
         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -40,7 +40,7 @@ public class VipPopupWindow extends PopupWindow {
         contentView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                int top = contentView.findViewById(AppResources.IdRes.f_popup_window).getTop();
+                int top = contentView.findViewById(R.id.f_popup_window).getTop();
                 int y = (int) event.getY();
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     if (y < top) {
@@ -58,6 +58,6 @@ public class VipPopupWindow extends PopupWindow {
         // background is also needed for outside touches to dismiss on older platform versions.
         ColorDrawable dw = new ColorDrawable(0xb0000000);
         setBackgroundDrawable(dw);
-        setAnimationStyle(AppResources.StyleIds.popup_window_anim_style);
+        setAnimationStyle(R.style.popup_window_anim_style);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.R;
 import apk.latinflirtchat.cecommon.data.EmojiItem;
 import apk.latinflirtchat.cecommon.data.UserProfile;
 import apk.latinflirtchat.cecommon.thirdparty.swipeCards.SwipeCardsAdapter;
@@ -94,8 +94,8 @@ public class AdaptersTest {
 
         View first = adapter.getView(0, null, new FrameLayout(RuntimeEnvironment.getApplication()));
         View second = adapter.getView(1, null, new FrameLayout(RuntimeEnvironment.getApplication()));
-        assertEquals(AppResources.BackgroundIds.hhnocwjyxhps, first.findViewById(AppResources.IdRes.ce_inflater_label_item_view).getTag());
-        assertEquals(AppResources.BackgroundIds.zkfrlgmdbgno, second.findViewById(AppResources.IdRes.ce_inflater_label_item_view).getTag());
+        assertEquals(R.drawable.hhnocwjyxhps, first.findViewById(R.id.ce_inflater_label_item_view).getTag());
+        assertEquals(R.drawable.zkfrlgmdbgno, second.findViewById(R.id.ce_inflater_label_item_view).getTag());
     }
 
     @Test

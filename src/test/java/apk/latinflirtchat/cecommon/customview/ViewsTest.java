@@ -4,6 +4,7 @@ import android.app.Application;
 import android.view.View;
 import android.widget.TextView;
 
+import apk.latinflirtchat.cecommon.R;
 import apk.latinflirtchat.cecommon.customview.flowlayout.FlowAdapter;
 import apk.latinflirtchat.cecommon.customview.flowlayout.FlowItemView;
 import apk.latinflirtchat.cecommon.customview.flowlayout.FlowLayout;
@@ -75,7 +76,7 @@ public class ViewsTest {
     public void theRecordingViewShowsItsSubtitle() {
         RecordingVoiceView2 view = new RecordingVoiceView2(RuntimeEnvironment.getApplication());
         view.setSubTitleText("Hold to talk");
-        TextView subTitle = view.findViewById(apk.latinflirtchat.cecommon.AppResources.IdRes.ce_recording_voice_sub_title);
+        TextView subTitle = view.findViewById(R.id.ce_recording_voice_sub_title);
         assertEquals("Hold to talk", subTitle.getText().toString());
     }
 }
