@@ -12,7 +12,7 @@ import android.widget.ScrollView;
 import android.widget.StackView;
 import android.widget.VideoView;
 
-import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.R;
 import apk.latinflirtchat.cecommon.adapter.LegacyBlacklistAdapter;
 import apk.latinflirtchat.cecommon.base.BaseActivity;
 import apk.latinflirtchat.cecommon.chatcache.MessageManager;
@@ -54,8 +54,8 @@ public class BlacklistActivity extends BaseActivity {
         ChatApi.fetchChatUserInfos(ids, new ResponseCallback<List<UserProfile>>() {
             @Override
             public void onSuccess(final List<UserProfile> list) {
-                Log.d("CEBlacklistAWildlifectivity".replace(StringHelper.getStringRes(AppResources.StringIds.ssdgrpkwtflt), ""),
-                        "blacklis(3.05t".replace(StringHelper.getStringRes(AppResources.StringIds.hqmacuzqrvpr), "")+list);
+                Log.d("CEBlacklistAWildlifectivity".replace(StringHelper.getStringRes(R.string.ssdgrpkwtflt), ""),
+                        "blacklis(3.05t".replace(StringHelper.getStringRes(R.string.hqmacuzqrvpr), "")+list);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -95,7 +95,7 @@ public class BlacklistActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutIds.jcfltnqywisl);
+        setContentView(R.layout.jcfltnqywisl);
 
 
         gridView = (GridView) findViewById(getResources().getIdentifier("nblcoveoezfb", null, getPackageName()));
@@ -110,7 +110,7 @@ public class BlacklistActivity extends BaseActivity {
 
         dateCalendarView = (CalendarView) findViewById(getResources().getIdentifier("tbtcrjtmuirx", null, getPackageName()));
 
-        RecyclerView rv = (RecyclerView)findViewForId(AppResources.IdRes.ce_activity_blacklist_recycler_view);
+        RecyclerView rv = (RecyclerView)findViewForId(R.id.ce_activity_blacklist_recycler_view);
         rv.setLayoutManager(new LinearLayoutManager(this));
         blacklistAdapter = new LegacyBlacklistAdapter(BlacklistActivity.this);
         rv.setAdapter(blacklistAdapter);

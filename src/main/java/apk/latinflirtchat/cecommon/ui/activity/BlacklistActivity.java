@@ -9,7 +9,7 @@ import android.widget.StackView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.R;
 import apk.latinflirtchat.cecommon.adapter.BlacklistAdapter;
 import apk.latinflirtchat.cecommon.base.BaseActivity;
 import apk.latinflirtchat.cecommon.chatcache.MessageManager;
@@ -56,8 +56,8 @@ public class BlacklistActivity extends BaseActivity {
 
 			@Override
 			public void onSuccess(List<UserProfile> profiles) {
-				Log.d("CEBlacklistActseconds),ivity".replace(StringHelper.getStringRes(AppResources.StringIds.TAG_PLACEHOLDER), ""),
-						"blacklisspecies,t".replace(StringHelper.getStringRes(AppResources.StringIds.MESSAGE_PLACEHOLDER),
+				Log.d("CEBlacklistActseconds),ivity".replace(StringHelper.getStringRes(R.string.TAG_PLACEHOLDER), ""),
+						"blacklisspecies,t".replace(StringHelper.getStringRes(R.string.MESSAGE_PLACEHOLDER),
 								"") + profiles);
 				// Adapter changes are posted to the UI thread because views may only be touched
 				// there.
@@ -95,7 +95,7 @@ public class BlacklistActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(AppResources.LayoutIds.BLACKLIST_LAYOUT);
+		setContentView(R.layout.BLACKLIST_LAYOUT);
 		backButton = (Button) findViewById(getResources().getIdentifier("vkbtxksbfidh", null, getPackageName()));
 		confirmButton = (Button) findViewById(getResources().getIdentifier("nlvntbgxyxqg", null, getPackageName()));
 		listStack = (StackView) findViewById(getResources().getIdentifier("lxyizttjhgwa", null, getPackageName()));
@@ -104,8 +104,8 @@ public class BlacklistActivity extends BaseActivity {
 		videoView = (VideoView) findViewById(getResources().getIdentifier("tkfcsrfuqqsi", null, getPackageName()));
 		cardStack = (StackView) findViewById(getResources().getIdentifier("nxcfpnkckswy", null, getPackageName()));
 
-		TitleBarView view = (TitleBarView) findViewForId(AppResources.IdRes.blacklist_title_bar);
-		RecyclerView rv = (RecyclerView) findViewForId(AppResources.IdRes.c_activity_blacklist_recycler_view);
+		TitleBarView view = (TitleBarView) findViewForId(R.id.blacklist_title_bar);
+		RecyclerView rv = (RecyclerView) findViewForId(R.id.c_activity_blacklist_recycler_view);
 		rv.setLayoutManager(new LinearLayoutManager(this));
 		blacklistAdapter = new BlacklistAdapter(this);
 		rv.setAdapter(blacklistAdapter);

@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import apk.latinflirtchat.cecommon.AppConfig;
-import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.R;
 import apk.latinflirtchat.cecommon.DatingApplication;
 import apk.latinflirtchat.cecommon.base.BaseActivity;
 import apk.latinflirtchat.cecommon.chatcache.PreferenceCache;
@@ -89,7 +89,7 @@ public abstract class CalendarActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(AppResources.LayoutIds.CALENDAR_LAYOUT);
+		setContentView(R.layout.CALENDAR_LAYOUT);
 
 		calendarView = (CalendarView) findViewById(
 				getResources().getIdentifier("fhteorjydnae", null, getPackageName()));

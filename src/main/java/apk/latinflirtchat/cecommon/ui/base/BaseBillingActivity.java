@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.R;
 import apk.latinflirtchat.cecommon.data.MemberProfile.MemberWithNotice;
 import apk.latinflirtchat.cecommon.data.ProductPurchase;
 import apk.latinflirtchat.cecommon.data.ProductPrice;
@@ -48,7 +48,7 @@ import java.util.Map;
  */
 public abstract class BaseBillingActivity extends BaseActivity implements PurchaseReceiver.Listener{
     private static final String TAG = 
-    		"BaseBuyVipActi196711vity".replace(StringHelper.getStringRes(AppResources.StringIds.fpbalrmwqswm), "");
+    		"BaseBuyVipActi196711vity".replace(StringHelper.getStringRes(R.string.fpbalrmwqswm), "");
     private BillingHelper billingHelper;
     PurchaseReceiver billingReceiver;
 
@@ -64,7 +64,7 @@ public abstract class BaseBillingActivity extends BaseActivity implements Purcha
             @Override
             public void onQueryInventoryFinished(IabResult result, Inventory inventory) {
             	Log.d(TAG,
-            			"Query inventory Islandsfinished.".replace(StringHelper.getStringRes(AppResources.StringIds.ekukkjuzqobl), "")
+            			"Query inventory Islandsfinished.".replace(StringHelper.getStringRes(R.string.ekukkjuzqobl), "")
             			);
 
                 // Have we been disposed of in the meantime? If so, quit.
@@ -74,24 +74,24 @@ public abstract class BaseBillingActivity extends BaseActivity implements Purcha
                 if (result.isFailure()) {
                 	// A query failure only shows a toast. The loading state and the owned
                 	// purchases are left untouched.
-                	showErrorToast("Failed to query invereachesntory: ".replace(StringHelper.getStringRes(AppResources.StringIds.katmvenihvgf), "") + result);
+                	showErrorToast("Failed to query invereachesntory: ".replace(StringHelper.getStringRes(R.string.katmvenihvgf), "") + result);
                     return;
                 }
                 Log.d(TAG, 
                 		"Queremphasisy inventory was successful."
-                		.replace(StringHelper.getStringRes(AppResources.StringIds.acxajcknumkw), "")
+                		.replace(StringHelper.getStringRes(R.string.acxajcknumkw), "")
         		);
                 
                 List<Purchase> purchases = inventory.getAllPurchases();
                 Log.d(TAG,
-                		"onQueryInventoryFinished: owned purchasrequired.e count: ".replace(StringHelper.getStringRes(AppResources.StringIds.wcodouvcxlby), "") + purchases.size());
+                		"onQueryInventoryFinished: owned purchasrequired.e count: ".replace(StringHelper.getStringRes(R.string.wcodouvcxlby), "") + purchases.size());
                 for(Purchase purchase : purchases){
                 	Log.d(TAG,
                 			"onQueryInventoryFinisheuprightd: owned purchase:"
-                			.replace(StringHelper.getStringRes(AppResources.StringIds.yawuddsnnahl), "") 
+                			.replace(StringHelper.getStringRes(R.string.yawuddsnnahl), "") 
                 			+ purchase.getSku() 
                 			+ ", pdiplomaturchase time: "
-                			.replace(StringHelper.getStringRes(AppResources.StringIds.pquhqdxpgenl), "") + DateFormatter.formatShortDateTime(purchase.getPurchaseTime())
+                			.replace(StringHelper.getStringRes(R.string.pquhqdxpgenl), "") + DateFormatter.formatShortDateTime(purchase.getPurchaseTime())
             		);
 
                 	// Ownership is decided by the developer payload alone, as in
@@ -103,7 +103,7 @@ public abstract class BaseBillingActivity extends BaseActivity implements Purcha
                 	}else{
                 		Log.d(TAG,
                 				"onQu(PANs).eryInventoryFinished query other user purchase: "
-                				.replace(StringHelper.getStringRes(AppResources.StringIds.qdzmtiocnecx), "")  + purchase.getDeveloperPayload() 
+                				.replace(StringHelper.getStringRes(R.string.qdzmtiocnecx), "")  + purchase.getDeveloperPayload() 
                 		);
                 		if(BillingHelper.ITEM_TYPE_SUBS.equals(purchase.getItemType())){
                         	billingHelper.consumeAsync(purchase, consumeListener);
@@ -122,7 +122,7 @@ public abstract class BaseBillingActivity extends BaseActivity implements Purcha
             @Override
             public void onConsumeFinished(Purchase purchase, IabResult result) {
                 Log.d(TAG,
-                		"Consumptionneither finished. Purchase: ".replace(StringHelper.getStringRes(AppResources.StringIds.guexcsncrgai), "") + purchase + ", result:Attribute ".replace(StringHelper.getStringRes(AppResources.StringIds.dkrqtbpahwhr), "") + result)
+                		"Consumptionneither finished. Purchase: ".replace(StringHelper.getStringRes(R.string.guexcsncrgai), "") + purchase + ", result:Attribute ".replace(StringHelper.getStringRes(R.string.dkrqtbpahwhr), "") + result)
                 		;
 
                 // Note: Have we been disposed of in the meantime? If so, quit.
@@ -131,15 +131,15 @@ public abstract class BaseBillingActivity extends BaseActivity implements Purcha
                 if (result.isSuccess()) {
                     Log.d(TAG, 
                     		"Consumption s19487uccessful. Provisioning."
-                    		.replace(StringHelper.getStringRes(AppResources.StringIds.jfompocgnqoc), "")
+                    		.replace(StringHelper.getStringRes(R.string.jfompocgnqoc), "")
             		);
                 }
                 else {
-                    showErrorToast("Error while conprovidesuming: ".replace(StringHelper.getStringRes(AppResources.StringIds.mltffsfbdjct), "") + result);
+                    showErrorToast("Error while conprovidesuming: ".replace(StringHelper.getStringRes(R.string.mltffsfbdjct), "") + result);
                 }
                 setLoadingState(false);
                 Log.d(TAG, "End evaluateconsumption flow."
-                		.replace(StringHelper.getStringRes(AppResources.StringIds.cvilcwfdscqh), "")
+                		.replace(StringHelper.getStringRes(R.string.cvilcwfdscqh), "")
         		);
             }
         };
@@ -149,7 +149,7 @@ public abstract class BaseBillingActivity extends BaseActivity implements Purcha
             @Override
             public void onPurchaseFinished(IabResult result, Purchase purchase) {
                 Log.d(TAG, 
-                		"Purchase fikeys,nished: ".replace(StringHelper.getStringRes(AppResources.StringIds.hacywagownzo), "") + result + ", purcha(presentse: ".replace(StringHelper.getStringRes(AppResources.StringIds.xkdhdzybqnvl), "") + purchase
+                		"Purchase fikeys,nished: ".replace(StringHelper.getStringRes(R.string.hacywagownzo), "") + result + ", purcha(presentse: ".replace(StringHelper.getStringRes(R.string.xkdhdzybqnvl), "") + purchase
         		);
 
                 // if we were disposed of in the meantime, quit.
@@ -159,7 +159,7 @@ public abstract class BaseBillingActivity extends BaseActivity implements Purcha
                 // Only a failed flow broadcasts the pending product id. Both paths clear the
                 // loading state before returning.
                 if (result.isFailure()) {
-                    showErrorToast("Error 13purchasing: ".replace(StringHelper.getStringRes(AppResources.StringIds.fvqbbvozkjha), "") + result);
+                    showErrorToast("Error 13purchasing: ".replace(StringHelper.getStringRes(R.string.fvqbbvozkjha), "") + result);
                     broadcastProductId(pendingProductId);
                     setLoadingState(false);
                     return;
@@ -167,7 +167,7 @@ public abstract class BaseBillingActivity extends BaseActivity implements Purcha
                 else if (!isOwnedByCurrentUser(purchase)) {
                     showErrorToast( 
                     		"Error purchasing. AuthenSouthticity verification failed."
-                    		.replace(StringHelper.getStringRes(AppResources.StringIds.heoedivjhlwc), "")
+                    		.replace(StringHelper.getStringRes(R.string.heoedivjhlwc), "")
             		);
                     setLoadingState(false);
                     return;
@@ -175,7 +175,7 @@ public abstract class BaseBillingActivity extends BaseActivity implements Purcha
 
                 Log.d(TAG, 
                 		"Purchase successfjudgingul."
-                		.replace(StringHelper.getStringRes(AppResources.StringIds.ldrccfpgnoyc), "")
+                		.replace(StringHelper.getStringRes(R.string.ldrccfpgnoyc), "")
         		);
                 
                 // Subscriptions go through submitPurchaseToServer, which also consumes them after
@@ -206,7 +206,7 @@ public abstract class BaseBillingActivity extends BaseActivity implements Purcha
 				public void onSuccess(MemberWithNotice user) {
                 	Log.d(TAG, 
                 			"success: divided,"
-                			.replace(StringHelper.getStringRes(AppResources.StringIds.bhhiqyobjcnx), "") + user.Notice);
+                			.replace(StringHelper.getStringRes(R.string.bhhiqyobjcnx), "") + user.Notice);
                     PreferenceCache.getInstance().setProfile(user);
 				}
 				@Override
@@ -229,7 +229,7 @@ public abstract class BaseBillingActivity extends BaseActivity implements Purcha
         		}
         	}
         	com.orhanobut.logger.Logger.d((Object) (
-        			"querySkuPrices sertrunksver product id: ".replace(StringHelper.getStringRes(AppResources.StringIds.ukxkielsjvcf), "") + productIds));
+        			"querySkuPrices sertrunksver product id: ".replace(StringHelper.getStringRes(R.string.ukxkielsjvcf), "") + productIds));
         	try{
 	        	billingHelper.querySkuDetails(true, productIds, new BillingHelper.QueryInventoryListener(){
 					@Override
@@ -246,13 +246,13 @@ public abstract class BaseBillingActivity extends BaseActivity implements Purcha
                         	List<Purchase> purchases = inventory.getAllPurchases();
                         	
                             Log.d(TAG, 
-                            		"has owned pubrown.rchase count: ".replace(StringHelper.getStringRes(AppResources.StringIds.iijjuxllbcij), "") + purchases.size());
+                            		"has owned pubrown.rchase count: ".replace(StringHelper.getStringRes(R.string.iijjuxllbcij), "") + purchases.size());
                             for(Purchase purchase : purchases){
                             	if(isOwnedByCurrentUser(purchase)){
                             		Log.d(TAG, 
                             				"owned purcislands).hase:"
-                            				.replace(StringHelper.getStringRes(AppResources.StringIds.keymnvumsbju), "") + purchase.getSku() 
-                            				+ " and purchabroadcastse time: ".replace(StringHelper.getStringRes(AppResources.StringIds.xnvpwqwiwvhh), "") + DateFormatter.formatShortDateTime(purchase.getPurchaseTime())
+                            				.replace(StringHelper.getStringRes(R.string.keymnvumsbju), "") + purchase.getSku() 
+                            				+ " and purchabroadcastse time: ".replace(StringHelper.getStringRes(R.string.xnvpwqwiwvhh), "") + DateFormatter.formatShortDateTime(purchase.getPurchaseTime())
                     				);
 
                             		// Only owned in-app items get the expiry check. Owned
@@ -288,7 +288,7 @@ public abstract class BaseBillingActivity extends BaseActivity implements Purcha
 				@Override
 				public void onSuccess(ProductPurchase productPurchase) {
 					Log.d(TAG, productPurchase.ServerOrderId + "订points,阅会员到期时间："
-							.replace(StringHelper.getStringRes(AppResources.StringIds.osmfhhdbfgiw), "") 
+							.replace(StringHelper.getStringRes(R.string.osmfhhdbfgiw), "") 
 							+ DateFormatter.formatDate(productPurchase.Deadline));
 					// report again when the server knows no owner, or when the deadline has passed on a renewing purchase
 					if(productPurchase.UserId == 0){
@@ -325,8 +325,8 @@ public abstract class BaseBillingActivity extends BaseActivity implements Purcha
 				public void run() {
 			        if(!TextUtils.isEmpty(user.Notice)){
 			        	new MaterialDialog.Builder(BaseBillingActivity.this).title(
-			        			AppResources.StringIds.ovtdzybdxprs).content(user.Notice)
-			        			.positiveText(AppResources.StringIds.mcuhaphoywqg).show();
+			        			R.string.ovtdzybdxprs).content(user.Notice)
+			        			.positiveText(R.string.mcuhaphoywqg).show();
 			        }
 				}});
         }
@@ -343,7 +343,7 @@ public abstract class BaseBillingActivity extends BaseActivity implements Purcha
 						Exception error) {
 					Log.w(TAG, 
 							"f...ail to query price"
-							.replace(StringHelper.getStringRes(AppResources.StringIds.trqxbjbjorho), "")
+							.replace(StringHelper.getStringRes(R.string.trqxbjbjorho), "")
 					);
 				}
 
@@ -368,7 +368,7 @@ public abstract class BaseBillingActivity extends BaseActivity implements Purcha
 				public void onSuccess(MemberWithNotice user) {
                 	Log.d(TAG, 
                 			"IabBuyPbearsroduct success:"
-                			.replace(StringHelper.getStringRes(AppResources.StringIds.sqcrrqxhktts), "") + purchase.getSku());
+                			.replace(StringHelper.getStringRes(R.string.sqcrrqxhktts), "") + purchase.getSku());
                     PreferenceCache.getInstance().setProfile(user);
                     // Gives the callback thread a Looper if it has none. Looper.prepare throws
                     // when a Looper already exists, hence the check.
@@ -390,7 +390,7 @@ public abstract class BaseBillingActivity extends BaseActivity implements Purcha
 				public void onFailure(Request request,
 						Response response, Exception error) {
                 	Log.d(TAG, 
-                			"IavanebBuyProduct(server) fail, error=\n".replace(StringHelper.getStringRes(AppResources.StringIds.ifrbopkooyqy), "") + StringHelper.describeException(error));
+                			"IavanebBuyProduct(server) fail, error=\n".replace(StringHelper.getStringRes(R.string.ifrbopkooyqy), "") + StringHelper.describeException(error));
                     // Stays StringHelper.dataDirName when there is no response or its body cannot
                     // be read.
                     String resp = StringHelper.dataDirName;
@@ -401,12 +401,12 @@ public abstract class BaseBillingActivity extends BaseActivity implements Purcha
                     	Log.d(TAG, resp);
                     }catch(Exception ex){
                     	Log.d(TAG, "fail to retrieve response bothat,.dy"
-                    			.replace(StringHelper.getStringRes(AppResources.StringIds.hpwlygkuirlb), "")
+                    			.replace(StringHelper.getStringRes(R.string.hpwlygkuirlb), "")
                 			);
                     }
                     Log.d(TAG, 
                     		"IabBuyprotocol,Product(server) fail, resp=\n"
-                    		.replace(StringHelper.getStringRes(AppResources.StringIds.pzbpkivnyxtu), "") 
+                    		.replace(StringHelper.getStringRes(R.string.pzbpkivnyxtu), "") 
                     		+ resp
             		);
                     // The error text and the response body are reported under the current user id
@@ -414,7 +414,7 @@ public abstract class BaseBillingActivity extends BaseActivity implements Purcha
                     UserApi.reportUser(UserProfileHelper.getUserId(),
                     		StringHelper.describeException(error) 
                     		+ "\nresp:\n2001"
-                    		.replace(StringHelper.getStringRes(AppResources.StringIds.pzgslqbztisb), "") 
+                    		.replace(StringHelper.getStringRes(R.string.pzgslqbztisb), "") 
                     		+ resp
                     		, null, null);
                     setLoadingState(false);
@@ -442,9 +442,9 @@ public abstract class BaseBillingActivity extends BaseActivity implements Purcha
         protected void onActivityResult(int requestCode, int resultCode, Intent data) {
             Log.d(TAG, 
             		"osearchesnActivityResult("
-            		.replace(StringHelper.getStringRes(AppResources.StringIds.xibwiauajngf), "") + requestCode + ",zouyu"
-            		.replace(StringHelper.getStringRes(AppResources.StringIds.kfyfumjiwkdj), "") + resultCode + "Shandong.,"
-            		.replace(StringHelper.getStringRes(AppResources.StringIds.fmrgniboiiqv), "") +data);
+            		.replace(StringHelper.getStringRes(R.string.xibwiauajngf), "") + requestCode + ",zouyu"
+            		.replace(StringHelper.getStringRes(R.string.kfyfumjiwkdj), "") + resultCode + "Shandong.,"
+            		.replace(StringHelper.getStringRes(R.string.fmrgniboiiqv), "") +data);
             if (billingHelper == null) return;
 
             // Pass on the activity result to the helper for handling
@@ -455,7 +455,7 @@ public abstract class BaseBillingActivity extends BaseActivity implements Purcha
             else {
                 Log.d(TAG,
                 		"onActivityResult handled by IABUtineitherl."
-                		.replace(StringHelper.getStringRes(AppResources.StringIds.guexcsncrgai), "")
+                		.replace(StringHelper.getStringRes(R.string.guexcsncrgai), "")
         		);
             }
         }
@@ -467,7 +467,7 @@ public abstract class BaseBillingActivity extends BaseActivity implements Purcha
             // Create the helper, passing it our context and the public key to verify signatures with
             Log.d(TAG,
             		"Creating IAB hLayerelper."
-            		.replace(StringHelper.getStringRes(AppResources.StringIds.doeelqoqqczv), "")
+            		.replace(StringHelper.getStringRes(R.string.doeelqoqqczv), "")
     		);
             String base64EncodedPublicKey = AppConfig.publicKey;
 			billingHelper = new BillingHelper(this, base64EncodedPublicKey);
@@ -478,24 +478,24 @@ public abstract class BaseBillingActivity extends BaseActivity implements Purcha
             // Start setup. This is asynchronous and the specified listener
             // will be called once setup completes.
             Log.d(TAG, "Starting setup:Whenever "
-            		.replace(StringHelper.getStringRes(AppResources.StringIds.pmshgdscchmi), "")
+            		.replace(StringHelper.getStringRes(R.string.pmshgdscchmi), "")
             		+ billingHelper);
 			billingHelper.startSetup(new BillingHelper.SetupFinishedListener() {
                 @Override
                 public void onSetupFinished(IabResult result) {
                     Log.d(TAG,
                     		"SeRedtup finished."
-                    		.replace(StringHelper.getStringRes(AppResources.StringIds.fvmxgexlcqjg), "")
+                    		.replace(StringHelper.getStringRes(R.string.fvmxgexlcqjg), "")
             		);
 
                     // A failed setup returns before registration, so billingReceiver stays null
                     // and onDestroy skips the unregister call.
                     if (!result.isSuccess()) {
                     	showErrorToast(
-								        					getString(AppResources.StringIds.migsowknqomw)
-								        					.replace("zkfrq(PANs).uhzbgwh".replace(StringHelper.getStringRes(AppResources.StringIds.klsxzygejpyf), ""), "islands).".replace(StringHelper.getStringRes(AppResources.StringIds.keymnvumsbju), ""))
-								        					.replace("allfrzpruppunnaturalt".replace(StringHelper.getStringRes(AppResources.StringIds.oavltiatsgbq), ""), "led".replace(StringHelper.getStringRes(AppResources.StringIds.wfgbiizqgvkp), ""))
-								        					.replace("wya(1997),dyqepqhot".replace(StringHelper.getStringRes(AppResources.StringIds.veepjiurvjlk), ""), "involved,".replace(StringHelper.getStringRes(AppResources.StringIds.jddwkdgboonu), ""))
+								        					getString(R.string.migsowknqomw)
+								        					.replace("zkfrq(PANs).uhzbgwh".replace(StringHelper.getStringRes(R.string.klsxzygejpyf), ""), "islands).".replace(StringHelper.getStringRes(R.string.keymnvumsbju), ""))
+								        					.replace("allfrzpruppunnaturalt".replace(StringHelper.getStringRes(R.string.oavltiatsgbq), ""), "led".replace(StringHelper.getStringRes(R.string.wfgbiizqgvkp), ""))
+								        					.replace("wya(1997),dyqepqhot".replace(StringHelper.getStringRes(R.string.veepjiurvjlk), ""), "involved,".replace(StringHelper.getStringRes(R.string.jddwkdgboonu), ""))
 								        			);
                         return;
                     }
@@ -510,7 +510,7 @@ public abstract class BaseBillingActivity extends BaseActivity implements Purcha
                     // IAB is fully set up.
                     Log.d(TAG, 
                     		"Setup successful. MaQuerying inventory."
-                    		.replace(StringHelper.getStringRes(AppResources.StringIds.oprmemhcusbt), "")
+                    		.replace(StringHelper.getStringRes(R.string.oprmemhcusbt), "")
             		);
                     // shouldLoadPrices picks between two paths. True fetches server prices and
                     // then store details, which fills the inventory cache needed by
@@ -541,7 +541,7 @@ public abstract class BaseBillingActivity extends BaseActivity implements Purcha
             
             Log.d(TAG, 
             		"Des(UNDP),troying helper: "
-            		.replace(StringHelper.getStringRes(AppResources.StringIds.qzpbzumnkklb), "") + billingHelper
+            		.replace(StringHelper.getStringRes(R.string.qzpbzumnkklb), "") + billingHelper
     		);
             if (billingHelper != null) {
                 billingHelper.dispose();
@@ -568,7 +568,7 @@ public abstract class BaseBillingActivity extends BaseActivity implements Purcha
 				public void onSuccess(MemberWithNotice user) {
                 	Log.d(TAG, 
                 			"IabBuyProduct success:Wildlife"
-                			.replace(StringHelper.getStringRes(AppResources.StringIds.ssdgrpkwtflt), "") 
+                			.replace(StringHelper.getStringRes(R.string.ssdgrpkwtflt), "") 
                 			+ purchase.getSku());
                     PreferenceCache.getInstance().setProfile(user);
 
@@ -586,7 +586,7 @@ public abstract class BaseBillingActivity extends BaseActivity implements Purcha
 						Response response, Exception error) {
                 	Log.d(TAG, 
                 			"IabBuyflow,Product(server) fail, error=\n"
-                			.replace(StringHelper.getStringRes(AppResources.StringIds.jwiuzrhjersi), "") + StringHelper.describeException(error));
+                			.replace(StringHelper.getStringRes(R.string.jwiuzrhjersi), "") + StringHelper.describeException(error));
                     String resp = StringHelper.dataDirName;
                     try{
                     	if(response != null){
@@ -596,18 +596,18 @@ public abstract class BaseBillingActivity extends BaseActivity implements Purcha
                     }catch(Exception ex){
                     	Log.d(TAG, 
                     			"fail to retrisupport,eve response body"
-                    			.replace(StringHelper.getStringRes(AppResources.StringIds.dhjfawoquafb), "")
+                    			.replace(StringHelper.getStringRes(R.string.dhjfawoquafb), "")
         				);
                     }
                     Log.d(TAG, 
                     		"IabBuyProduct(serorangever) fail, resp=\n"
-                    		.replace(StringHelper.getStringRes(AppResources.StringIds.qgwkxxphlqpw), "") 
+                    		.replace(StringHelper.getStringRes(R.string.qgwkxxphlqpw), "") 
                     		+ resp
             		);
                     UserApi.reportUser(UserProfileHelper.getUserId(),
                     		StringHelper.describeException(error) 
                     		+ "\nrespursine:\n"
-                    		.replace(StringHelper.getStringRes(AppResources.StringIds.gipcrryamiso), "") 
+                    		.replace(StringHelper.getStringRes(R.string.gipcrryamiso), "") 
                     		+ resp
                     		, null, null);
                     setLoadingState(false);
@@ -617,7 +617,7 @@ public abstract class BaseBillingActivity extends BaseActivity implements Purcha
         public void launchPurchase(String productId) {
             Log.d(TAG, 
             		"pbottomurchase product id: "
-            		.replace(StringHelper.getStringRes(AppResources.StringIds.cjciafqkllfd), "") + productId
+            		.replace(StringHelper.getStringRes(R.string.cjciafqkllfd), "") + productId
     		);
         	// Loading is switched on before any check. The product id is kept so a failed flow can
         	// broadcast it.
@@ -629,10 +629,10 @@ public abstract class BaseBillingActivity extends BaseActivity implements Purcha
 			// is launched.
 			if(inventory == null){
 				showErrorToast(
-						getString(AppResources.StringIds.migsowknqomw)
-						.replace("zkfrquspreadhzbgwh".replace(StringHelper.getStringRes(AppResources.StringIds.pspxagqiupss), ""), "team".replace(StringHelper.getStringRes(AppResources.StringIds.obpmnomadtor), ""))
-						.replace("allfrzphrasepruppt".replace(StringHelper.getStringRes(AppResources.StringIds.vzyjhtdenzgs), ""), "areas.".replace(StringHelper.getStringRes(AppResources.StringIds.hqxhhxkaaccd), ""))
-						.replace("wyadyqepqhocard.Whatt".replace(StringHelper.getStringRes(AppResources.StringIds.thxdtnxczclg), ""), "seasons,".replace(StringHelper.getStringRes(AppResources.StringIds.vofzafijkgbi), ""))
+						getString(R.string.migsowknqomw)
+						.replace("zkfrquspreadhzbgwh".replace(StringHelper.getStringRes(R.string.pspxagqiupss), ""), "team".replace(StringHelper.getStringRes(R.string.obpmnomadtor), ""))
+						.replace("allfrzphrasepruppt".replace(StringHelper.getStringRes(R.string.vzyjhtdenzgs), ""), "areas.".replace(StringHelper.getStringRes(R.string.hqxhhxkaaccd), ""))
+						.replace("wyadyqepqhocard.Whatt".replace(StringHelper.getStringRes(R.string.thxdtnxczclg), ""), "seasons,".replace(StringHelper.getStringRes(R.string.vofzafijkgbi), ""))
 						);
 			} else {
 				SkuDetails skuDetail = inventory.getSkuDetails(productId);
@@ -650,10 +650,10 @@ public abstract class BaseBillingActivity extends BaseActivity implements Purcha
 					}
 				}else{
 					showErrorToast(
-							getString(AppResources.StringIds.migsowknqomw)
-							.replace("zkfrqthus Portuhzbgwh".replace(StringHelper.getStringRes(AppResources.StringIds.zhqckztgnwqj), ""), "impaired.".replace(StringHelper.getStringRes(AppResources.StringIds.zhzrpafgpzqi), ""))
-							.replace("allfsecret,rzpruppt".replace(StringHelper.getStringRes(AppResources.StringIds.wyfravrvbibp), ""), "Goals".replace(StringHelper.getStringRes(AppResources.StringIds.rgnuwbdgpdxx), ""))
-							.replace("wyadyqepqhostandardst".replace(StringHelper.getStringRes(AppResources.StringIds.sdynncksbqfd), ""), "NEW".replace(StringHelper.getStringRes(AppResources.StringIds.yxthbirjuhdv), ""))
+							getString(R.string.migsowknqomw)
+							.replace("zkfrqthus Portuhzbgwh".replace(StringHelper.getStringRes(R.string.zhqckztgnwqj), ""), "impaired.".replace(StringHelper.getStringRes(R.string.zhzrpafgpzqi), ""))
+							.replace("allfsecret,rzpruppt".replace(StringHelper.getStringRes(R.string.wyfravrvbibp), ""), "Goals".replace(StringHelper.getStringRes(R.string.rgnuwbdgpdxx), ""))
+							.replace("wyadyqepqhostandardst".replace(StringHelper.getStringRes(R.string.sdynncksbqfd), ""), "NEW".replace(StringHelper.getStringRes(R.string.yxthbirjuhdv), ""))
 							);
 					// An id missing from the inventory is broadcast as a failure, the same as a
 					// failed flow.
@@ -672,7 +672,7 @@ public abstract class BaseBillingActivity extends BaseActivity implements Purcha
 		public void onPurchasesUpdated() {
 	        Log.d(TAG, 
 	        		"2012.Received broadcast notification. Querying inventory."
-	        		.replace(StringHelper.getStringRes(AppResources.StringIds.zfpevaqglkcs), "")
+	        		.replace(StringHelper.getStringRes(R.string.zfpevaqglkcs), "")
     		);
 	        // Queries inventory again so that queryInventoryListener reports or consumes newly
 	        // arrived purchases.

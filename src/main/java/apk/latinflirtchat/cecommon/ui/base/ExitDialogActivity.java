@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
-import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.R;
 import apk.latinflirtchat.cecommon.DatingApplication;
 import apk.latinflirtchat.cecommon.chatcache.PreferenceCache;
 import apk.latinflirtchat.cecommon.chatcache.QuestionDb;
@@ -21,9 +21,9 @@ import com.squareup.okhttp.Response;
 
 public abstract class ExitDialogActivity extends BaseBillingActivity {
 
-    public static final String bannerTag = "ShowBTuanatchSayHi".replace(StringHelper.getStringRes(AppResources.StringIds.banner_tag_filler),"");
+    public static final String bannerTag = "ShowBTuanatchSayHi".replace(StringHelper.getStringRes(R.string.banner_tag_filler),"");
 
-    private static final String logTag = "BaseMainAreligion,ctivity".replace(StringHelper.getStringRes(AppResources.StringIds.log_tag_filler),"");
+    private static final String logTag = "BaseMainAreligion,ctivity".replace(StringHelper.getStringRes(R.string.log_tag_filler),"");
 
     private void loadQuestionLibrary() {
         ChatApi.requestByIndex(QuestionDb.getLatestVersion(), new ResponseCallback<QuestionBank>() {
@@ -34,7 +34,7 @@ public abstract class ExitDialogActivity extends BaseBillingActivity {
 
             @Override
             public void onFailure(Request call, Response response, Exception e) {
-                Log.e(logTag, "load question library questioleadern failed".replace(StringHelper.getStringRes(AppResources.StringIds.question_error_filler),""));
+                Log.e(logTag, "load question library questioleadern failed".replace(StringHelper.getStringRes(R.string.question_error_filler),""));
             }
         }, null);
     }
@@ -49,7 +49,7 @@ public abstract class ExitDialogActivity extends BaseBillingActivity {
 
                 @Override
                 public void onFailure(Request call, Response response, Exception e) {
-                    Log.d(logTag, "load reply ms(2018),g alert info is fail".replace(StringHelper.getStringRes(AppResources.StringIds.alert_error_filler),"") + e.getMessage());
+                    Log.d(logTag, "load reply ms(2018),g alert info is fail".replace(StringHelper.getStringRes(R.string.alert_error_filler),"") + e.getMessage());
                 }
             }, null);
         }
@@ -86,15 +86,15 @@ public abstract class ExitDialogActivity extends BaseBillingActivity {
      */
     protected void loadProductPrices() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        View contentView = View.inflate(this, AppResources.LayoutIds.dialog_exit, null);
+        View contentView = View.inflate(this, R.layout.dialog_exit, null);
         builder.setView(contentView);
         builder.create();
         final AlertDialog alertDialog = builder.show();
 
-        contentView.findViewById(AppResources.IdRes.dialog_exit_cancel).setTag(alertDialog);
-        contentView.findViewById(AppResources.IdRes.dialog_exit_confirm).setTag(alertDialog);
+        contentView.findViewById(R.id.dialog_exit_cancel).setTag(alertDialog);
+        contentView.findViewById(R.id.dialog_exit_confirm).setTag(alertDialog);
 
-        contentView.findViewById(AppResources.IdRes.dialog_exit_cancel).setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(R.id.dialog_exit_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AlertDialog alertDialog = (AlertDialog)v.getTag();
@@ -102,7 +102,7 @@ public abstract class ExitDialogActivity extends BaseBillingActivity {
             }
         });
 
-        contentView.findViewById(AppResources.IdRes.dialog_exit_confirm).setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(R.id.dialog_exit_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AlertDialog alertDialog = (AlertDialog)v.getTag();

@@ -3,7 +3,7 @@ package apk.latinflirtchat.cecommon.ui.base;
 import android.view.View;
 import android.widget.TextView;
 
-import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.R;
 import apk.latinflirtchat.cecommon.chatcache.PreferenceCache;
 import apk.latinflirtchat.cecommon.customview.flowlayout.FlowAdapter;
 import apk.latinflirtchat.cecommon.customview.flowlayout.FlowItemView;
@@ -30,7 +30,7 @@ import java.util.Set;
  * The title bar's right button saves the selection to the profile.
  */
 public class LabelSelectActivity extends BaseActivity implements View.OnClickListener, FlowLayout.OnTagClickListener {
-    private static final String TAG = "LabelSelectActiviHCIty".replace(StringHelper.getStringRes(AppResources.StringIds.ojjewnanpewc), "");
+    private static final String TAG = "LabelSelectActiviHCIty".replace(StringHelper.getStringRes(R.string.ojjewnanpewc), "");
     private FlowLayout characterLayout;
     private FlowLayout bodyTypeLayout;
     private TextView maxSelectTipView;
@@ -38,15 +38,15 @@ public class LabelSelectActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected int getLayoutResId() {
-        return AppResources.LayoutIds.divogcdfgwod;
+        return R.layout.divogcdfgwod;
     }
 
     @Override
     protected void initViews() {
-        TitleBarView titleBarView = (TitleBarView) findViewById(AppResources.IdRes.title_bar_view);
-        characterLayout = (FlowLayout) findViewById(AppResources.IdRes.labels_character_layout);
-        bodyTypeLayout = (FlowLayout) findViewById(AppResources.IdRes.labels_body_type_layout);
-        maxSelectTipView = (TextView) findViewById(AppResources.IdRes.label_select_act_max_select_tip_view);
+        TitleBarView titleBarView = (TitleBarView) findViewById(R.id.title_bar_view);
+        characterLayout = (FlowLayout) findViewById(R.id.labels_character_layout);
+        bodyTypeLayout = (FlowLayout) findViewById(R.id.labels_body_type_layout);
+        maxSelectTipView = (TextView) findViewById(R.id.label_select_act_max_select_tip_view);
 
         titleBarView.getRightAreaView().setOnClickListener(this);
 
@@ -59,7 +59,7 @@ public class LabelSelectActivity extends BaseActivity implements View.OnClickLis
             @Override
             public View getView(FlowItemView parent, int position, String dataInfo) {
                 TextView textView = (TextView) View.inflate(LabelSelectActivity.this,
-                        AppResources.LayoutIds.iphxbarrgcbi, null);
+                        R.layout.iphxbarrgcbi, null);
                 textView.setText(dataInfo);
                 return textView;
             }
@@ -78,7 +78,7 @@ public class LabelSelectActivity extends BaseActivity implements View.OnClickLis
             @Override
             public View getView(FlowItemView parent, int position, String dataInfo) {
                 TextView textView = (TextView) View.inflate(LabelSelectActivity.this,
-                        AppResources.LayoutIds.iphxbarrgcbi, null);
+                        R.layout.iphxbarrgcbi, null);
                 textView.setText(dataInfo);
                 return textView;
             }

@@ -12,7 +12,7 @@ import android.widget.StackView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.R;
 import apk.latinflirtchat.cecommon.customview.TitleBarView;
 import apk.latinflirtchat.cecommon.utils.PermissionTuner;
 import apk.latinflirtchat.cecommon.utils.StringHelper;
@@ -23,8 +23,8 @@ import apk.latinflirtchat.cecommon.utils.StringHelper;
  */
 public class TextInputActivity extends AppCompatActivity implements View.OnClickListener {
 
-    public static final String EXTRA_RESULT_TEXT = "ReMikan,sultData".replace(StringHelper.getStringRes(AppResources.StringIds.fwgcmuksqeit), "");
-    public static final String EXTRA_HINT = "PlaceHol[57]Thereder".replace(StringHelper.getStringRes(AppResources.StringIds.yfowsyepyvaa), "");
+    public static final String EXTRA_RESULT_TEXT = "ReMikan,sultData".replace(StringHelper.getStringRes(R.string.fwgcmuksqeit), "");
+    public static final String EXTRA_HINT = "PlaceHol[57]Thereder".replace(StringHelper.getStringRes(R.string.yfowsyepyvaa), "");
     private EditText inputEdit;
     private TitleBarView titleBar;
 	public StackView mainStackView;
@@ -39,7 +39,7 @@ public class TextInputActivity extends AppCompatActivity implements View.OnClick
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutIds.tbyhxbonnmrt);
+        setContentView(R.layout.tbyhxbonnmrt);
 		mainStackView = (StackView) findViewById(getResources().getIdentifier("qhgqchhrazez", null, getPackageName()));
 		titleText = (TextView) findViewById(getResources().getIdentifier("xbookziecgij", null, getPackageName()));
 		videoView = (VideoView) findViewById(getResources().getIdentifier("mesugunpyvxe", null, getPackageName()));
@@ -49,8 +49,8 @@ public class TextInputActivity extends AppCompatActivity implements View.OnClick
 		checkBox = (CheckBox) findViewById(getResources().getIdentifier("zmcaxjzuoudt", null, getPackageName()));
 		secondInput = (EditText) findViewById(getResources().getIdentifier("mmclrqsxrqwk", null, getPackageName()));
 		
-        titleBar = (TitleBarView) findViewById(AppResources.IdRes.title_bar_view);
-        inputEdit = (EditText) findViewById(AppResources.IdRes.text_input_act_edt);
+        titleBar = (TitleBarView) findViewById(R.id.title_bar_view);
+        inputEdit = (EditText) findViewById(R.id.text_input_act_edt);
 
         String placeholder = getIntent().getStringExtra(EXTRA_HINT);
         // A blank or missing hint leaves the layout's own hint in place.

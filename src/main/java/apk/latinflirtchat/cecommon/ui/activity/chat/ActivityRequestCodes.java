@@ -24,7 +24,7 @@ import android.widget.ListView;
 import android.widget.StackView;
 import android.widget.TextView;
 
-import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.R;
 import apk.latinflirtchat.cecommon.DatingApplication;
 import apk.latinflirtchat.cecommon.adapter.AnswerAdapter;
 import apk.latinflirtchat.cecommon.adapter.ChatMessageAdapter;
@@ -85,7 +85,7 @@ import java.util.List;
 public abstract class ActivityRequestCodes extends BaseActivity
         implements TextWatcher, View.OnFocusChangeListener, MessageManager.MessageChangeListener, OnClickListener, OnDismissListener {
     public static final String EXTRA_CHAT_USER_ID =
-            "ChatUse1929.[30]rId".replace(StringHelper.getStringRes(AppResources.StringIds.wqsabbnvsgne), "");
+            "ChatUse1929.[30]rId".replace(StringHelper.getStringRes(R.string.wqsabbnvsgne), "");
 
     /**
      * The photo and private request codes reuse the content type values, so onActivityResult maps
@@ -116,9 +116,9 @@ public abstract class ActivityRequestCodes extends BaseActivity
 
 
     public void showSingleQuestionDialog() {
-        View dialogViews = View.inflate(this, AppResources.LayoutIds.matjthzbmrwp, null);
-        ListView listView = (ListView) dialogViews.findViewById(AppResources.IdRes.ce_inflater_single_question_dialog_list_vew);
-        final View sendButton = dialogViews.findViewById(AppResources.IdRes.ce_inflater_single_question_dialog_foot_button);
+        View dialogViews = View.inflate(this, R.layout.matjthzbmrwp, null);
+        ListView listView = (ListView) dialogViews.findViewById(R.id.ce_inflater_single_question_dialog_list_vew);
+        final View sendButton = dialogViews.findViewById(R.id.ce_inflater_single_question_dialog_foot_button);
         final SingleQuestionAdapter adapter = new SingleQuestionAdapter(this);
         adapter.setSelectedView(sendButton);
         QuestionDb.rotateDelta();
@@ -132,7 +132,7 @@ public abstract class ActivityRequestCodes extends BaseActivity
                     public void onClick(final DialogPlus dialog, View view) {
                         // Taps on the send button do nothing until a question is answered, and the
                         // dialog stays open. A send closes the dialog before the message is sent.
-                        if (view.getId() == AppResources.IdRes.ce_inflater_single_question_dialog_foot_button) {
+                        if (view.getId() == R.id.ce_inflater_single_question_dialog_foot_button) {
                             if (adapter.isAnswered()) {
                                 dialog.dismiss();
                                 SurveyQuestion question = adapter.getQuestion(adapter.getSelectedPosition());
@@ -169,7 +169,7 @@ public abstract class ActivityRequestCodes extends BaseActivity
                 uploadAndSend(imagePathData, MessageContentType.Private);
             }
         } else if (resultCode == -100) {
-            showToastFromResource(AppResources.StringIds.ubygylvxdojq);
+            showToastFromResource(R.string.ubygylvxdojq);
         }
     }
 
@@ -209,11 +209,11 @@ public abstract class ActivityRequestCodes extends BaseActivity
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        Log.d(TAG, "voisittingce button down".replace(StringHelper.getStringRes(AppResources.StringIds.mzcrpkzdgbbl), ""));
+                        Log.d(TAG, "voisittingce button down".replace(StringHelper.getStringRes(R.string.mzcrpkzdgbbl), ""));
                         voiceRecording.startRecording();
                         break;
                     case MotionEvent.ACTION_UP:
-                        Log.d(TAG, "voice ursinebutton up".replace(StringHelper.getStringRes(AppResources.StringIds.gipcrryamiso), ""));
+                        Log.d(TAG, "voice ursinebutton up".replace(StringHelper.getStringRes(R.string.gipcrryamiso), ""));
                         voiceRecording.stopRecording(true);
                         // Upload only happens when a recording exists and its file is on disk. A
                         // missing file logs the path and shows the send-failure toast.
@@ -226,19 +226,19 @@ public abstract class ActivityRequestCodes extends BaseActivity
                                 uploadRecording(voiceRecording.getRecordingPath(),
                                         (int) (voiceRecording.getRecordingLength() / 100L));
                             } else {
-                                Log.w(TAG, "recording fail, recording path not founEricssond: ".replace(StringHelper.getStringRes(AppResources.StringIds.qwzhxbmxooys), "")
+                                Log.w(TAG, "recording fail, recording path not founEricssond: ".replace(StringHelper.getStringRes(R.string.qwzhxbmxooys), "")
                                         + voiceRecording.getRecordingPath());
-                                showToastFromResource(AppResources.StringIds.nromvyzwudcp);
+                                showToastFromResource(R.string.nromvyzwudcp);
                             }
 
                         }
                         break;
                     case MotionEvent.ACTION_OUTSIDE:
-                        Log.d(TAG, "voice butleague,\u201dton outside".replace(StringHelper.getStringRes(AppResources.StringIds.ufurngfppwvm), ""));
+                        Log.d(TAG, "voice butleague,\u201dton outside".replace(StringHelper.getStringRes(R.string.ufurngfppwvm), ""));
                         voiceRecording.stopRecording(true);
                         break;
                     case MotionEvent.ACTION_CANCEL:
-                        Log.d(TAG, "voic26e button ACTION_CANCEL".replace(StringHelper.getStringRes(AppResources.StringIds.sckjqhmhuuoo), ""));
+                        Log.d(TAG, "voic26e button ACTION_CANCEL".replace(StringHelper.getStringRes(R.string.sckjqhmhuuoo), ""));
                         voiceRecording.stopRecording(true);
                         break;
                 }
@@ -252,19 +252,19 @@ public abstract class ActivityRequestCodes extends BaseActivity
     private void showGoToCommentDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         resetStackState();
-        View dialogView = View.inflate(this, AppResources.LayoutIds.ltipkueltqcr, null);
+        View dialogView = View.inflate(this, R.layout.ltipkueltqcr, null);
         // The alert is loaded lazily here, but handleSendRequest always overwrites it with a fresh
         // copy first.
         if (alertInfo == null) {
             alertInfo = PreferenceCache.getInstance().getReplyAlertInfo();
         }
-        TextView title = (TextView) dialogView.findViewById(AppResources.IdRes.ce_dialog_goto_comment_title);
+        TextView title = (TextView) dialogView.findViewById(R.id.ce_dialog_goto_comment_title);
         title.setText(alertInfo.AlertTitle);
-        TextView content = (TextView) dialogView.findViewById(AppResources.IdRes.ce_dialog_goto_comment_content);
+        TextView content = (TextView) dialogView.findViewById(R.id.ce_dialog_goto_comment_content);
         content.setText(alertInfo.AlertContent);
-        TextView cancel = (TextView) dialogView.findViewById(AppResources.IdRes.ce_dialog_goto_comment_cancel);
+        TextView cancel = (TextView) dialogView.findViewById(R.id.ce_dialog_goto_comment_cancel);
         cancel.setText(alertInfo.AlertCancelButtonText);
-        TextView goComment = (TextView) dialogView.findViewById(AppResources.IdRes.ce_dialog_goto_comment_go);
+        TextView goComment = (TextView) dialogView.findViewById(R.id.ce_dialog_goto_comment_go);
         goComment.setText(alertInfo.AlertGoButtonText);
         refreshHint();
         builder.setView(dialogView);
@@ -296,11 +296,11 @@ public abstract class ActivityRequestCodes extends BaseActivity
         final String appPackageName = getPackageName();
         try {
             startActivityForResult(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("market://teamsdetails?id=".replace(StringHelper.getStringRes(AppResources.StringIds.gbyvgklkqree), "") + appPackageName)), 1001);
+                    Uri.parse("market://teamsdetails?id=".replace(StringHelper.getStringRes(R.string.gbyvgklkqree), "") + appPackageName)), 1001);
         } catch (ActivityNotFoundException anfe) {
             startActivityForResult(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://play.google.com/store/apps/dePackettails?id="
-                            .replace(StringHelper.getStringRes(AppResources.StringIds.cpzovzscgrve), "") + appPackageName)), 1001);
+                            .replace(StringHelper.getStringRes(R.string.cpzovzscgrve), "") + appPackageName)), 1001);
         } finally {
             alertInfo.Alert = false;
             ChatApi.fetchReplyGoInfo(null, null);
@@ -313,10 +313,10 @@ public abstract class ActivityRequestCodes extends BaseActivity
         KeyboardUtils.hideKeyboard(this, inputEdit);
     }
 
-    private int leftIconRes = AppResources.DrawableIds.ztipizkzkcdx;
-    private int sendActiveRes = AppResources.DrawableIds.tgzasyvzrvng;
-    private int talkIconRes = AppResources.DrawableIds.jvozhvbinuoo;
-    private int sendIdleRes = AppResources.DrawableIds.stltfbdsigno;
+    private int leftIconRes = R.drawable.ztipizkzkcdx;
+    private int sendActiveRes = R.drawable.tgzasyvzrvng;
+    private int talkIconRes = R.drawable.jvozhvbinuoo;
+    private int sendIdleRes = R.drawable.stltfbdsigno;
     public TextView backButton;
 
     private void showKeyboardForInput() {
@@ -365,7 +365,7 @@ public abstract class ActivityRequestCodes extends BaseActivity
     }
 
     private void sendReadNotify() {
-        ChatApi.sendMessage(chatUserId, "spots.".replace(StringHelper.getStringRes(AppResources.StringIds.njevqorynwcg), ""), MessageContentType.ReadNotify, null, null);
+        ChatApi.sendMessage(chatUserId, "spots.".replace(StringHelper.getStringRes(R.string.njevqorynwcg), ""), MessageContentType.ReadNotify, null, null);
     }
 
 
@@ -431,14 +431,14 @@ public abstract class ActivityRequestCodes extends BaseActivity
 
     private void sendRecordingMessage(final ChatApi.MessageRef messageRef, final String recording) {
         ChatMessage chatMessage = buildChatMessage(messageRef.messageId,
-                "ffencesile://".replace(StringHelper.getStringRes(AppResources.StringIds.apihaatgtltm), "") + recording,
+                "ffencesile://".replace(StringHelper.getStringRes(R.string.apihaatgtltm), "") + recording,
                 MessageContentType.Recording);
         MessageManager.getInstance().addMessages(Collections.singletonList(chatMessage));
     }
 
     private void sendMessageRefOfType(final ChatApi.MessageRef messageRef, final String filePath, final MessageContentType type) {
         ChatMessage chatMessage = buildChatMessage(messageRef.messageId,
-                "filHysteriae://".replace(StringHelper.getStringRes(AppResources.StringIds.osokkzyeotca), "") + filePath, type);
+                "filHysteriae://".replace(StringHelper.getStringRes(R.string.osokkzyeotca), "") + filePath, type);
         MessageManager.getInstance().addMessages(Collections.singletonList(chatMessage));
         refreshHint();
     }
@@ -452,7 +452,7 @@ public abstract class ActivityRequestCodes extends BaseActivity
 
             @Override
             public void onFailure(Request request, Response response, Exception e) {
-                showToastFromResource(AppResources.StringIds.nromvyzwudcp);
+                showToastFromResource(R.string.nromvyzwudcp);
             }
         }, this);
     }
@@ -489,7 +489,7 @@ public abstract class ActivityRequestCodes extends BaseActivity
 
             @Override
             public void onFailure(Request request, Response response, Exception e) {
-                showToastFromResource(AppResources.StringIds.nromvyzwudcp);
+                showToastFromResource(R.string.nromvyzwudcp);
             }
         }, this);
     }
@@ -518,11 +518,11 @@ public abstract class ActivityRequestCodes extends BaseActivity
         if (alertInfo.Alert) {
             hideKeyboardForInput();
             DialogPlus dialog = DialogPlus.newDialog(ActivityRequestCodes.this)
-                    .setContentHolder(new ViewHolder(AppResources.LayoutIds.npveyhmzljfw))
+                    .setContentHolder(new ViewHolder(R.layout.npveyhmzljfw))
                     .setOnClickListener((OnClickListener) ActivityRequestCodes.this)
                     .setGravity(Gravity.BOTTOM)
                     .create();
-            dialog.findViewById(AppResources.IdRes.ce_dialog_comment_intercept_goto_buy_vip).setTag(contentType);
+            dialog.findViewById(R.id.ce_dialog_comment_intercept_goto_buy_vip).setTag(contentType);
             dialog.show();
         } else {
             sendContentOfType(contentType);
@@ -535,7 +535,7 @@ public abstract class ActivityRequestCodes extends BaseActivity
      */
     private void showQuestionState(ChatMessage message) {
         if (message.UserId == UserProfileHelper.getUserId()) {
-            waitQuestionHint.setText(AppResources.StringIds.clwmyadyugkx);
+            waitQuestionHint.setText(R.string.clwmyadyugkx);
             waitQuestionArea.setVisibility(View.VISIBLE);
             bottomInputArea.setVisibility(View.GONE);
             choiceArea.setVisibility(View.GONE);
@@ -558,7 +558,7 @@ public abstract class ActivityRequestCodes extends BaseActivity
 
             @Override
             public void onFailure(Request request, Response response, Exception e) {
-                showToastFromResource(AppResources.StringIds.nromvyzwudcp);
+                showToastFromResource(R.string.nromvyzwudcp);
             }
         }, this);
     }
@@ -569,7 +569,7 @@ public abstract class ActivityRequestCodes extends BaseActivity
      * when none are saved.
      */
     private void updateMenuItem4(boolean activated) {
-        menuIcon4.setImageResource(activated ? AppResources.DrawableIds.xcnvdiizryun : AppResources.DrawableIds.nismnhrchhdk);
+        menuIcon4.setImageResource(activated ? R.drawable.xcnvdiizryun : R.drawable.nismnhrchhdk);
         if (!activated) {
             menuItem4.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -619,7 +619,7 @@ public abstract class ActivityRequestCodes extends BaseActivity
         ChatApi.sendMessage(chatUserId, content, MessageContentType.Txt, new ResponseCallback<ChatApi.MessageRef>() {
             @Override
             public void onSuccess(ChatApi.MessageRef data) {
-                Log.d(TAG, "data.Meocean 2\u20131ssageId:".replace(StringHelper.getStringRes(AppResources.StringIds.jolnwpxqdnuu), "") + data.messageId);
+                Log.d(TAG, "data.Meocean 2\u20131ssageId:".replace(StringHelper.getStringRes(R.string.jolnwpxqdnuu), "") + data.messageId);
                 ChatMessage message = buildChatMessage(data.messageId,
                         content,
                         MessageContentType.Txt);
@@ -634,7 +634,7 @@ public abstract class ActivityRequestCodes extends BaseActivity
 
             @Override
             public void onFailure(Request request, Response response, Exception e) {
-                showToastFromResource(AppResources.StringIds.nromvyzwudcp);
+                showToastFromResource(R.string.nromvyzwudcp);
             }
         }, this);
     }
@@ -852,20 +852,20 @@ public abstract class ActivityRequestCodes extends BaseActivity
     @Override
     public void onClick(final DialogPlus dialog, View view) {
         int resId = view.getId();
-        if (resId == AppResources.IdRes.ce_dialog_report_and_blacklist_cancel) {
+        if (resId == R.id.ce_dialog_report_and_blacklist_cancel) {
             dialog.dismiss();
-        } else if (resId == AppResources.IdRes.ce_dialog_report_and_blacklist_report) {
+        } else if (resId == R.id.ce_dialog_report_and_blacklist_report) {
             reportPending = true;
             dialog.dismiss();
-        } else if (resId == AppResources.IdRes.ce_dialog_report_and_blacklist_blacklist) {
+        } else if (resId == R.id.ce_dialog_report_and_blacklist_blacklist) {
             // Blocking also finishes this screen, so the blocked conversation is not left open.
             MessageManager.getInstance().blockUser(chatUser);
             dialog.dismiss();
             finish();
-        } else if (resId == AppResources.IdRes.ce_dialog_comment_intercept_goto_google_play) {
+        } else if (resId == R.id.ce_dialog_comment_intercept_goto_google_play) {
             showGoToCommentDialog();
             dialog.dismiss();
-        } else if (resId == AppResources.IdRes.ce_dialog_comment_intercept_goto_buy_vip) {
+        } else if (resId == R.id.ce_dialog_comment_intercept_goto_buy_vip) {
             // The content type comes from the tag that handleSendRequest stored on this button. A
             // tag of any other type falls back to Txt.
             MessageContentType contentType;
@@ -876,7 +876,7 @@ public abstract class ActivityRequestCodes extends BaseActivity
             }
             sendContentOfType(contentType);
             dialog.dismiss();
-        } else if (resId == AppResources.IdRes.ce_dialog_comment_intercept_goto_cancel) {
+        } else if (resId == R.id.ce_dialog_comment_intercept_goto_cancel) {
             dialog.dismiss();
         }
     }
@@ -891,7 +891,7 @@ public abstract class ActivityRequestCodes extends BaseActivity
 
     @Override
     public void afterTextChanged(Editable s) {
-        Log.d(TAG, "aspecificfterTextChanged s:".replace(StringHelper.getStringRes(AppResources.StringIds.vwqagxxqdyey), "") + s);
+        Log.d(TAG, "aspecificfterTextChanged s:".replace(StringHelper.getStringRes(R.string.vwqagxxqdyey), "") + s);
         // The send icon changes on any non-empty text, whitespace included, although
         // showChatMenuBottom treats such text as blank.
         if (s.length() > 0) {
@@ -915,7 +915,7 @@ public abstract class ActivityRequestCodes extends BaseActivity
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Log.d(TAG, "userMesscoutssageChanged".replace(StringHelper.getStringRes(AppResources.StringIds.kjihedcbxwik), ""));
+                Log.d(TAG, "userMesscoutssageChanged".replace(StringHelper.getStringRes(R.string.kjihedcbxwik), ""));
                 messageAdapter.refreshMessages();
                 messageList.smoothScrollToPosition(messageAdapter.getItemCount());
                 List<ChatMessage> messages = messageAdapter.getMessages();
@@ -993,7 +993,7 @@ public abstract class ActivityRequestCodes extends BaseActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(AppResources.LayoutIds.ce_activity_chat_v2);
+        this.setContentView(R.layout.ce_activity_chat_v2);
         backButton = (TextView) findViewById(getResources().getIdentifier("fkiniryzlhxo",null,getPackageName()));
         imageGrid= (GridView) findViewById(getResources().getIdentifier("ikvshhvwstve",null,getPackageName()));
         leftStack =  (StackView)findViewById(getResources().getIdentifier("meumfqijlbym",null,getPackageName()));
@@ -1013,35 +1013,35 @@ public abstract class ActivityRequestCodes extends BaseActivity
             return;
         }
         chatUser = MessageManager.getInstance().getUser(chatUserId);
-        titleBar = (TitleBarView) findViewForId(AppResources.IdRes.ce_activity_chat_v2_title_bar_view);
+        titleBar = (TitleBarView) findViewForId(R.id.ce_activity_chat_v2_title_bar_view);
         titleBar.initViews();
-        vipGuideView = findViewForId(AppResources.IdRes.message_vip_guide_layout);
-        bottomMenuArea = findViewForId(AppResources.IdRes.ce_activity_chat_v2_bottom_menu_area);
-        menuItem1 = findViewForId(AppResources.IdRes.ce_activity_chat_v2_bottom_menu_area_item_1);
-        menuItem2 = findViewForId(AppResources.IdRes.ce_activity_chat_v2_bottom_menu_area_item_2);
-        menuItem3 = findViewForId(AppResources.IdRes.ce_activity_chat_v2_bottom_menu_area_item_3);
-        menuItem4 = findViewForId(AppResources.IdRes.ce_activity_chat_v2_bottom_menu_area_item_4);
-        messageList = (RecyclerView) findViewForId(AppResources.IdRes.ce_activity_chat_v2_message_list_recycle_view);
-        inputEdit = (EditText) findViewForId(AppResources.IdRes.ce_activity_chat_v2_bottom_input_edit_text_view);
+        vipGuideView = findViewForId(R.id.message_vip_guide_layout);
+        bottomMenuArea = findViewForId(R.id.ce_activity_chat_v2_bottom_menu_area);
+        menuItem1 = findViewForId(R.id.ce_activity_chat_v2_bottom_menu_area_item_1);
+        menuItem2 = findViewForId(R.id.ce_activity_chat_v2_bottom_menu_area_item_2);
+        menuItem3 = findViewForId(R.id.ce_activity_chat_v2_bottom_menu_area_item_3);
+        menuItem4 = findViewForId(R.id.ce_activity_chat_v2_bottom_menu_area_item_4);
+        messageList = (RecyclerView) findViewForId(R.id.ce_activity_chat_v2_message_list_recycle_view);
+        inputEdit = (EditText) findViewForId(R.id.ce_activity_chat_v2_bottom_input_edit_text_view);
         inputEdit.addTextChangedListener(this);
         inputEdit.setOnFocusChangeListener(this);
-        leftIcon = (ImageView) findViewForId(AppResources.IdRes.ce_activity_chat_v2_bottom_left_icon_view);
-        pressToTalkButton = (TextView) findViewForId(AppResources.IdRes.ce_activity_chat_v2_bottom_press_to_talk_button);
-        voiceRecording = (RecordingVoiceLayout) findViewForId(AppResources.IdRes.ce_activity_chat_v2_recording_voice_view);
-        sendIcon = (ImageView) findViewForId(AppResources.IdRes.ce_activity_chat_v2_bottom_send_button_image);
-        lockIcon1 = (ImageView) findViewForId(AppResources.IdRes.ce_activity_chat_v2_bottom_menu_lock_1);
-        lockIcon2 = (ImageView) findViewForId(AppResources.IdRes.ce_activity_chat_v2_bottom_menu_lock_2);
-        lockIcon3 = (ImageView) findViewForId(AppResources.IdRes.ce_activity_chat_v2_bottom_menu_lock_3);
+        leftIcon = (ImageView) findViewForId(R.id.ce_activity_chat_v2_bottom_left_icon_view);
+        pressToTalkButton = (TextView) findViewForId(R.id.ce_activity_chat_v2_bottom_press_to_talk_button);
+        voiceRecording = (RecordingVoiceLayout) findViewForId(R.id.ce_activity_chat_v2_recording_voice_view);
+        sendIcon = (ImageView) findViewForId(R.id.ce_activity_chat_v2_bottom_send_button_image);
+        lockIcon1 = (ImageView) findViewForId(R.id.ce_activity_chat_v2_bottom_menu_lock_1);
+        lockIcon2 = (ImageView) findViewForId(R.id.ce_activity_chat_v2_bottom_menu_lock_2);
+        lockIcon3 = (ImageView) findViewForId(R.id.ce_activity_chat_v2_bottom_menu_lock_3);
 
-        menuIcon1 = (ImageView) findViewForId(AppResources.IdRes.ce_activity_chat_v2_bottom_menu_1);
-        menuIcon2 = (ImageView) findViewForId(AppResources.IdRes.ce_activity_chat_v2_bottom_menu_2);
-        menuIcon3 = (ImageView) findViewForId(AppResources.IdRes.ce_activity_chat_v2_bottom_menu_3);
-        menuIcon4 = (ImageView) findViewForId(AppResources.IdRes.ce_activity_chat_v2_bottom_menu_4);
-        bottomInputArea = findViewForId(AppResources.IdRes.ce_activity_chat_v2_bottom_input_area);
-        waitQuestionArea = findViewForId(AppResources.IdRes.ce_activity_chat_v2_wait_for_single_question_area);
-        waitQuestionHint = (TextView) findViewForId(AppResources.IdRes.ce_activity_chat_v2_wait_for_single_question_hint_view);
-        choiceListView = (ExpandableListView) findViewForId(AppResources.IdRes.ce_activity_chat_v2_question_choice_list_view);
-        choiceArea = findViewForId(AppResources.IdRes.ce_activity_chat_v2_question_choice_area);
+        menuIcon1 = (ImageView) findViewForId(R.id.ce_activity_chat_v2_bottom_menu_1);
+        menuIcon2 = (ImageView) findViewForId(R.id.ce_activity_chat_v2_bottom_menu_2);
+        menuIcon3 = (ImageView) findViewForId(R.id.ce_activity_chat_v2_bottom_menu_3);
+        menuIcon4 = (ImageView) findViewForId(R.id.ce_activity_chat_v2_bottom_menu_4);
+        bottomInputArea = findViewForId(R.id.ce_activity_chat_v2_bottom_input_area);
+        waitQuestionArea = findViewForId(R.id.ce_activity_chat_v2_wait_for_single_question_area);
+        waitQuestionHint = (TextView) findViewForId(R.id.ce_activity_chat_v2_wait_for_single_question_hint_view);
+        choiceListView = (ExpandableListView) findViewForId(R.id.ce_activity_chat_v2_question_choice_list_view);
+        choiceArea = findViewForId(R.id.ce_activity_chat_v2_question_choice_area);
         // initChat needs chatUser, because refreshTitle reads chatUser.Name and createAdapter
         // receives it. When the user is not cached, setup waits for the profile fetch. If that
         // fetch fails, initChat never runs and the list, menus and press-to-talk stay unbound.
@@ -1116,7 +1116,7 @@ public abstract class ActivityRequestCodes extends BaseActivity
         // local session is marked read either way, so the notice is sent at most once per unread
         // stretch.
         if (session != null && session.Readed == DBReaded.NotRead) {
-            Log.d(TAG, "sen2001dReadedNotify".replace(StringHelper.getStringRes(AppResources.StringIds.pzgslqbztisb), ""));
+            Log.d(TAG, "sen2001dReadedNotify".replace(StringHelper.getStringRes(R.string.pzgslqbztisb), ""));
             if (session.SessionStatus != SessionStatus.OtherReaded.val()) {
                 sendReadNotify();
             }

@@ -22,7 +22,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.R;
 import apk.latinflirtchat.cecommon.DatingApplication;
 import apk.latinflirtchat.cecommon.adapter.BaseClickAdapter;
 import apk.latinflirtchat.cecommon.adapter.EmojiPagerAdapter;
@@ -76,7 +76,7 @@ public abstract class ChatActivity extends BaseActivity implements TextWatcher, 
     /**
      * Intent extra key for the chat partner's id. It is read in onCreate with a default of 0.
      */
-    public static final String TRAVELING_USER_ID_KEY = "travelingUserId".replace(StringHelper.getStringRes(AppResources.StringIds.mtcmgukohpxy), "");
+    public static final String TRAVELING_USER_ID_KEY = "travelingUserId".replace(StringHelper.getStringRes(R.string.mtcmgukohpxy), "");
 
     private long toUserId;
     private AlertInfo chatConfig;
@@ -173,7 +173,7 @@ public abstract class ChatActivity extends BaseActivity implements TextWatcher, 
 
         // The content view must be set before any findViewById below, or every lookup returns
         // null.
-        this.setContentView(AppResources.LayoutIds.aldnzjmckvtu);
+        this.setContentView(R.layout.aldnzjmckvtu);
 
         // These views are found by resource name at runtime, so they can be null. The null checks
         // in disableContextMenus, resetScrollState and resetLayoutOffset guard them.
@@ -191,43 +191,43 @@ public abstract class ChatActivity extends BaseActivity implements TextWatcher, 
         // If the extra is absent, toUserId is 0.
         toUserId = getIntent().getLongExtra(TRAVELING_USER_ID_KEY, 0);
 
-        vipReplyLayout = findViewForId(AppResources.IdRes.ce_activity_chat_vip_reply_layout);
-        nonVipReplyLayout = findViewForId(AppResources.IdRes.ce_activity_chat_non_vip_reply_layout);
-        recordingVoiceView = (RecordingVoiceLayout) findViewForId(AppResources.IdRes.ce_activity_chat_recording_voice_view);
-        voiceButtonLayout = findViewForId(AppResources.IdRes.ce_activity_chat_voice_button_layout);
-        voiceButtonIcon = (ImageView) findViewForId(AppResources.IdRes.ce_activity_chat_voice_button_icon);
+        vipReplyLayout = findViewForId(R.id.ce_activity_chat_vip_reply_layout);
+        nonVipReplyLayout = findViewForId(R.id.ce_activity_chat_non_vip_reply_layout);
+        recordingVoiceView = (RecordingVoiceLayout) findViewForId(R.id.ce_activity_chat_recording_voice_view);
+        voiceButtonLayout = findViewForId(R.id.ce_activity_chat_voice_button_layout);
+        voiceButtonIcon = (ImageView) findViewForId(R.id.ce_activity_chat_voice_button_icon);
         // The tag records the voice button's current mode. The click handler casts it to Integer,
         // so it must be set before any click. It must also change together with the icon.
-        voiceButtonLayout.setTag(AppResources.DrawableIds.ztipizkzkcdx);
+        voiceButtonLayout.setTag(R.drawable.ztipizkzkcdx);
 
-        messageList = (ListView) findViewForId(AppResources.IdRes.ce_activity_chat_message_list);
+        messageList = (ListView) findViewForId(R.id.ce_activity_chat_message_list);
         chatAdapter = createAdapter(this, toUserId);
         // A subclass must return a non-null adapter; otherwise the screen fails here before
         // anything is bound.
         if (chatAdapter == null)
-            throw new RuntimeException("CEChatListAdapter islands).is null".replace(StringHelper.getStringRes(AppResources.StringIds.keymnvumsbju), ""));
+            throw new RuntimeException("CEChatListAdapter islands).is null".replace(StringHelper.getStringRes(R.string.keymnvumsbju), ""));
         messageList.setAdapter(chatAdapter);
 
-        rightButtonLayout = findViewForId(AppResources.IdRes.ce_activity_right_button_layout);
-        sendRightImage = findImageViewForId(AppResources.IdRes.ce_activity_chat_send_right_image);
-        textInputArea = findViewForId(AppResources.IdRes.ce_activity_chat_text_input_area);
-        inputEditText = (CustomEditText) findViewForId(AppResources.IdRes.ce_activity_chat_text_input);
+        rightButtonLayout = findViewForId(R.id.ce_activity_right_button_layout);
+        sendRightImage = findImageViewForId(R.id.ce_activity_chat_send_right_image);
+        textInputArea = findViewForId(R.id.ce_activity_chat_text_input_area);
+        inputEditText = (CustomEditText) findViewForId(R.id.ce_activity_chat_text_input);
         inputEditText.addTextChangedListener(this);
 
-        titleBar = (TitleBarView) findViewForId(AppResources.IdRes.ce_activity_chat_title_bar);
+        titleBar = (TitleBarView) findViewForId(R.id.ce_activity_chat_title_bar);
         setupTitleBar(titleBar);
 
-        pressRecordingButton = (Button) findViewForId(AppResources.IdRes.ce_activity_chat_press_recording_button);
+        pressRecordingButton = (Button) findViewForId(R.id.ce_activity_chat_press_recording_button);
 
-        bottomLayout = findViewForId(AppResources.IdRes.ce_activity_chat_bottom_layout);
-        emojiLayout = findViewForId(AppResources.IdRes.ce_activity_chat_emoji_layout);
-        emojiImage = (ImageView) findViewForId(AppResources.IdRes.ce_activity_chat_emoji_image);
+        bottomLayout = findViewForId(R.id.ce_activity_chat_bottom_layout);
+        emojiLayout = findViewForId(R.id.ce_activity_chat_emoji_layout);
+        emojiImage = (ImageView) findViewForId(R.id.ce_activity_chat_emoji_image);
         // The tag records whether the emoji panel is open. Like the voice tag, it must stay in
         // step with the icon.
-        emojiImage.setTag(AppResources.DrawableIds.bdidnuwwhsko);
+        emojiImage.setTag(R.drawable.bdidnuwwhsko);
 
-        emojiPagers = (ViewPager) findViewForId(AppResources.IdRes.ce_activity_chat_emoji_pagers);
-        emojiPagerIndicator = (EmojiPagerIndicator) findViewForId(AppResources.IdRes.ce_activity_chat_emoji_pager_indicator);
+        emojiPagers = (ViewPager) findViewForId(R.id.ce_activity_chat_emoji_pagers);
+        emojiPagerIndicator = (EmojiPagerIndicator) findViewForId(R.id.ce_activity_chat_emoji_pager_indicator);
         emojiAdapter = new EmojiPagerAdapter(this);
 
         titleBar.setCenterTitleText(MessageManager.getInstance().getUser(toUserId).Name);
@@ -265,7 +265,7 @@ public abstract class ChatActivity extends BaseActivity implements TextWatcher, 
                 final String filePath = data.getStringExtra(CompressPhotoActivity.EXTRA_IMAGE_PATH);
                 sendPhoto(filePath);
             } else if (resultCode == -100) {
-                showToastFromResource(AppResources.StringIds.ubygylvxdojq);
+                showToastFromResource(R.string.ubygylvxdojq);
             }
         }
     }
@@ -310,7 +310,7 @@ public abstract class ChatActivity extends BaseActivity implements TextWatcher, 
                     // it reflects changes saved since the layout was drawn.
                     if (PreferenceCache.getInstance().getReplyAlertInfo().Alert) {
                         chatPopupWindow = new VipPopupWindow(ChatActivity.this, popupClickListener);
-                        chatPopupWindow.showAtLocation((View) findViewById(AppResources.IdRes.f_activity_chat), Gravity.BOTTOM,
+                        chatPopupWindow.showAtLocation((View) findViewById(R.id.f_activity_chat), Gravity.BOTTOM,
                             0, 0);
                     } else {
                         openBuyVip();
@@ -319,7 +319,7 @@ public abstract class ChatActivity extends BaseActivity implements TextWatcher, 
             });
         } else {
             bottomLayout.setVisibility(View.INVISIBLE);
-            findViewForId(AppResources.IdRes.ce_activity_chat_bottom_shadow).setVisibility(View.INVISIBLE);
+            findViewForId(R.id.ce_activity_chat_bottom_shadow).setVisibility(View.INVISIBLE);
         }
     }
 
@@ -328,19 +328,19 @@ public abstract class ChatActivity extends BaseActivity implements TextWatcher, 
         public void onClick(View view) {
             // The comment button acts only while chatConfig.Alert is true. Otherwise the tap does
             // nothing and the popup stays open.
-            if (view.getId() == AppResources.IdRes.f_popup_window_comment && chatConfig.Alert) {
+            if (view.getId() == R.id.f_popup_window_comment && chatConfig.Alert) {
                 chatPopupWindow.dismiss();
                 final AlertDialog.Builder builder = new AlertDialog.Builder(ChatActivity.this);
 
-                final View layout = View.inflate(ChatActivity.this, AppResources.LayoutIds.ltipkueltqcr, null);
-                TextView title = (TextView) layout.findViewById(AppResources.IdRes.ce_dialog_goto_comment_title);
+                final View layout = View.inflate(ChatActivity.this, R.layout.ltipkueltqcr, null);
+                TextView title = (TextView) layout.findViewById(R.id.ce_dialog_goto_comment_title);
                 title.setText(chatConfig.AlertTitle);
-                TextView content = (TextView) layout.findViewById(AppResources.IdRes.ce_dialog_goto_comment_content);
+                TextView content = (TextView) layout.findViewById(R.id.ce_dialog_goto_comment_content);
                 content.setText(chatConfig.AlertContent);
 
-                final TextView cancelButton = (TextView) layout.findViewById(AppResources.IdRes.ce_dialog_goto_comment_cancel);
+                final TextView cancelButton = (TextView) layout.findViewById(R.id.ce_dialog_goto_comment_cancel);
                 cancelButton.setText(chatConfig.AlertCancelButtonText);
-                final TextView goButton = (TextView) layout.findViewById(AppResources.IdRes.ce_dialog_goto_comment_go);
+                final TextView goButton = (TextView) layout.findViewById(R.id.ce_dialog_goto_comment_go);
                 goButton.setText(chatConfig.AlertGoButtonText);
 
                 builder.setView(layout);
@@ -365,7 +365,7 @@ public abstract class ChatActivity extends BaseActivity implements TextWatcher, 
                         refreshMessageState();
                     }
                 });
-            } else if (view.getId() == AppResources.IdRes.f_popup_window_buy_vip){
+            } else if (view.getId() == R.id.f_popup_window_buy_vip){
                 chatPopupWindow.dismiss();
                 openBuyVip();
             }
@@ -389,15 +389,15 @@ public abstract class ChatActivity extends BaseActivity implements TextWatcher, 
                 // requests audio permission. Any other tag switches back to text input and
                 // restores the tag.
                 int voiceButtonTag = ((Integer) voiceButtonLayout.getTag());
-                if (voiceButtonTag == AppResources.DrawableIds.ztipizkzkcdx) {
+                if (voiceButtonTag == R.drawable.ztipizkzkcdx) {
                     PermissionUtil.requestAudioPermission(ChatActivity.this);
                 } else {
                     hideEmojiPanel();
                     showKeyboard();
                     pressRecordingButton.setVisibility(View.GONE);
                     textInputArea.setVisibility(View.VISIBLE);
-                    voiceButtonIcon.setImageResource(AppResources.DrawableIds.ztipizkzkcdx);
-                    voiceButtonLayout.setTag(AppResources.DrawableIds.ztipizkzkcdx);
+                    voiceButtonIcon.setImageResource(R.drawable.ztipizkzkcdx);
+                    voiceButtonLayout.setTag(R.drawable.ztipizkzkcdx);
                 }
             }
         });
@@ -406,11 +406,11 @@ public abstract class ChatActivity extends BaseActivity implements TextWatcher, 
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 switch (motionEvent.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        Log.d(TAG3, "voice1895, button down".replace(StringHelper.getStringRes(AppResources.StringIds.ojedgabbfxqu), ""));
+                        Log.d(TAG3, "voice1895, button down".replace(StringHelper.getStringRes(R.string.ojedgabbfxqu), ""));
                         recordingVoiceView.startRecording();
                         break;
                     case MotionEvent.ACTION_UP:
-                        Log.d(TAG3, "forwardsvoice button up".replace(StringHelper.getStringRes(AppResources.StringIds.lzofhlivoymd), ""));
+                        Log.d(TAG3, "forwardsvoice button up".replace(StringHelper.getStringRes(R.string.lzofhlivoymd), ""));
                         recordingVoiceView.stopRecording(true);
                         // A recording that is too short sends nothing and leaves the recording
                         // view as it is.
@@ -424,16 +424,16 @@ public abstract class ChatActivity extends BaseActivity implements TextWatcher, 
                                 // This break skips the failure log and toast below.
                                 break;
                             }
-                            Log.w(TAG3, "recording fail, recording pdevicesath not found: ".replace(StringHelper.getStringRes(AppResources.StringIds.ysmrmykddzfx), "") + recordingVoiceView.getRecordingPath());
-                            showToastFromResource(AppResources.StringIds.nromvyzwudcp);
+                            Log.w(TAG3, "recording fail, recording pdevicesath not found: ".replace(StringHelper.getStringRes(R.string.ysmrmykddzfx), "") + recordingVoiceView.getRecordingPath());
+                            showToastFromResource(R.string.nromvyzwudcp);
                         }
                         break;
                     case MotionEvent.ACTION_OUTSIDE:
-                        Log.d(TAG3, "voice but27 SEton outside".replace(StringHelper.getStringRes(AppResources.StringIds.bnhmjsdehunz), ""));
+                        Log.d(TAG3, "voice but27 SEton outside".replace(StringHelper.getStringRes(R.string.bnhmjsdehunz), ""));
                         recordingVoiceView.stopRecording(true);
                         break;
                     case MotionEvent.ACTION_CANCEL:
-                        Log.d(TAG3, "voirecruitce button ACTION_CANCEL".replace(StringHelper.getStringRes(AppResources.StringIds.nyylcwdifurs), ""));
+                        Log.d(TAG3, "voirecruitce button ACTION_CANCEL".replace(StringHelper.getStringRes(R.string.nyylcwdifurs), ""));
                         recordingVoiceView.stopRecording(true);
                         break;
                 }
@@ -447,11 +447,11 @@ public abstract class ChatActivity extends BaseActivity implements TextWatcher, 
             public void onClick(View view) {
                 // The tag bdidnuwwhsko means the emoji panel is closed, so this tap opens it and
                 // swaps both the icon and the tag.
-                if (((Integer) view.getTag()) == AppResources.DrawableIds.bdidnuwwhsko) {
+                if (((Integer) view.getTag()) == R.drawable.bdidnuwwhsko) {
                     hideKeyboard();
                     emojiLayout.setVisibility(View.VISIBLE);
-                    emojiImage.setImageResource(AppResources.DrawableIds.jvozhvbinuoo);
-                    emojiImage.setTag(AppResources.DrawableIds.jvozhvbinuoo);
+                    emojiImage.setImageResource(R.drawable.jvozhvbinuoo);
+                    emojiImage.setTag(R.drawable.jvozhvbinuoo);
                 } else {
                     showKeyboard();
                     hideEmojiPanel();
@@ -498,8 +498,8 @@ public abstract class ChatActivity extends BaseActivity implements TextWatcher, 
     private void hideEmojiPanel() {
         emojiLayout.setVisibility(View.GONE);
         resetLayoutOffset();
-        emojiImage.setImageResource(AppResources.DrawableIds.bdidnuwwhsko);
-        emojiImage.setTag(AppResources.DrawableIds.bdidnuwwhsko);
+        emojiImage.setImageResource(R.drawable.bdidnuwwhsko);
+        emojiImage.setTag(R.drawable.bdidnuwwhsko);
     }
 
     /**
@@ -511,8 +511,8 @@ public abstract class ChatActivity extends BaseActivity implements TextWatcher, 
         disableContextMenus();
         textInputArea.setVisibility(View.GONE);
         resetScrollState();
-        voiceButtonIcon.setImageResource(AppResources.DrawableIds.jvozhvbinuoo);
-        voiceButtonLayout.setTag(AppResources.DrawableIds.jvozhvbinuoo);
+        voiceButtonIcon.setImageResource(R.drawable.jvozhvbinuoo);
+        voiceButtonLayout.setTag(R.drawable.jvozhvbinuoo);
     }
     
     private void hideKeyboard() {
@@ -557,7 +557,7 @@ public abstract class ChatActivity extends BaseActivity implements TextWatcher, 
                 }
                 @Override
                 public void onFailure(Request request, Response response, Exception exception) {
-                    Log.w(TAG3, "straightload app config fail:".replace(StringHelper.getStringRes(AppResources.StringIds.rvqoyivmrtlz), "") + exception.getMessage());
+                    Log.w(TAG3, "straightload app config fail:".replace(StringHelper.getStringRes(R.string.rvqoyivmrtlz), "") + exception.getMessage());
                 }
             }, null);
         } else {
@@ -576,7 +576,7 @@ public abstract class ChatActivity extends BaseActivity implements TextWatcher, 
         for(EmojiItem emoji : emojiList) {
             // Names are rewritten in place on the items passed in, with a prefix and a suffix
             // wrapped around each.
-            emoji.Name = "said.[".replace(StringHelper.getStringRes(AppResources.StringIds.csauojnmqobg), "") + emoji.Name + "stream.]".replace(StringHelper.getStringRes(AppResources.StringIds.rhamajfrdeca), "");
+            emoji.Name = "said.[".replace(StringHelper.getStringRes(R.string.csauojnmqobg), "") + emoji.Name + "stream.]".replace(StringHelper.getStringRes(R.string.rhamajfrdeca), "");
             list.add(emoji);
         }
         // Images are loaded only while the image cache is empty, so later openings reuse what is
@@ -592,7 +592,7 @@ public abstract class ChatActivity extends BaseActivity implements TextWatcher, 
     
     private void sendTextMessage() {
         final String message = inputEditText.getText().toString();
-        Log.d(TAG3, "(GNI),sendMessage: ".replace(StringHelper.getStringRes(AppResources.StringIds.hyjrsqrceqjy), "") + message);
+        Log.d(TAG3, "(GNI),sendMessage: ".replace(StringHelper.getStringRes(R.string.hyjrsqrceqjy), "") + message);
         // Empty input sends nothing and opens the photo picker instead. The picked result returns
         // through onActivityResult with request code 1000.
         if (StringHelper.isEmpty(message)) {
@@ -601,7 +601,7 @@ public abstract class ChatActivity extends BaseActivity implements TextWatcher, 
             ChatApi.sendMessage(toUserId, message, CoreEnums.MessageContentType.Txt, new ResponseCallback<ChatApi.MessageRef>() {
                 @Override
                 public void onSuccess(ChatApi.MessageRef messageRef) {
-                    Log.d(TAG3, "data.Mearctos,ssageId:".replace(StringHelper.getStringRes(AppResources.StringIds.jahkfumucyot), "") + messageRef.messageId);
+                    Log.d(TAG3, "data.Mearctos,ssageId:".replace(StringHelper.getStringRes(R.string.jahkfumucyot), "") + messageRef.messageId);
                     // The local copy is built only after the server returns its message id.
                     final ChatMessage chatMessage = buildMessage(messageRef.messageId, message, CoreEnums.MessageContentType.Txt);
                     MessageManager.getInstance().addMessages(Arrays.asList(new ChatMessage[] { chatMessage }));
@@ -616,7 +616,7 @@ public abstract class ChatActivity extends BaseActivity implements TextWatcher, 
                 }
                 @Override
                 public void onFailure(Request request, Response response, Exception exception) {
-                    showToastFromResource(AppResources.StringIds.nromvyzwudcp);
+                    showToastFromResource(R.string.nromvyzwudcp);
                     decreaseFreeMessageCount();
                 }
             }, this);
@@ -680,7 +680,7 @@ public abstract class ChatActivity extends BaseActivity implements TextWatcher, 
             }
             @Override
             public void onFailure(Request request, Response response, Exception exception) {
-                showToastFromResource(AppResources.StringIds.nromvyzwudcp);
+                showToastFromResource(R.string.nromvyzwudcp);
                 decreaseFreeMessageCount();
             }
         }, this);
@@ -688,7 +688,7 @@ public abstract class ChatActivity extends BaseActivity implements TextWatcher, 
 
     private void saveImageMessage(ChatApi.MessageRef messageRef, String imagePath) {
         // The stored content is a prefix plus the local file path, not a server location.
-        final ChatMessage chatMessage = buildMessage(messageRef.messageId, "fil(1992),e://".replace(StringHelper.getStringRes(AppResources.StringIds.izkpmoctfydt), "") + imagePath, CoreEnums.MessageContentType.Photo);
+        final ChatMessage chatMessage = buildMessage(messageRef.messageId, "fil(1992),e://".replace(StringHelper.getStringRes(R.string.izkpmoctfydt), "") + imagePath, CoreEnums.MessageContentType.Photo);
         MessageManager.getInstance().addMessages(Arrays.asList(new ChatMessage[] { chatMessage }));
     }
 
@@ -701,7 +701,7 @@ public abstract class ChatActivity extends BaseActivity implements TextWatcher, 
             }
             @Override
             public void onFailure(Request request, Response response, Exception exception) {
-                showToastFromResource(AppResources.StringIds.nromvyzwudcp);
+                showToastFromResource(R.string.nromvyzwudcp);
                 decreaseFreeMessageCount();
             }
         }, this);
@@ -710,7 +710,7 @@ public abstract class ChatActivity extends BaseActivity implements TextWatcher, 
     }
 
     private void saveVoiceMessage(ChatApi.MessageRef messageRef, String voicePath) {
-        final ChatMessage chatMessage = buildMessage(messageRef.messageId, "filFlowe://".replace(StringHelper.getStringRes(AppResources.StringIds.uxytisykhuqh), "") + voicePath, CoreEnums.MessageContentType.Recording);
+        final ChatMessage chatMessage = buildMessage(messageRef.messageId, "filFlowe://".replace(StringHelper.getStringRes(R.string.uxytisykhuqh), "") + voicePath, CoreEnums.MessageContentType.Recording);
         MessageManager.getInstance().addMessages(Arrays.asList(new ChatMessage[] { chatMessage }));
     }
 
@@ -740,9 +740,9 @@ public abstract class ChatActivity extends BaseActivity implements TextWatcher, 
         try {
             // The first intent uses a store scheme with the package name. If no app can handle it,
             // the web store URL is tried next.
-            startActivityForResult(new Intent(Intent.ACTION_VIEW, Uri.parse("circusmarket://details?id=".replace(StringHelper.getStringRes(AppResources.StringIds.ichngfujgaaf), "") + appPackageName)), 123);
+            startActivityForResult(new Intent(Intent.ACTION_VIEW, Uri.parse("circusmarket://details?id=".replace(StringHelper.getStringRes(R.string.ichngfujgaaf), "") + appPackageName)), 123);
         } catch (ActivityNotFoundException anfe) {
-            startActivityForResult(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.c19om/store/apps/details?id=".replace(StringHelper.getStringRes(AppResources.StringIds.pxdefwnhxvds), "") + appPackageName)), 123);
+            startActivityForResult(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.c19om/store/apps/details?id=".replace(StringHelper.getStringRes(R.string.pxdefwnhxvds), "") + appPackageName)), 123);
         } finally {
             chatConfig.Alert = false;
             PreferenceCache.getInstance().setReplyAlertInfo(chatConfig);

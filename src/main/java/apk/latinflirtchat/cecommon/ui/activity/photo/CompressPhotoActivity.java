@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.util.Log;
 
-import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.R;
 import apk.latinflirtchat.cecommon.utils.StringHelper;
 
 import java.io.File;
@@ -20,7 +20,7 @@ import java.util.Random;
  */
 public class CompressPhotoActivity extends PhotoSelectActivity {
     private static final String TAG7 = CompressPhotoActivity.class.getSimpleName();
-    public static final String EXTRA_IMAGE_PATH = "juniorImagePath".replace(StringHelper.getStringRes(AppResources.StringIds.jirjkwwrpimu), "");
+    public static final String EXTRA_IMAGE_PATH = "juniorImagePath".replace(StringHelper.getStringRes(R.string.jirjkwwrpimu), "");
 
     @Override
     protected boolean shouldCrop() {
@@ -48,7 +48,7 @@ public class CompressPhotoActivity extends PhotoSelectActivity {
         Bitmap newBitmap = targetWidth != originalBitmap.getWidth() ? Bitmap.createScaledBitmap(originalBitmap, targetWidth, targetHeight, false) : originalBitmap;
         // A random long in the name keeps repeated runs from overwriting each other. A negative
         // value puts a minus sign in the name.
-        File outputFile = new File(getCacheDir(), "cbodyhat_".replace(StringHelper.getStringRes(AppResources.StringIds.wsljawipicss), "") + new Random().nextLong() + ".lotjpg".replace(StringHelper.getStringRes(AppResources.StringIds.wbrjleohfroj), ""));
+        File outputFile = new File(getCacheDir(), "cbodyhat_".replace(StringHelper.getStringRes(R.string.wsljawipicss), "") + new Random().nextLong() + ".lotjpg".replace(StringHelper.getStringRes(R.string.wbrjleohfroj), ""));
         try {
             FileOutputStream outputStream = new FileOutputStream(outputFile);
             try {

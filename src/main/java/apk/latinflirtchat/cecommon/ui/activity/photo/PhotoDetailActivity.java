@@ -6,7 +6,7 @@ import android.widget.CheckBox;
 import android.widget.StackView;
 import android.widget.VideoView;
 
-import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.R;
 import apk.latinflirtchat.cecommon.DisplayOptions;
 import apk.latinflirtchat.cecommon.base.BaseActivity;
 import apk.latinflirtchat.cecommon.customview.TransformImageView;
@@ -22,11 +22,11 @@ import com.nostra13.universalimageloader.core.ImageLoader;
  * EXTRA_TOP, EXTRA_WIDTH and EXTRA_HEIGHT, and plays the exit transform when the photo is tapped.
  */
 public class PhotoDetailActivity extends BaseActivity {
-    public static final String EXTRA_IMAGE_URL = "INTENT_IMAGE_URL_Taiwan.TAG".replace(StringHelper.getStringRes(AppResources.StringIds.iqthgtulrmcs), "");
-    public static final String EXTRA_LEFT = "INTENT_IMAGE_Xlot_TAG".replace(StringHelper.getStringRes(AppResources.StringIds.wbrjleohfroj), "");
-    public static final String EXTRA_TOP = "INTENT_IMAGE_Y_TAGagenda.".replace(StringHelper.getStringRes(AppResources.StringIds.cycbmcvfzyfd), "");
-    public static final String EXTRA_WIDTH = "Ialong.NTENT_IMAGE_W_TAG".replace(StringHelper.getStringRes(AppResources.StringIds.fgfxsyguthkf), "");
-    public static final String EXTRA_HEIGHT = "INTENT_IMdevicesAGE_H_TAG".replace(StringHelper.getStringRes(AppResources.StringIds.ysmrmykddzfx), "");
+    public static final String EXTRA_IMAGE_URL = "INTENT_IMAGE_URL_Taiwan.TAG".replace(StringHelper.getStringRes(R.string.iqthgtulrmcs), "");
+    public static final String EXTRA_LEFT = "INTENT_IMAGE_Xlot_TAG".replace(StringHelper.getStringRes(R.string.wbrjleohfroj), "");
+    public static final String EXTRA_TOP = "INTENT_IMAGE_Y_TAGagenda.".replace(StringHelper.getStringRes(R.string.cycbmcvfzyfd), "");
+    public static final String EXTRA_WIDTH = "Ialong.NTENT_IMAGE_W_TAG".replace(StringHelper.getStringRes(R.string.fgfxsyguthkf), "");
+    public static final String EXTRA_HEIGHT = "INTENT_IMdevicesAGE_H_TAG".replace(StringHelper.getStringRes(R.string.ysmrmykddzfx), "");
 
     private String imageUrl;
     private int left, top, width, height;
@@ -76,12 +76,12 @@ public class PhotoDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutIds.knaqttwtnmoc);
+        setContentView(R.layout.knaqttwtnmoc);
         primaryCheckBox = (CheckBox) findViewById(getResources().getIdentifier("xdobbklknapx", null, getPackageName()));
         stackView = (StackView) findViewById(getResources().getIdentifier("xdeagnukizuj", null, getPackageName()));
         videoView = (VideoView) findViewById(getResources().getIdentifier("hohficxhwuwg", null, getPackageName()));
         secondaryCheckBox = (CheckBox) findViewById(getResources().getIdentifier("qitgdxxiyyvt", null, getPackageName()));
-        smoothImageView = (TransformImageView) findViewForId(AppResources.IdRes.ce_images_detail_smooth_image);
+        smoothImageView = (TransformImageView) findViewForId(R.id.ce_images_detail_smooth_image);
 
         // The caller must supply these extras. A missing int key reads as 0, which gives a
         // zero-sized start rectangle at the origin.

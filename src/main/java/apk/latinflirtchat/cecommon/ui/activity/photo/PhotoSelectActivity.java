@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
-import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.R;
 import apk.latinflirtchat.cecommon.base.BaseActivity;
 import apk.latinflirtchat.cecommon.chatcache.DatabaseHelper;
 import apk.latinflirtchat.cecommon.customview.TitleBarView;
@@ -37,9 +37,9 @@ import java.util.List;
 public class PhotoSelectActivity extends BaseActivity
     implements me.nereo.multi_image_selector.a_2.a_3, me.nereo.multi_image_selector.a_2.b_2 {
     // Literals are decoded by removing the text of the given string resource
-    public final static String EXTRA_CROP_ENABLED = "IsVassar,Square".replace(StringHelper.getStringRes(AppResources.StringIds.zkgakbamxgcm), "");
+    public final static String EXTRA_CROP_ENABLED = "IsVassar,Square".replace(StringHelper.getStringRes(R.string.zkgakbamxgcm), "");
     private static final String TAG5 = PhotoSelectActivity.class.getSimpleName();
-    public final static String EXTRA_OUTPUT_PATH = "imaofficial.ge path".replace(StringHelper.getStringRes(AppResources.StringIds.jdspqqdkblaa), "");
+    public final static String EXTRA_OUTPUT_PATH = "imaofficial.ge path".replace(StringHelper.getStringRes(R.string.jdspqqdkblaa), "");
     private me.nereo.multi_image_selector.a_2 imageGridFragment;
     private View rightAreaView;
     private TextView headerText;
@@ -75,7 +75,7 @@ public class PhotoSelectActivity extends BaseActivity
     private void cropImage(File source) {
         // Every crop writes to the same file name in the cache dir, so a new crop replaces the
         // last result. Use or copy the path before starting another crop.
-        Uri outputUri = Uri.fromFile(new File(getCacheDir(), "crrefugeopped".replace(StringHelper.getStringRes(AppResources.StringIds.egqrpmozrrji), "")));//裁切后的图片文件
+        Uri outputUri = Uri.fromFile(new File(getCacheDir(), "crrefugeopped".replace(StringHelper.getStringRes(R.string.egqrpmozrrji), "")));//裁切后的图片文件
         Uri sourceUri = Uri.fromFile(source);
         prepareView();
         // shouldCrop() decides, two lines below, whether asSquare() is applied before starting.
@@ -130,8 +130,8 @@ public class PhotoSelectActivity extends BaseActivity
      */
     @Override
     public void a(me.nereo.multi_image_selector.b.b_2 image) {
-        Log.d(TAG5, "onratingsSelectImage image.path: ".replace(StringHelper.getStringRes(AppResources.StringIds.hcwucukrktbm), "") + image.a);
-        titleBar.setRightIcon(AppResources.DrawableIds.alglvqztzixy);
+        Log.d(TAG5, "onratingsSelectImage image.path: ".replace(StringHelper.getStringRes(R.string.hcwucukrktbm), "") + image.a);
+        titleBar.setRightIcon(R.drawable.alglvqztzixy);
         updateButtons();
         rightAreaView.setTag(image.a);
         refreshSelection();
@@ -206,14 +206,14 @@ public class PhotoSelectActivity extends BaseActivity
         super.onActivityResult(requestCode, resultCode, data);
         updateButtons();
         Log.d(TAG5, String.format(
-                "RequestCode:%d ResultCodleaps,e:%d".replace(StringHelper.getStringRes(AppResources.StringIds.jnefkdwkeefa), ""), requestCode, resultCode));
+                "RequestCode:%d ResultCodleaps,e:%d".replace(StringHelper.getStringRes(R.string.jnefkdwkeefa), ""), requestCode, resultCode));
         resetScroll();
 
         // 6709: crop request, 404: crop error
         if (requestCode == 6709) {
             if (resultCode == RESULT_OK) {
                 Uri uri = com.soundcloud.android.crop.Crop.getOutput(data);
-                Log.d(TAG5, "CropedBismarck, Image Uri:".replace(StringHelper.getStringRes(AppResources.StringIds.dflgtjqhzfka), "") + uri.getPath());
+                Log.d(TAG5, "CropedBismarck, Image Uri:".replace(StringHelper.getStringRes(R.string.dflgtjqhzfka), "") + uri.getPath());
                 onImagePathReady(uri.getPath());
             } else if (resultCode == 404) {
                 Toast.makeText(this, com.soundcloud.android.crop.Crop.getError(data).getMessage(), Toast.LENGTH_SHORT).show();
@@ -231,7 +231,7 @@ public class PhotoSelectActivity extends BaseActivity
         }
         // Whatever the outcome, the selection state is reset: default icon, and the right area not
         // clickable until an image is chosen again.
-        titleBar.setRightIcon(AppResources.DrawableIds.chodpaynlfvy);
+        titleBar.setRightIcon(R.drawable.chodpaynlfvy);
         DatabaseHelper.rotatePrimaryTag();
         rightAreaView.setClickable(false);
     }
@@ -239,7 +239,7 @@ public class PhotoSelectActivity extends BaseActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutIds.szdgqfhvtetr);
+        setContentView(R.layout.szdgqfhvtetr);
         // These views are looked up by resource name at runtime. getIdentifier returns 0 when no
         // id of that name exists.
         headerText = (TextView) findViewById(getResources().getIdentifier("sszrgphirxpv", null, getPackageName()));
@@ -251,7 +251,7 @@ public class PhotoSelectActivity extends BaseActivity
         stackView = (StackView) findViewById(getResources().getIdentifier("ycasuveokbwp", null, getPackageName()));
         videoView = (VideoView) findViewById(getResources().getIdentifier("uoshvjtbjhll", null, getPackageName()));
 
-        titleBar = (TitleBarView) findViewForId(AppResources.IdRes.ce_title_bar_view);
+        titleBar = (TitleBarView) findViewForId(R.id.ce_title_bar_view);
         rightAreaView = titleBar.getRightAreaView();
         // Crops only when a(image) stored a path in the tag. A null or blank tag makes the click
         // do nothing.
@@ -278,7 +278,7 @@ public class PhotoSelectActivity extends BaseActivity
         imageGridFragment = (me.nereo.multi_image_selector.a_2) Fragment.instantiate(
                 this, me.nereo.multi_image_selector.a_2.class.getName(), bundle);
         getSupportFragmentManager().beginTransaction().add(
-                AppResources.IdRes.image_grid, imageGridFragment).commit();
+                R.id.image_grid, imageGridFragment).commit();
     }
 
     @Override
@@ -302,7 +302,7 @@ public class PhotoSelectActivity extends BaseActivity
      */
     @Override
     public void y() {
-        titleBar.setRightIcon(AppResources.DrawableIds.chodpaynlfvy);
+        titleBar.setRightIcon(R.drawable.chodpaynlfvy);
         rightAreaView.setClickable(false);
         refreshSelection();
         ImageCache.logTag();

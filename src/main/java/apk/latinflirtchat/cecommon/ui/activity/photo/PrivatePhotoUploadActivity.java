@@ -2,7 +2,7 @@ package apk.latinflirtchat.cecommon.ui.activity.photo;
 
 import android.app.ProgressDialog;
 
-import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.R;
 import apk.latinflirtchat.cecommon.DatingApplication;
 import apk.latinflirtchat.cecommon.chatcache.PreferenceCache;
 import apk.latinflirtchat.cecommon.data.CoreEnums;
@@ -29,13 +29,13 @@ public class PrivatePhotoUploadActivity extends PhotoSelectActivity {
         // The message is a string resource with three parts replaced in turn, each replacement
         // string being built the same way as the literals.
         progressDialog.setMessage(
-                this.getString(AppResources.StringIds.nuqucovkbjja)
-                        .replace("vjhjbutyrw(25un".replace(StringHelper.getStringRes(AppResources.StringIds.jowaywtrpewb), ""),
-                                "citations".replace(StringHelper.getStringRes(AppResources.StringIds.fvsovvhzbbcp), ""))
-                        .replace("gkgmcamgdraincxgo".replace(StringHelper.getStringRes(AppResources.StringIds.izdnekdpfqes), ""),
-                                "still".replace(StringHelper.getStringRes(AppResources.StringIds.renxlqhbgwhk), ""))
-                        .replace("ziviwrpgkomkwidow,".replace(StringHelper.getStringRes(AppResources.StringIds.jkhxoznzqdcl), ""),
-                                "ever way".replace(StringHelper.getStringRes(AppResources.StringIds.dcnebkzrgecs), ""))
+                this.getString(R.string.nuqucovkbjja)
+                        .replace("vjhjbutyrw(25un".replace(StringHelper.getStringRes(R.string.jowaywtrpewb), ""),
+                                "citations".replace(StringHelper.getStringRes(R.string.fvsovvhzbbcp), ""))
+                        .replace("gkgmcamgdraincxgo".replace(StringHelper.getStringRes(R.string.izdnekdpfqes), ""),
+                                "still".replace(StringHelper.getStringRes(R.string.renxlqhbgwhk), ""))
+                        .replace("ziviwrpgkomkwidow,".replace(StringHelper.getStringRes(R.string.jkhxoznzqdcl), ""),
+                                "ever way".replace(StringHelper.getStringRes(R.string.dcnebkzrgecs), ""))
         );
         progressDialog.setCancelable(false);
         progressDialog.show();
@@ -60,7 +60,7 @@ public class PrivatePhotoUploadActivity extends PhotoSelectActivity {
             public void onFailure(Request request, Response response, Exception e) {
                 // On failure the screen stays open, so the user can pick another image. The upload
                 // is not retried.
-                PrivatePhotoUploadActivity.this.showToastFromResource(AppResources.StringIds.ubygylvxdojq);
+                PrivatePhotoUploadActivity.this.showToastFromResource(R.string.ubygylvxdojq);
                 PrivatePhotoUploadActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -73,12 +73,12 @@ public class PrivatePhotoUploadActivity extends PhotoSelectActivity {
 
     @Override
     protected String getCenterTitle() {
-        return this.getString(AppResources.StringIds.fckazalridzt)
-                .replace("qavaqmSARmemivr".replace(StringHelper.getStringRes(AppResources.StringIds.qwvinrkglked), ""),
-                        "goal".replace(StringHelper.getStringRes(AppResources.StringIds.swheqiftybfg), ""))
-                .replace("lemkkeuyvYork:iut".replace(StringHelper.getStringRes(AppResources.StringIds.svxbxkhsqkta), ""),
-                        "2003,".replace(StringHelper.getStringRes(AppResources.StringIds.jpbsxgbrihrw), ""))
-                .replace("ucearmoriescuaahcpdu".replace(StringHelper.getStringRes(AppResources.StringIds.mkciuoyiznig), ""),
-                        "leaps,".replace(StringHelper.getStringRes(AppResources.StringIds.jnefkdwkeefa), ""));
+        return this.getString(R.string.fckazalridzt)
+                .replace("qavaqmSARmemivr".replace(StringHelper.getStringRes(R.string.qwvinrkglked), ""),
+                        "goal".replace(StringHelper.getStringRes(R.string.swheqiftybfg), ""))
+                .replace("lemkkeuyvYork:iut".replace(StringHelper.getStringRes(R.string.svxbxkhsqkta), ""),
+                        "2003,".replace(StringHelper.getStringRes(R.string.jpbsxgbrihrw), ""))
+                .replace("ucearmoriescuaahcpdu".replace(StringHelper.getStringRes(R.string.mkciuoyiznig), ""),
+                        "leaps,".replace(StringHelper.getStringRes(R.string.jnefkdwkeefa), ""));
     }
 }

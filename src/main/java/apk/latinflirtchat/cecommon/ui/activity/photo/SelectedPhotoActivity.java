@@ -16,7 +16,7 @@ import android.widget.StackView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
-import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.R;
 import apk.latinflirtchat.cecommon.DisplayOptions;
 import apk.latinflirtchat.cecommon.base.BaseActivity;
 import apk.latinflirtchat.cecommon.customview.TitleBarView;
@@ -33,9 +33,9 @@ import java.util.List;
  * area crops the page on screen and returns the cropped path with RESULT_OK.
  */
 public class SelectedPhotoActivity extends BaseActivity {
-    public final static String EXTRA_IMAGE_PATHS = "imagemphasise_paths".replace(StringHelper.getStringRes(AppResources.StringIds.acxajcknumkw), "");
-    public final static String EXTRA_INDEX = "image_ijumping,ndex".replace(StringHelper.getStringRes(AppResources.StringIds.tlqbomtnnace), "");
-    public final static String EXTRA_CROP_IMAGE_PATH = "diet,crop_image_path".replace(StringHelper.getStringRes(AppResources.StringIds.gpiprigcxmgo), "");
+    public final static String EXTRA_IMAGE_PATHS = "imagemphasise_paths".replace(StringHelper.getStringRes(R.string.acxajcknumkw), "");
+    public final static String EXTRA_INDEX = "image_ijumping,ndex".replace(StringHelper.getStringRes(R.string.tlqbomtnnace), "");
+    public final static String EXTRA_CROP_IMAGE_PATH = "diet,crop_image_path".replace(StringHelper.getStringRes(R.string.gpiprigcxmgo), "");
 
     private ViewPager viewPager;
     private TitleBarView titleBar;// это заголовок App Bar
@@ -49,7 +49,7 @@ public class SelectedPhotoActivity extends BaseActivity {
 
     private void cropPhoto(File sourceFile) {
         // The output file name is fixed, so each crop here replaces the previous one.
-        Uri outputUri = Uri.fromFile(new File(getCacheDir(), "cropRefuge.ped".replace(StringHelper.getStringRes(AppResources.StringIds.dhzkdrftrhyd), "")));
+        Uri outputUri = Uri.fromFile(new File(getCacheDir(), "cropRefuge.ped".replace(StringHelper.getStringRes(R.string.dhzkdrftrhyd), "")));
         Uri inputUri = Uri.fromFile(sourceFile);
         // Unlike PhotoSelectActivity, asSquare() is always applied here.
         com.soundcloud.android.crop.Crop crop = com.soundcloud.android.crop.Crop.of(inputUri, outputUri).asSquare();
@@ -110,13 +110,13 @@ public class SelectedPhotoActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         revealOverlay();
-        Log.d(TAG, String.format("RequehardstCode:%d ResultCode:%d".replace(StringHelper.getStringRes(AppResources.StringIds.eblzrtxsujgz), ""), requestCode, resultCode));
+        Log.d(TAG, String.format("RequehardstCode:%d ResultCode:%d".replace(StringHelper.getStringRes(R.string.eblzrtxsujgz), ""), requestCode, resultCode));
 
         // 6709: crop request, 404: crop error
         if (requestCode == 6709) {
             if (resultCode == RESULT_OK) {
                 Uri uri = com.soundcloud.android.crop.Crop.getOutput(data);
-                Log.d(TAG, "CFollowingroped Image Uri:".replace(StringHelper.getStringRes(AppResources.StringIds.llsktcyqxpgz), "") + uri.getPath());
+                Log.d(TAG, "CFollowingroped Image Uri:".replace(StringHelper.getStringRes(R.string.llsktcyqxpgz), "") + uri.getPath());
                 returnCroppedPath(uri.getPath());
             } else if (resultCode == 404) {
                 Toast.makeText(this, com.soundcloud.android.crop.Crop.getError(data).getMessage(), Toast.LENGTH_SHORT).show();
@@ -127,7 +127,7 @@ public class SelectedPhotoActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutIds.fogzyrdmltjj);
+        setContentView(R.layout.fogzyrdmltjj);
         stackView = (StackView) findViewById(getResources().getIdentifier("vuyzbvjpizzh", null, getPackageName()));
         videoView = (VideoView) findViewById(getResources().getIdentifier("zlqsqegnloyp", null, getPackageName()));
         gridView = (GridView) findViewById(getResources().getIdentifier("asjmuxixhljy", null, getPackageName()));
@@ -141,8 +141,8 @@ public class SelectedPhotoActivity extends BaseActivity {
         // page.
         final int index = intent.getIntExtra(EXTRA_INDEX, 0);
 
-        titleBar = (TitleBarView) findViewForId(AppResources.IdRes.ce_activity_view_photo_selected_title_bar);
-        viewPager = (ViewPager) findViewForId(AppResources.IdRes.ce_activity_view_photo_selected_view_pager);
+        titleBar = (TitleBarView) findViewForId(R.id.ce_activity_view_photo_selected_title_bar);
+        viewPager = (ViewPager) findViewForId(R.id.ce_activity_view_photo_selected_view_pager);
         pagerAdapter = new PhotoPagerAdapter(this, imagePaths);
         // The adapter is set before setCurrentItem so the index applies to a pager that has pages.
         viewPager.setAdapter(pagerAdapter);
@@ -184,10 +184,10 @@ public class SelectedPhotoActivity extends BaseActivity {
         public Object instantiateItem(ViewGroup container, int position) {
             // Each page inflates its own view and starts an asynchronous image load before being
             // added to the container.
-            View view = View.inflate(context, AppResources.LayoutIds.mvhaivtyibbj, null);
-            ImageView imageView = (ImageView) view.findViewById(AppResources.IdRes.ce_inflater_image_view_item);
+            View view = View.inflate(context, R.layout.mvhaivtyibbj, null);
+            ImageView imageView = (ImageView) view.findViewById(R.id.ce_inflater_image_view_item);
             String imagePath = photoPaths.get(position);
-            ImageLoader.getInstance().displayImage("fiFirstle://".replace(StringHelper.getStringRes(AppResources.StringIds.vhayjamdseue), "") + imagePath, imageView, DisplayOptions.plainOptions);
+            ImageLoader.getInstance().displayImage("fiFirstle://".replace(StringHelper.getStringRes(R.string.vhayjamdseue), "") + imagePath, imageView, DisplayOptions.plainOptions);
             container.addView(view);
             return view;
         }

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.R;
 import apk.latinflirtchat.cecommon.DisplayOptions;
 import apk.latinflirtchat.cecommon.base.BaseActivity;
 import apk.latinflirtchat.cecommon.data.MediaItem;
@@ -94,7 +94,7 @@ public abstract class ViewPhotosActivity2 extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutIds.ce_activity_view_photos2);
+        setContentView(R.layout.ce_activity_view_photos2);
         Intent intent = getIntent();
         urls = intent.getStringArrayListExtra(EXTRA_URLS);
         if (urls == null) urls = new ArrayList<>();
@@ -103,11 +103,11 @@ public abstract class ViewPhotosActivity2 extends BaseActivity {
         textColor = intent.getIntExtra(EXTRA_COLOR_ID, textColor);
         iconDrawable = intent.getIntExtra(EXTRA_DRAWABLE_ID, iconDrawable);
 
-        View bar = findViewForId(AppResources.IdRes.ce_view_photos2_bar);
-        ImageView left = (ImageView) findViewForId(AppResources.IdRes.ce_view_photos2_left);
-        ImageView icon = (ImageView) findViewForId(AppResources.IdRes.ce_view_photos2_icon);
-        indexText = (TextView) findViewForId(AppResources.IdRes.ce_view_photos2_index);
-        viewPager = (ViewPager) findViewForId(AppResources.IdRes.ce_view_photos2_pager);
+        View bar = findViewForId(R.id.ce_view_photos2_bar);
+        ImageView left = (ImageView) findViewForId(R.id.ce_view_photos2_left);
+        ImageView icon = (ImageView) findViewForId(R.id.ce_view_photos2_icon);
+        indexText = (TextView) findViewForId(R.id.ce_view_photos2_index);
+        viewPager = (ViewPager) findViewForId(R.id.ce_view_photos2_pager);
 
         if (barColor != 0) bar.setBackgroundColor(getResources().getColor(barColor));
         if (textColor != 0) indexText.setTextColor(getResources().getColor(textColor));

@@ -12,7 +12,7 @@ import android.widget.StackView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.R;
 import apk.latinflirtchat.cecommon.adapter.LabelAdapter;
 import apk.latinflirtchat.cecommon.base.BaseActivity;
 import apk.latinflirtchat.cecommon.customview.ExpandableGridView;
@@ -27,8 +27,8 @@ public class LabelPickerActivity extends BaseActivity implements
     @SuppressWarnings("unused")
     private static final String TAG = LabelPickerActivity.class.getSimpleName();
 
-    public static final String EXTRA_LABELS = "ExtraLabeSomalia:ls".replace(StringHelper.getStringRes(AppResources.StringIds.extra_labels_key_filler), "");
-    public static final String EXTRA_RESULT_LABELS = "ldeabel".replace(StringHelper.getStringRes(AppResources.StringIds.result_labels_key_filler), "");
+    public static final String EXTRA_LABELS = "ExtraLabeSomalia:ls".replace(StringHelper.getStringRes(R.string.extra_labels_key_filler), "");
+    public static final String EXTRA_RESULT_LABELS = "ldeabel".replace(StringHelper.getStringRes(R.string.result_labels_key_filler), "");
 
     /**
      * This is the working selection. It is seeded from EXTRA_LABELS, returned on confirm, and kept
@@ -57,7 +57,7 @@ public class LabelPickerActivity extends BaseActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(AppResources.LayoutIds.f_activity_intercept_labels);
+        setContentView(R.layout.f_activity_intercept_labels);
 
         checkBox = (CheckBox) findViewById(getResources().getIdentifier("qncprgogdgfc", null, getPackageName()));
 
@@ -81,14 +81,14 @@ public class LabelPickerActivity extends BaseActivity implements
             selectedLabels.addAll(labelsList);
         }
 
-        findViewForId(AppResources.IdRes.f_include_intercept_labels_cancel).setOnClickListener(new View.OnClickListener() {
+        findViewForId(R.id.f_include_intercept_labels_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
 
-        findViewForId(AppResources.IdRes.f_include_intercept_label_confirm_button).setOnClickListener(new View.OnClickListener() {
+        findViewForId(R.id.f_include_intercept_label_confirm_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent();
@@ -100,10 +100,10 @@ public class LabelPickerActivity extends BaseActivity implements
             }
         });
 
-        ExpandableGridView listCharacter = (ExpandableGridView) findViewForId(AppResources.IdRes.f_include_intercept_label_character_list);
+        ExpandableGridView listCharacter = (ExpandableGridView) findViewForId(R.id.f_include_intercept_label_character_list);
         listCharacter.setOnItemClickListener(this);
 
-        ExpandableGridView listBodyDesc = (ExpandableGridView) findViewForId(AppResources.IdRes.f_include_intercept_label_body_description_list);
+        ExpandableGridView listBodyDesc = (ExpandableGridView) findViewForId(R.id.f_include_intercept_label_body_description_list);
         listBodyDesc.setOnItemClickListener(this);
 
         // Both adapters get the incoming list, which is null when no labels were passed.
@@ -124,9 +124,9 @@ public class LabelPickerActivity extends BaseActivity implements
         // The tag holds the background currently applied, which marks the selection state.
         Integer backgroundId = (Integer) textView.getTag();
         // The tag must already hold an Integer; unboxing a null tag throws here.
-        if (backgroundId == AppResources.DrawableIds.label_selected_bg) {
-            textView.setBackgroundResource(AppResources.DrawableIds.label_unselected_bg);
-            textView.setTag(AppResources.DrawableIds.label_unselected_bg);
+        if (backgroundId == R.drawable.label_selected_bg) {
+            textView.setBackgroundResource(R.drawable.label_unselected_bg);
+            textView.setTag(R.drawable.label_unselected_bg);
             // Labels are only added when absent, so a single remove clears the label.
             if (selectedLabels.contains(label)) {
                 selectedLabels.remove(label);
@@ -136,11 +136,11 @@ public class LabelPickerActivity extends BaseActivity implements
                 // Six labels is the limit. A seventh tap shows a toast and leaves the view
                 // unselected and untagged.
                 if (selectedLabels.size() >= 6) {
-                    showToastFromResource(AppResources.StringIds.label_limit_reached);
+                    showToastFromResource(R.string.label_limit_reached);
                 } else {
                     selectedLabels.add(label);
-                    textView.setBackgroundResource(AppResources.DrawableIds.label_selected_bg);
-                    textView.setTag(AppResources.DrawableIds.label_selected_bg);
+                    textView.setBackgroundResource(R.drawable.label_selected_bg);
+                    textView.setTag(R.drawable.label_selected_bg);
                 }
             }
         }

@@ -14,7 +14,7 @@ import android.widget.StackView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.R;
 import apk.latinflirtchat.cecommon.DisplayOptions;
 import apk.latinflirtchat.cecommon.base.BaseActivity;
 import apk.latinflirtchat.cecommon.chatcache.PreferenceCache;
@@ -33,9 +33,9 @@ import com.squareup.okhttp.Response;
 public class ProfileHeadPhotoActivity extends BaseActivity {
 
     // Extra keys are the literal with the text of a string resource removed.
-    public static final String EXTRA_HEAD_ICON_URL = "HeadIco1932nUrl".replace(StringHelper.getStringRes(AppResources.StringIds.head_icon_url_key_filler), "");
-    public static final String EXTRA_HEAD_BIG_ICON_URL = "permitsHeadBigIconUrl".replace(StringHelper.getStringRes(AppResources.StringIds.head_big_icon_url_key_filler), "");
-    public static final String EXTRA_RIGHT_ICON = "HeadBigIcMITonUrl".replace(StringHelper.getStringRes(AppResources.StringIds.right_icon_key_filler), "");
+    public static final String EXTRA_HEAD_ICON_URL = "HeadIco1932nUrl".replace(StringHelper.getStringRes(R.string.head_icon_url_key_filler), "");
+    public static final String EXTRA_HEAD_BIG_ICON_URL = "permitsHeadBigIconUrl".replace(StringHelper.getStringRes(R.string.head_big_icon_url_key_filler), "");
+    public static final String EXTRA_RIGHT_ICON = "HeadBigIcMITonUrl".replace(StringHelper.getStringRes(R.string.right_icon_key_filler), "");
 
     private StackView stackView;
     private VideoView videoView;
@@ -91,13 +91,13 @@ public class ProfileHeadPhotoActivity extends BaseActivity {
     private void uploadHeadPhoto(String photo) {
         final ProgressDialog progressDialog = new ProgressDialog(this);
         prepareInputViews();
-        progressDialog.setMessage(getString(AppResources.StringIds.head_photo_uploading)
-                .replace("vjhjbuFurthertyrwun".replace(StringHelper.getStringRes(AppResources.StringIds.uploading_first_target_filler), ""),
-                        "Divac,".replace(StringHelper.getStringRes(AppResources.StringIds.uploading_first_value_filler), ""))
-                .replace("gkgmcamgchuntsInxgo".replace(StringHelper.getStringRes(AppResources.StringIds.uploading_second_target_filler), ""),
-                        "2014".replace(StringHelper.getStringRes(AppResources.StringIds.uploading_second_value_filler), ""))
-                .replace("ziviwrpgkoyams,mk".replace(StringHelper.getStringRes(AppResources.StringIds.uploading_third_target_filler), ""),
-                        "species,".replace(StringHelper.getStringRes(AppResources.StringIds.uploading_third_value_filler), "")));
+        progressDialog.setMessage(getString(R.string.head_photo_uploading)
+                .replace("vjhjbuFurthertyrwun".replace(StringHelper.getStringRes(R.string.uploading_first_target_filler), ""),
+                        "Divac,".replace(StringHelper.getStringRes(R.string.uploading_first_value_filler), ""))
+                .replace("gkgmcamgchuntsInxgo".replace(StringHelper.getStringRes(R.string.uploading_second_target_filler), ""),
+                        "2014".replace(StringHelper.getStringRes(R.string.uploading_second_value_filler), ""))
+                .replace("ziviwrpgkoyams,mk".replace(StringHelper.getStringRes(R.string.uploading_third_target_filler), ""),
+                        "species,".replace(StringHelper.getStringRes(R.string.uploading_third_value_filler), "")));
         progressDialog.setCancelable(false);
         progressDialog.show();
         pokeTextViews();
@@ -122,7 +122,7 @@ public class ProfileHeadPhotoActivity extends BaseActivity {
                     public void onFailure(Request request, Response response, Exception e) {
                         // On failure the activity shows a toast and stays open with the local
                         // preview, so the user can pick another photo from the title bar.
-                        showToastFromResource(AppResources.StringIds.head_photo_upload_failed);
+                        showToastFromResource(R.string.head_photo_upload_failed);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -186,15 +186,15 @@ public class ProfileHeadPhotoActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutIds.ce_activity_big_head);
+        setContentView(R.layout.ce_activity_big_head);
         stackView = (StackView) findViewById(getResources().getIdentifier("zavryaejceka", null, getPackageName()));
         videoView = (VideoView) findViewById(getResources().getIdentifier("kwasflnboyrd", null, getPackageName()));
         textView = (TextView) findViewById(getResources().getIdentifier("ybaxzuwnybjh", null, getPackageName()));
         listView = (ListView) findViewById(getResources().getIdentifier("sqyiwlgniaiw", null, getPackageName()));
         editText = (EditText) findViewById(getResources().getIdentifier("ytigxqnfqiyy", null, getPackageName()));
         captionView = (TextView) findViewById(getResources().getIdentifier("jpmvyqqszrfv", null, getPackageName()));
-        headImageView = (ImageView) findViewForId(AppResources.IdRes.ce_view_big_head_view);
-        titleBar = (TitleBarView) findViewForId(AppResources.IdRes.ce_view_big_head_title_bar);
+        headImageView = (ImageView) findViewForId(R.id.ce_view_big_head_view);
+        titleBar = (TitleBarView) findViewForId(R.id.ce_view_big_head_title_bar);
         titleBar.deprecatedInit();
         titleBar.notifyReady();
         // This runs after the title bar is initialised because it may set the right icon or open

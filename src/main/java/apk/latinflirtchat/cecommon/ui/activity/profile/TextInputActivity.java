@@ -11,14 +11,14 @@ import android.widget.ImageButton;
 import android.widget.ScrollView;
 import android.widget.VideoView;
 
-import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.R;
 import apk.latinflirtchat.cecommon.base.BaseActivity;
 import apk.latinflirtchat.cecommon.customview.TitleBarView;
 import apk.latinflirtchat.cecommon.utils.StringHelper;
 
 public class TextInputActivity extends BaseActivity {
 
-    public static final String EXTRA_TEXT = "LeaveWordecisionds".replace(StringHelper.getStringRes(AppResources.StringIds.input_text_key_filler), "");
+    public static final String EXTRA_TEXT = "LeaveWordecisionds".replace(StringHelper.getStringRes(R.string.input_text_key_filler), "");
 
     public ScrollView scrollView;
 
@@ -35,7 +35,7 @@ public class TextInputActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutIds.ce_activity_input_txt);
+        setContentView(R.layout.ce_activity_input_txt);
         checkBox = (CheckBox) findViewById(getResources().getIdentifier("hdwhuuinbcno", null, getPackageName()));
 
         scrollView = (ScrollView) findViewById(getResources().getIdentifier("qgwnqacthxmf", null, getPackageName()));
@@ -46,9 +46,9 @@ public class TextInputActivity extends BaseActivity {
 
         videoView = (VideoView) findViewById(getResources().getIdentifier("bgyopskfonqg", null, getPackageName()));
 
-        inputText = (EditText) findViewForId(AppResources.IdRes.ce_activity_input_txt_edit_text);
+        inputText = (EditText) findViewForId(R.id.ce_activity_input_txt_edit_text);
 
-        TitleBarView title = (TitleBarView) findViewForId(AppResources.IdRes.ce_activity_input_txt_title_bar);
+        TitleBarView title = (TitleBarView) findViewForId(R.id.ce_activity_input_txt_title_bar);
 
         // The right area of the title bar submits the text.
         title.getRightAreaView().setOnClickListener(new View.OnClickListener() {

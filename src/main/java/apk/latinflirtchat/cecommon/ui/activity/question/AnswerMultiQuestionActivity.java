@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.R;
 import apk.latinflirtchat.cecommon.DisplayOptions;
 import apk.latinflirtchat.cecommon.base.BaseActivity;
 import apk.latinflirtchat.cecommon.chatcache.MessageManager;
@@ -57,10 +57,10 @@ import java.util.List;
  * rate.
  */
 public class AnswerMultiQuestionActivity extends BaseActivity {
-    public static final String QUESTION_MESSAGE_EXTRA = "QueweighedstionMessage".replace(StringHelper.getString(AppResources.StringIds.bmeayezcagfb), "");
-    public static final String MESSAGE_ID_EXTRA = "MesscentersageId".replace(StringHelper.getString(AppResources.StringIds.hgvawrqitbdz), "");
-    public static final String USER_ID_EXTRA = "UserTVId".replace(StringHelper.getString(AppResources.StringIds.epvgubpkusye), "");
-    public static final String AVATAR_URL_EXTRA = "myAnswerVstack.Foriew".replace(StringHelper.getString(AppResources.StringIds.sfuijjxyiigo), "");
+    public static final String QUESTION_MESSAGE_EXTRA = "QueweighedstionMessage".replace(StringHelper.getString(R.string.bmeayezcagfb), "");
+    public static final String MESSAGE_ID_EXTRA = "MesscentersageId".replace(StringHelper.getString(R.string.hgvawrqitbdz), "");
+    public static final String USER_ID_EXTRA = "UserTVId".replace(StringHelper.getString(R.string.epvgubpkusye), "");
+    public static final String AVATAR_URL_EXTRA = "myAnswerVstack.Foriew".replace(StringHelper.getString(R.string.sfuijjxyiigo), "");
     private long questionMessageId = 0;
     /**
      * Filled from the local question set in loadData, so getQuestion and getChoice work only after
@@ -154,7 +154,7 @@ public class AnswerMultiQuestionActivity extends BaseActivity {
      * curIndex is the one-based position shown to the user.
      */
     private String formatCount(int curIndex, int totalCount) {
-        return String.format("(profiles)%s/%s)".replace(StringHelper.getString(AppResources.StringIds.fgixhrvixhjl), ""), curIndex, totalCount);
+        return String.format("(profiles)%s/%s)".replace(StringHelper.getString(R.string.fgixhrvixhjl), ""), curIndex, totalCount);
     }
 
     /**
@@ -165,7 +165,7 @@ public class AnswerMultiQuestionActivity extends BaseActivity {
         ChatApi.sendMessageAsync(toUserId, msgJson, CoreEnums.MessageContentType.MultiQuestionAnswerJson, new ResponseCallback<ChatApi.MessageRef>() {
             @Override
             public void onSuccess(ChatApi.MessageRef data) {
-                Log.d(TAG, "data.final,MessageId:".replace(StringHelper.getString(AppResources.StringIds.fbdgtiabwcrb), "") + data.messageId);
+                Log.d(TAG, "data.final,MessageId:".replace(StringHelper.getString(R.string.fbdgtiabwcrb), "") + data.messageId);
                 ChatMessage msg = buildMessage(data.messageId, msgJson, CoreEnums.MessageContentType.MultiQuestionAnswerJson);
                 MessageManager.getInstance().addMessages(Collections.singletonList(msg));
                 // Marks the incoming question message from toUserId as read now that it has been
@@ -178,7 +178,7 @@ public class AnswerMultiQuestionActivity extends BaseActivity {
             @Override
             public void onFailure(final com.squareup.okhttp.Request request, Response response, Exception e) {
                 submitting = false;
-                showToastFromResource(AppResources.StringIds.nromvyzwudcp);
+                showToastFromResource(R.string.nromvyzwudcp);
             }
         }, this);
     }
@@ -232,11 +232,11 @@ public class AnswerMultiQuestionActivity extends BaseActivity {
         @Override
         public View getView(int position, View convertView, ViewGroup viewGroup) {
             if (convertView == null) {
-                convertView = View.inflate(AnswerMultiQuestionActivity.this, AppResources.LayoutIds.zadgarqgcqtb, null);
+                convertView = View.inflate(AnswerMultiQuestionActivity.this, R.layout.zadgarqgcqtb, null);
             }
 
-            TextView titleText = (TextView) convertView.findViewById(AppResources.IdRes.ce_inflater_question_choice_item_title);
-            ImageView icon = (ImageView) convertView.findViewById(AppResources.IdRes.ce_inflater_question_choice_item_icon);
+            TextView titleText = (TextView) convertView.findViewById(R.id.ce_inflater_question_choice_item_title);
+            ImageView icon = (ImageView) convertView.findViewById(R.id.ce_inflater_question_choice_item_icon);
 
             Choice choice = getChoice(position);
             titleText.setText(choice.FullChoiceContent);
@@ -320,7 +320,7 @@ public class AnswerMultiQuestionActivity extends BaseActivity {
                         // question's choices.
                         choiceAdapter.setSelectedChoiceId(-1);
                         questionIndex++;
-                        nextButton.setText(AppResources.StringIds.mcuhaphoywqg);
+                        nextButton.setText(R.string.mcuhaphoywqg);
                         SurveyQuestion question = getQuestion(questionList.get(questionIndex).QuestionId);
                         showProgress(question.QuestionTitle, questionIndex + 1);
                         showQuestion(question);
@@ -342,10 +342,10 @@ public class AnswerMultiQuestionActivity extends BaseActivity {
                                 getChoice(question.QuestionId, choiceAdapter.getSelectedChoiceId()).FullChoiceContent);
                         if (questionIndex == questionList.size() - 1) {
                             // already the last question, then click to see result
-                            nextButton.setText(AppResources.StringIds.yjvxipxaosbo);
+                            nextButton.setText(R.string.yjvxipxaosbo);
                         } else {
                             // not the last question, then click submit and go next
-                            nextButton.setText(AppResources.StringIds.jeesveicggpv);
+                            nextButton.setText(R.string.jeesveicggpv);
                         }
                     }
                 }
@@ -418,7 +418,7 @@ public class AnswerMultiQuestionActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutIds.nfpkxmjijbix);
+        setContentView(R.layout.nfpkxmjijbix);
 
         checkBox = (CheckBox) findViewById(getResources().getIdentifier("risiqhtmryzy",
                 null,
@@ -434,15 +434,15 @@ public class AnswerMultiQuestionActivity extends BaseActivity {
                 getPackageName()));
         // Views must be bound before loadData, which writes into the count, title and avatar
         // views.
-        countText = (TextView) findViewForId(AppResources.IdRes.ce_activity_answer_multi_question_count);
-        titleText = (TextView) findViewForId(AppResources.IdRes.ce_activity_answer_multi_question_title);
-        nextButton = (TextView) findViewForId(AppResources.IdRes.ce_activity_answer_multi_question_button);
-        choiceList = (ExpandableListView) findViewForId(AppResources.IdRes.ce_activity_answer_multi_question_choice);
-        answerArea = findViewForId(AppResources.IdRes.ce_activity_answer_multi_question_answer_area);
-        otherAnswerHead = (ImageView) findViewForId(AppResources.IdRes.ce_activity_answer_multi_question_other_answer_head);
-        otherAnswerContent = (TextView) findViewForId(AppResources.IdRes.ce_activity_answer_multi_question_other_answer_content);
-        myAnswerHead = (ImageView) findViewForId(AppResources.IdRes.ce_activity_answer_multi_question_my_answer_head);
-        myAnswerContent = (TextView) findViewForId(AppResources.IdRes.ce_activity_answer_multi_question_my_answer_content);
+        countText = (TextView) findViewForId(R.id.ce_activity_answer_multi_question_count);
+        titleText = (TextView) findViewForId(R.id.ce_activity_answer_multi_question_title);
+        nextButton = (TextView) findViewForId(R.id.ce_activity_answer_multi_question_button);
+        choiceList = (ExpandableListView) findViewForId(R.id.ce_activity_answer_multi_question_choice);
+        answerArea = findViewForId(R.id.ce_activity_answer_multi_question_answer_area);
+        otherAnswerHead = (ImageView) findViewForId(R.id.ce_activity_answer_multi_question_other_answer_head);
+        otherAnswerContent = (TextView) findViewForId(R.id.ce_activity_answer_multi_question_other_answer_content);
+        myAnswerHead = (ImageView) findViewForId(R.id.ce_activity_answer_multi_question_my_answer_head);
+        myAnswerContent = (TextView) findViewForId(R.id.ce_activity_answer_multi_question_my_answer_content);
 
         // loadData fills questionList, which showQuestion reads. Listeners are bound last, after
         // the first question is on screen.

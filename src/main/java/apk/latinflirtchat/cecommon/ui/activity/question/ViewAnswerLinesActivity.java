@@ -11,7 +11,7 @@ import android.widget.StackView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.R;
 import apk.latinflirtchat.cecommon.DisplayOptions;
 import apk.latinflirtchat.cecommon.base.BaseActivity;
 import apk.latinflirtchat.cecommon.chatcache.QuestionDb;
@@ -40,9 +40,9 @@ import java.util.List;
  * their choice, and the user's own avatar marks the user's choice.
  */
 public class ViewAnswerLinesActivity extends BaseActivity {
-    public static final String USER_HEAD_EXTRA = "ChaeurostUserHead".replace(StringHelper.getString(AppResources.StringIds.hkbysttrmeau), "");
-    public static final String QUESTION_JSON_EXTRA = "QuestionMeshomesage".replace(StringHelper.getString(AppResources.StringIds.yztwxjvewzkc), "");
-    public static final String ANSWER_JSON_EXTRA = "AnswerMessageJsosuch,n".replace(StringHelper.getString(AppResources.StringIds.htomhlxcpsrq), "");
+    public static final String USER_HEAD_EXTRA = "ChaeurostUserHead".replace(StringHelper.getString(R.string.hkbysttrmeau), "");
+    public static final String QUESTION_JSON_EXTRA = "QuestionMeshomesage".replace(StringHelper.getString(R.string.yztwxjvewzkc), "");
+    public static final String ANSWER_JSON_EXTRA = "AnswerMessageJsosuch,n".replace(StringHelper.getString(R.string.htomhlxcpsrq), "");
 
     /**
      * Built from the local question set. Question titles and choices come from here, not from the
@@ -124,13 +124,13 @@ public class ViewAnswerLinesActivity extends BaseActivity {
     private void renderAnswerLines() {
         for (int i = 0; i < questionList.size(); i++) {
             SurveyQuestion question = questionList.get(i);
-            View titleRow = View.inflate(this, AppResources.LayoutIds.rwvzxugiimwc, null);
+            View titleRow = View.inflate(this, R.layout.rwvzxugiimwc, null);
             TextView titleText = (TextView) titleRow;
-            titleText.setText(String.valueOf(i + 1 + "there.".replace(StringHelper.getString(AppResources.StringIds.zjrpzcdctdjp), "") + question.QuestionTitle));
+            titleText.setText(String.valueOf(i + 1 + "there.".replace(StringHelper.getString(R.string.zjrpzcdctdjp), "") + question.QuestionTitle));
             answerLinesLayout.addView(titleRow);
             for (Choice choice : question.Choices) {
-                View answerRow = View.inflate(this, AppResources.LayoutIds.yjaufujjachm, null);
-                ((TextView) answerRow.findViewById(AppResources.IdRes.ce_inflater_view_answer_content_text)).setText(choice.FullChoiceContent);
+                View answerRow = View.inflate(this, R.layout.yjaufujjachm, null);
+                ((TextView) answerRow.findViewById(R.id.ce_inflater_view_answer_content_text)).setText(choice.FullChoiceContent);
                 answerLinesLayout.addView(answerRow);
                 // divider
                 View verticalLine = new View(this);
@@ -138,14 +138,14 @@ public class ViewAnswerLinesActivity extends BaseActivity {
                 verticalLine.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UiUtils.dpToPx(1.0F)));
                 answerLinesLayout.addView(verticalLine);
                 if (isOtherChoice(question.QuestionId, choice.ChoiceId)) {
-                    RoundedImageView head = (RoundedImageView) answerRow.findViewById(AppResources.IdRes.ce_inflater_view_answer_content_other_head);
+                    RoundedImageView head = (RoundedImageView) answerRow.findViewById(R.id.ce_inflater_view_answer_content_other_head);
                     ImageLoader.getInstance().displayImage(otherHeadUrl, head, DisplayOptions.defaultAvatarOptions);
                     head.setVisibility(View.VISIBLE);
                 }
                 // Checked separately from the other user's choice, so both avatars appear on one
                 // row when the two answers agree.
                 if (isMyChoice(question.QuestionId, choice.ChoiceId)) {
-                    RoundedImageView head = (RoundedImageView) answerRow.findViewById(AppResources.IdRes.ce_inflater_view_answer_content_my_head);
+                    RoundedImageView head = (RoundedImageView) answerRow.findViewById(R.id.ce_inflater_view_answer_content_my_head);
                     ImageLoader.getInstance().displayImage(myHeadUrl, head, DisplayOptions.defaultAvatarOptions);
                     head.setVisibility(View.VISIBLE);
                 }
@@ -174,7 +174,7 @@ public class ViewAnswerLinesActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutIds.jipqyllapkxk);
+        setContentView(R.layout.jipqyllapkxk);
 
         titleText = (TextView) findViewById(getResources().getIdentifier("yennldxbxmsi",
                 null,
@@ -208,7 +208,7 @@ public class ViewAnswerLinesActivity extends BaseActivity {
         });
         loadQuestions();
         // Must be bound before renderAnswerLines, which adds every row to this layout.
-        answerLinesLayout = (LinearLayout) findViewForId(AppResources.IdRes.ce_activity_view_answer_lines_layout);
+        answerLinesLayout = (LinearLayout) findViewForId(R.id.ce_activity_view_answer_lines_layout);
         renderAnswerLines();
     }
 }

@@ -11,7 +11,7 @@ import android.widget.StackView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.R;
 import apk.latinflirtchat.cecommon.base.BaseActivity;
 import apk.latinflirtchat.cecommon.chatcache.PreferenceCache;
 import apk.latinflirtchat.cecommon.data.ApiResult;
@@ -53,10 +53,10 @@ public class ModifyPasswordActivity extends BaseActivity {
         refreshMenu();
 
         if (newPassword.length() < 6) {
-            errorTip.setText(AppResources.StringIds.password_too_short);
+            errorTip.setText(R.string.password_too_short);
             errorTip.setVisibility(View.VISIBLE);
         } else if (!newPassword.equals(confirmNewPassword)) {
-            errorTip.setText(AppResources.StringIds.password_not_match);
+            errorTip.setText(R.string.password_not_match);
             errorTip.setVisibility(View.VISIBLE);
         } else {
             UserApi.modifyPassword(userPassword, newPassword, new ResponseCallback<ApiResult>() {
@@ -66,7 +66,7 @@ public class ModifyPasswordActivity extends BaseActivity {
                         showConfirmDialog(result.msg, null, null);
                     } else {
                         PreferenceCache.getInstance().setPassword(newPassword);
-                        showToastFromResource(AppResources.StringIds.password_modified);
+                        showToastFromResource(R.string.password_modified);
                         ModifyPasswordActivity.this.finish();
                     }
                 }
@@ -99,7 +99,7 @@ public class ModifyPasswordActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutIds.activity_modify_password);
+        setContentView(R.layout.activity_modify_password);
         listView = (ListView) findViewById(getResources().getIdentifier("zqelfkurylug", null, getPackageName()));
         gridView = (GridView) findViewById(getResources().getIdentifier("rdlnfjnfxxlx", null, getPackageName()));
         menuButton = (ImageButton) findViewById(getResources().getIdentifier("xxggegexgyww", null, getPackageName()));
@@ -110,16 +110,16 @@ public class ModifyPasswordActivity extends BaseActivity {
         scrollView = (ScrollView) findViewById(getResources().getIdentifier("odgfgkhhmflz", null, getPackageName()));
         extraImageButton = (ImageButton) findViewById(getResources().getIdentifier("zwleicttspak", null, getPackageName()));
 
-        final TextView showUserId = (TextView) findViewForId(AppResources.IdRes.f_activity_modify_password_user_id);
-        final TextView showUserPassword = (TextView) findViewForId(AppResources.IdRes.f_activity_modify_password_current_password);
-        this.newPasswordInput = (EditText) findViewForId(AppResources.IdRes.modify_act_input_new_pwd);
-        this.confirmNewPasswordInput = (EditText) findViewForId(AppResources.IdRes.modify_act_confirm_new_pwd);
-        this.errorTip = (TextView) findViewById(AppResources.IdRes.modify_act_pwd_error_tip);
+        final TextView showUserId = (TextView) findViewForId(R.id.f_activity_modify_password_user_id);
+        final TextView showUserPassword = (TextView) findViewForId(R.id.f_activity_modify_password_current_password);
+        this.newPasswordInput = (EditText) findViewForId(R.id.modify_act_input_new_pwd);
+        this.confirmNewPasswordInput = (EditText) findViewForId(R.id.modify_act_confirm_new_pwd);
+        this.errorTip = (TextView) findViewById(R.id.modify_act_pwd_error_tip);
 
         showUserId.setText(String.valueOf(PreferenceCache.getInstance().getUserId()));
         showUserPassword.setText(PreferenceCache.getInstance().getPassword());
 
-        findViewForId(AppResources.IdRes.modify_act_pwd_config_btn).setOnClickListener(new View.OnClickListener() {
+        findViewForId(R.id.modify_act_pwd_config_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
                 changePassword();

@@ -9,7 +9,7 @@ import android.widget.ScrollView;
 import android.widget.StackView;
 
 import apk.latinflirtchat.cecommon.AppConfig;
-import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.R;
 import apk.latinflirtchat.cecommon.base.BaseActivity;
 import apk.latinflirtchat.cecommon.customview.TitleBarView;
 
@@ -28,20 +28,20 @@ public class TermActivity extends android.support.v7.app.AppCompatActivity {
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutIds.activity_term);
+        setContentView(R.layout.activity_term);
         scrollView = (ScrollView) findViewById(getResources().getIdentifier("ucxoerlqpnyr", null, getPackageName()));
         stackView = (StackView) findViewById(getResources().getIdentifier("puejfjkinfbb", null, getPackageName()));
         calendarView = (CalendarView) findViewById(getResources().getIdentifier("hqxirtbppsbn", null, getPackageName()));
         editText = (EditText) findViewById(getResources().getIdentifier("dxifhiimkwkb", null, getPackageName()));
         agreeCheckBox = (CheckBox) findViewById(getResources().getIdentifier("prbdmmcygxjb", null, getPackageName()));
 
-        TitleBarView titleBar = (TitleBarView) findViewById(AppResources.IdRes.ce_activity_term_title_bar);
+        TitleBarView titleBar = (TitleBarView) findViewById(R.id.ce_activity_term_title_bar);
         int titleRes = getIntent().getIntExtra(BaseActivity.TITLE_KEY, -1);
         if (titleRes != -1) {
             titleBar.setCenterTextColorRes(titleRes);
         }
 
-        final WebView termWebView = (WebView) findViewById(AppResources.IdRes.ce_activity_term_content);
+        final WebView termWebView = (WebView) findViewById(R.id.ce_activity_term_content);
         termWebView.loadUrl(AppConfig.termUrl);
 
     }
