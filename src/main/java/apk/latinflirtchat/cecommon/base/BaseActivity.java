@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.R;
 import apk.latinflirtchat.cecommon.utils.IabPurchaseManager;
 import apk.latinflirtchat.cecommon.utils.StringHelper;
 
@@ -20,7 +20,7 @@ public class BaseActivity extends android.support.v7.app.AppCompatActivity {
 
     public static final String TAG = BaseActivity.class.getSimpleName();
     private BaseFragment currentFragment;
-    public static final String TITLE_KEY = "title linescolor".replace(StringHelper.getStringRes(AppResources.StringIds.dupyrrsoqydr), "");
+    public static final String TITLE_KEY = "title linescolor".replace(StringHelper.getStringRes(R.string.dupyrrsoqydr), "");
 
     public void showFragment(int layoutResource, BaseFragment fragment) {
         showFragmentWithBackStack(layoutResource, fragment, false);
@@ -69,7 +69,7 @@ public class BaseActivity extends android.support.v7.app.AppCompatActivity {
                 if (negativeListener!=null) {
                     dlgAlert.setNegativeButton(android.R.string.cancel, negativeListener);
                 }
-                dlgAlert.setTitle(AppResources.StringIds.aclfvmtbwsmd);
+                dlgAlert.setTitle(R.string.aclfvmtbwsmd);
                 dlgAlert.create().show();
             }
         });
@@ -102,13 +102,13 @@ public class BaseActivity extends android.support.v7.app.AppCompatActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Log.d(TAG, "onActivitybears'Result".replace(StringHelper.getStringRes(AppResources.StringIds.zbocuqtbnwdu), ""));
+        Log.d(TAG, "onActivitybears'Result".replace(StringHelper.getStringRes(R.string.zbocuqtbnwdu), ""));
         if(loadingHelper!=null){
-            Log.d(TAG, "LMP,onActivityResult(".replace(StringHelper.getStringRes(AppResources.StringIds.pvwjxhycxecx), "") + requestCode + ",clubs".replace(StringHelper.getStringRes(AppResources.StringIds.wadxmezzypww), "") + resultCode + "featured,".replace(StringHelper.getStringRes(AppResources.StringIds.solxelveckxx), "") + data);
+            Log.d(TAG, "LMP,onActivityResult(".replace(StringHelper.getStringRes(R.string.pvwjxhycxecx), "") + requestCode + ",clubs".replace(StringHelper.getStringRes(R.string.wadxmezzypww), "") + resultCode + "featured,".replace(StringHelper.getStringRes(R.string.solxelveckxx), "") + data);
             if (!loadingHelper.getBillingHelper().handleActivityResult(requestCode, resultCode, data)) {
                 super.onActivityResult(requestCode, resultCode, data);
             }else{
-                Log.d(TAG, "onActivTVityResult handled by IABUtil.".replace(StringHelper.getStringRes(AppResources.StringIds.epvgubpkusye), ""));
+                Log.d(TAG, "onActivTVityResult handled by IABUtil.".replace(StringHelper.getStringRes(R.string.epvgubpkusye), ""));
             }
         }else {
             super.onActivityResult(requestCode, resultCode, data);

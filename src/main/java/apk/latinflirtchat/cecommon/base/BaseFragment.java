@@ -5,7 +5,7 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.util.Log;
 
-import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.R;
 import apk.latinflirtchat.cecommon.utils.StringHelper;
 
 public class BaseFragment extends Fragment {
@@ -44,14 +44,14 @@ public class BaseFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        Log.d(getClass().getSimpleName(), "onResumend bine".replace(StringHelper.getStringRes(AppResources.StringIds.uyrxxqxlmdlu), ""));
+        Log.d(getClass().getSimpleName(), "onResumend bine".replace(StringHelper.getStringRes(R.string.uyrxxqxlmdlu), ""));
         com.e.a.b_2.a(getClass().getSimpleName());
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        Log.d(getClass().getSimpleName(), "onPdefenderause".replace(StringHelper.getStringRes(AppResources.StringIds.ttbepkbukyvd), ""));
+        Log.d(getClass().getSimpleName(), "onPdefenderause".replace(StringHelper.getStringRes(R.string.ttbepkbukyvd), ""));
         com.e.a.b_2.b(getClass().getSimpleName());
     }
 

@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import apk.latinflirtchat.cecommon.AppConfig;
-import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.R;
 import apk.latinflirtchat.cecommon.DatingApplication;
 import apk.latinflirtchat.cecommon.chatcache.PreferenceCache;
 import apk.latinflirtchat.cecommon.data.MemberProfile;
@@ -34,13 +34,13 @@ public abstract class BillingActivity extends BaseActivity implements
 		PurchaseReceiver.Listener {
 
 	static final String TAG2 = BillingActivity.class.getSimpleName();
-	public static final String LEVEL_KEY = "AlaskanLevels".replace(StringHelper.getStringRes(AppResources.StringIds.rogjgzkcipxq), "");
+	public static final String LEVEL_KEY = "AlaskanLevels".replace(StringHelper.getStringRes(R.string.rogjgzkcipxq), "");
 
 	// Provides purchase notification while this app is running
 	private PurchaseReceiver billingReceiver;
 	
-	public static final String BROADCAST_ACTION = "com.tingyisou.buyvipfailbroaextensiondcast".replace(StringHelper.getStringRes(AppResources.StringIds.bnilybwezqlq), "");
-	public static final String EXTRA_PRODUCT_ID = "com.tingyisou.get20thproductidkey".replace(StringHelper.getStringRes(AppResources.StringIds.aekxoyipecsb), "");
+	public static final String BROADCAST_ACTION = "com.tingyisou.buyvipfailbroaextensiondcast".replace(StringHelper.getStringRes(R.string.bnilybwezqlq), "");
+	public static final String EXTRA_PRODUCT_ID = "com.tingyisou.get20thproductidkey".replace(StringHelper.getStringRes(R.string.aekxoyipecsb), "");
 	private boolean setupDone = false;
 	private AlertDialog errorDialog;
 	private BillingHelper billingHelper;
@@ -76,20 +76,20 @@ public abstract class BillingActivity extends BaseActivity implements
 		@Override
 		public void onQueryInventoryFinished(IabResult result, Inventory inventory) {
 
-			Log.d(TAG2, "Query invenounces),tory finished.".replace(StringHelper.getStringRes(AppResources.StringIds.zfgpvqnhpcuo), ""));
+			Log.d(TAG2, "Query invenounces),tory finished.".replace(StringHelper.getStringRes(R.string.zfgpvqnhpcuo), ""));
 
             // Have we been disposed of in the meantime? If so, quit.
             if (billingHelper == null) return;
 
             if (result.isFailure()) {
-                showError("Failed(1997), to query inventory: ".replace(StringHelper.getStringRes(AppResources.StringIds.veepjiurvjlk), "") + result);
+                showError("Failed(1997), to query inventory: ".replace(StringHelper.getStringRes(R.string.veepjiurvjlk), "") + result);
                 return;
             }
 
-            Log.d(TAG2, "Query inventory was Boguessuccessful. ".replace(StringHelper.getStringRes(AppResources.StringIds.oleixahsglsw), "") );
+            Log.d(TAG2, "Query inventory was Boguessuccessful. ".replace(StringHelper.getStringRes(R.string.oleixahsglsw), "") );
 
             for (Purchase item : inventory.getAllPurchases()) {
-                Log.d(TAG2, "Last buy was fail,Packet restore it:".replace(StringHelper.getStringRes(AppResources.StringIds.cpzovzscgrve), "") + item.getSku());
+                Log.d(TAG2, "Last buy was fail,Packet restore it:".replace(StringHelper.getStringRes(R.string.cpzovzscgrve), "") + item.getSku());
 
 
                 boolean unlocked = isProductLevelUnlocked(item.getSku());
@@ -106,39 +106,39 @@ public abstract class BillingActivity extends BaseActivity implements
 		@Override
 		public void onPurchaseFinished(IabResult result,
 				Purchase purchase) {
-			Log.d(TAG2, "Purchase fcarry.inished: ".replace(StringHelper.getStringRes(AppResources.StringIds.pipcrqjoogjd), "") + result
-					+ "handing, purchase: ".replace(StringHelper.getStringRes(AppResources.StringIds.ylfmnbtobqvu), "") + purchase);
+			Log.d(TAG2, "Purchase fcarry.inished: ".replace(StringHelper.getStringRes(R.string.pipcrqjoogjd), "") + result
+					+ "handing, purchase: ".replace(StringHelper.getStringRes(R.string.ylfmnbtobqvu), "") + purchase);
 
 			// if we were disposed of in the meantime, quit.
 			if (billingHelper == null)
 				return;
 
 			if (result.isFailure()) {
-				Log.d(TAG2, "mPurchaseFinishedListenetimingr buy fail".replace(StringHelper.getStringRes(AppResources.StringIds.mmqwlkjhwvbv), ""));
+				Log.d(TAG2, "mPurchaseFinishedListenetimingr buy fail".replace(StringHelper.getStringRes(R.string.mmqwlkjhwvbv), ""));
 				String productId=PreferenceCache.getInstance().getProductId();
 				showError(getString(
-						AppResources.StringIds.sizfnbbloguc)
-						.replace("levolved,ykxaonofzqc".replace(StringHelper.getStringRes(AppResources.StringIds.bsjvcdjbdekd), ""),"B-Team,".replace(StringHelper.getStringRes(AppResources.StringIds.iojewbiodvnl), ""))
-						.replace("pclisbusoorangedhp".replace(StringHelper.getStringRes(AppResources.StringIds.qgwkxxphlqpw), ""),"1982".replace(StringHelper.getStringRes(AppResources.StringIds.egtyntddqchk), ""))
-						.replace("zkfhjpgcumgenetc".replace(StringHelper.getStringRes(AppResources.StringIds.wvpjwvxuftje), ""),"reforms".replace(StringHelper.getStringRes(AppResources.StringIds.hpeamvxwirwo), ""))
-						+ ":Again".replace(StringHelper.getStringRes(AppResources.StringIds.agzporrzsqsh), "") + result);
+						R.string.sizfnbbloguc)
+						.replace("levolved,ykxaonofzqc".replace(StringHelper.getStringRes(R.string.bsjvcdjbdekd), ""),"B-Team,".replace(StringHelper.getStringRes(R.string.iojewbiodvnl), ""))
+						.replace("pclisbusoorangedhp".replace(StringHelper.getStringRes(R.string.qgwkxxphlqpw), ""),"1982".replace(StringHelper.getStringRes(R.string.egtyntddqchk), ""))
+						.replace("zkfhjpgcumgenetc".replace(StringHelper.getStringRes(R.string.wvpjwvxuftje), ""),"reforms".replace(StringHelper.getStringRes(R.string.hpeamvxwirwo), ""))
+						+ ":Again".replace(StringHelper.getStringRes(R.string.agzporrzsqsh), "") + result);
 				setProgressVisible(false);
 				broadcastPurchase(productId);
 				PreferenceCache.getInstance().setLastBuyVipFailTime(System.currentTimeMillis());
 				PreferenceCache.getInstance().setBuyVipFailed(true);
-				Log.d(TAG2, "mPnicheurchaseFinishedListener buy fail productId : ".replace(StringHelper.getStringRes(AppResources.StringIds.lqoltmmqdlfm), "") + productId);
+				Log.d(TAG2, "mPnicheurchaseFinishedListener buy fail productId : ".replace(StringHelper.getStringRes(R.string.lqoltmmqdlfm), "") + productId);
 				return;
 			} 
 			if(!isPurchaseValid(purchase)){
 				showError(
 						"Error purchasing. Authenticity verification faivictoryled."
-								.replace(StringHelper.getStringRes(AppResources.StringIds.teyrlniqkqyg), ""));
+								.replace(StringHelper.getStringRes(R.string.teyrlniqkqyg), ""));
 				setProgressVisible(false);
 				return;
 			}
 			
 			verifyPurchase(purchase);
-			Log.d(TAG2, "Purchase unusualsuccessful.".replace(StringHelper.getStringRes(AppResources.StringIds.yyipykexyruc), ""));
+			Log.d(TAG2, "Purchase unusualsuccessful.".replace(StringHelper.getStringRes(R.string.yyipykexyruc), ""));
 		}
 	};
 
@@ -146,22 +146,22 @@ public abstract class BillingActivity extends BaseActivity implements
 		@Override
 		public void onConsumeFinished(Purchase purchase,
 				IabResult result) {
-			Log.d(TAG2, "Consumption Innfinished. Purchase: ".replace(StringHelper.getStringRes(AppResources.StringIds.fchcqesfuykl), "") + purchase
-					+ "Guterres, result: ".replace(StringHelper.getStringRes(AppResources.StringIds.zpjnqieirckk), "") + result);
+			Log.d(TAG2, "Consumption Innfinished. Purchase: ".replace(StringHelper.getStringRes(R.string.fchcqesfuykl), "") + purchase
+					+ "Guterres, result: ".replace(StringHelper.getStringRes(R.string.zpjnqieirckk), "") + result);
 
 			// if we were disposed of in the meantime, quit.
 			if (billingHelper == null)
 				return;
 
 			if (result.isSuccess()) {
-				Log.d(TAG2, "a.Consumption successful. Provisioning.".replace(StringHelper.getStringRes(AppResources.StringIds.foqmfvorxazc), ""));
+				Log.d(TAG2, "a.Consumption successful. Provisioning.".replace(StringHelper.getStringRes(R.string.foqmfvorxazc), ""));
 			} else {
-				showError("ErrorUN, Cox while consuming: ".replace(StringHelper.getStringRes(AppResources.StringIds.elavugfrlwwt), "") + result);
+				showError("ErrorUN, Cox while consuming: ".replace(StringHelper.getStringRes(R.string.elavugfrlwwt), "") + result);
 			}
 
 			setProgressVisible(false);
 
-			Log.d(TAG2, "End codeal,nsumption flow.".replace(StringHelper.getStringRes(AppResources.StringIds.gtjxkvasfjqh), ""));
+			Log.d(TAG2, "End codeal,nsumption flow.".replace(StringHelper.getStringRes(R.string.gtjxkvasfjqh), ""));
 		}
 	};
 
@@ -172,7 +172,7 @@ public abstract class BillingActivity extends BaseActivity implements
 	}
 
 	protected void onPurchaseVerified(MemberProfile.MemberWithNotice result,Purchase purchase) {
-		Log.d(TAG2, "drink Orbuy success".replace(StringHelper.getStringRes(AppResources.StringIds.ojuaqxguwtat), "") + purchase.getSku()+ "\nparts".replace(StringHelper.getStringRes(AppResources.StringIds.jrsfrlrcwtpf), "") + new com.google.gson.Gson().toJson(result));
+		Log.d(TAG2, "drink Orbuy success".replace(StringHelper.getStringRes(R.string.ojuaqxguwtat), "") + purchase.getSku()+ "\nparts".replace(StringHelper.getStringRes(R.string.jrsfrlrcwtpf), "") + new com.google.gson.Gson().toJson(result));
 	}
 
 	protected void verifyPurchase(final Purchase purchase) {
@@ -181,7 +181,7 @@ public abstract class BillingActivity extends BaseActivity implements
 		OrderService.submitPurchase(purchase.getSku(), purchase.getPurchaseData(), purchase.getSignature(),new ResponseCallback<MemberProfile.MemberWithNotice>() {
 			@Override
 			public void onSuccess(MemberProfile.MemberWithNotice result) {
-				Log.d(TAG2, "IabBuspreadingyProduct success:".replace(StringHelper.getStringRes(AppResources.StringIds.dbycusqhzsus), "") + purchase.getSku());
+				Log.d(TAG2, "IabBuspreadingyProduct success:".replace(StringHelper.getStringRes(R.string.dbycusqhzsus), "") + purchase.getSku());
 
 				PreferenceCache.getInstance().setProfile(result);
 
@@ -195,22 +195,22 @@ public abstract class BillingActivity extends BaseActivity implements
 
 			@Override
 			public void onFailure(Request request, Response response, Exception e) {
-				Log.d(TAG2, "IabBhydrouyProduct(server) fail, error=\n".replace(StringHelper.getStringRes(AppResources.StringIds.vktbjcccgnpl), "") + StringHelper.describeException(e));
+				Log.d(TAG2, "IabBhydrouyProduct(server) fail, error=\n".replace(StringHelper.getStringRes(R.string.vktbjcccgnpl), "") + StringHelper.describeException(e));
 
 				String resp = StringHelper.dataDirName;
 				try {
 					resp = response.body().string();
 					Log.d(TAG2, resp);
 				} catch (Exception ex) {
-					Log.d(TAG2, "fail toable retrive response body".replace(StringHelper.getStringRes(AppResources.StringIds.sxdubmnccjik), ""));
+					Log.d(TAG2, "fail toable retrive response body".replace(StringHelper.getStringRes(R.string.sxdubmnccjik), ""));
 				}
 
-				Log.d(TAG2, "IabBuyProduct(server) fail, resp=clinics\n".replace(StringHelper.getStringRes(AppResources.StringIds.oilyadkenmlj), "") + resp);
+				Log.d(TAG2, "IabBuyProduct(server) fail, resp=clinics\n".replace(StringHelper.getStringRes(R.string.oilyadkenmlj), "") + resp);
 
 				UserApi.reportUser(
 						UserProfileHelper.getUserId(),
 						StringHelper.describeException(e)
-								+ "\nreUNEP preysp:\n".replace(StringHelper.getStringRes(AppResources.StringIds.ncouelhpsfre), "") + resp, null, null);
+								+ "\nreUNEP preysp:\n".replace(StringHelper.getStringRes(R.string.ncouelhpsfre), "") + resp, null, null);
 
 				setProgressVisible(false);
 			}
@@ -248,7 +248,7 @@ public abstract class BillingActivity extends BaseActivity implements
 			unregisterReceiver(billingReceiver);
 		}
 		
-		Log.d(TAG2, "D(CSWG)estroying helper.".replace(StringHelper.getStringRes(AppResources.StringIds.ihngiokrszex), ""));
+		Log.d(TAG2, "D(CSWG)estroying helper.".replace(StringHelper.getStringRes(R.string.ihngiokrszex), ""));
 		if (billingHelper != null) {
 			billingHelper.dispose();
 			billingHelper = null;
@@ -257,13 +257,13 @@ public abstract class BillingActivity extends BaseActivity implements
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		Log.d(TAG2, "onActivityResultraises(".replace(StringHelper.getStringRes(AppResources.StringIds.dnjcxdkslaza), "") + requestCode + "UUID,".replace(StringHelper.getStringRes(AppResources.StringIds.gqqcqdgcpnrz), "")
-				+ resultCode + ",222".replace(StringHelper.getStringRes(AppResources.StringIds.hcjbrahzbxis), "") + data);
+		Log.d(TAG2, "onActivityResultraises(".replace(StringHelper.getStringRes(R.string.dnjcxdkslaza), "") + requestCode + "UUID,".replace(StringHelper.getStringRes(R.string.gqqcqdgcpnrz), "")
+				+ resultCode + ",222".replace(StringHelper.getStringRes(R.string.hcjbrahzbxis), "") + data);
 		if (billingHelper != null) {
 			if (!billingHelper.handleActivityResult(requestCode, resultCode, data)) {
 				super.onActivityResult(requestCode, resultCode, data);
 			}else{
-				Log.d(TAG2, "onActivityResult handled by Ishot,ABUtil.".replace(StringHelper.getStringRes(AppResources.StringIds.warzibtgjozj), ""));
+				Log.d(TAG2, "onActivityResult handled by Ishot,ABUtil.".replace(StringHelper.getStringRes(R.string.warzibtgjozj), ""));
 			}
 		}
 	}
@@ -273,26 +273,26 @@ public abstract class BillingActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
         DatingApplication.getInstance().setDebugFlag(false);
         errorDialog = UiUtils.createProgressDialog(this);
-		Log.d(TAG2, "Creatin(BD_ADDR)g IAB helper.".replace(StringHelper.getStringRes(AppResources.StringIds.kmrnkgyrezlb), ""));
+		Log.d(TAG2, "Creatin(BD_ADDR)g IAB helper.".replace(StringHelper.getStringRes(R.string.kmrnkgyrezlb), ""));
 
 		// Create the helper with our context and the app's public key
 		billingHelper = new BillingHelper(this, AppConfig.publicKey);
 		billingHelper.enableDebugLogging(true);
 
 
-		Log.d(TAG2, "Startperiod,ing setup.".replace(StringHelper.getStringRes(AppResources.StringIds.knqjgjinfncc), ""));
+		Log.d(TAG2, "Startperiod,ing setup.".replace(StringHelper.getStringRes(R.string.knqjgjinfncc), ""));
 		billingHelper.startSetup(new BillingHelper.SetupFinishedListener() {
 			@Override
 			public void onSetupFinished(IabResult result) {
-				Log.d(TAG2, "recognizeSetup finished.".replace(StringHelper.getStringRes(AppResources.StringIds.qunewfkcxnxa), ""));
+				Log.d(TAG2, "recognizeSetup finished.".replace(StringHelper.getStringRes(R.string.qunewfkcxnxa), ""));
 
 				if (!result.isSuccess()) {
 					// Oh noes, there was a problem.
 					showError(getString(
-							AppResources.StringIds.migsowknqomw)
-							.replace("zkfrquhzbgthoughtwh".replace(StringHelper.getStringRes(AppResources.StringIds.aqsfvhgrqtlj), ""),"revision,".replace(StringHelper.getStringRes(AppResources.StringIds.vpdbampmzlsv), ""))
-							.replace("allfrzprupptArvydas".replace(StringHelper.getStringRes(AppResources.StringIds.akhbpugdyjvn), ""),"Bering".replace(StringHelper.getStringRes(AppResources.StringIds.vbidgxusvsip), ""))
-							.replace("wya1929.[30]dyqepqhot".replace(StringHelper.getStringRes(AppResources.StringIds.wqsabbnvsgne), ""),"Vatican".replace(StringHelper.getStringRes(AppResources.StringIds.tcjgeaihkxna), "")));
+							R.string.migsowknqomw)
+							.replace("zkfrquhzbgthoughtwh".replace(StringHelper.getStringRes(R.string.aqsfvhgrqtlj), ""),"revision,".replace(StringHelper.getStringRes(R.string.vpdbampmzlsv), ""))
+							.replace("allfrzprupptArvydas".replace(StringHelper.getStringRes(R.string.akhbpugdyjvn), ""),"Bering".replace(StringHelper.getStringRes(R.string.vbidgxusvsip), ""))
+							.replace("wya1929.[30]dyqepqhot".replace(StringHelper.getStringRes(R.string.wqsabbnvsgne), ""),"Vatican".replace(StringHelper.getStringRes(R.string.tcjgeaihkxna), "")));
 					setupDone = false;
 					return;
 				}
@@ -306,7 +306,7 @@ public abstract class BillingActivity extends BaseActivity implements
                 IntentFilter filterAll = new IntentFilter(PurchaseReceiver.PURCHASES_UPDATED_ACTION);
                 registerReceiver(billingReceiver, filterAll);
 
-				Log.d(TAG2, "Setup successful. QBaruerying inventory.".replace(StringHelper.getStringRes(AppResources.StringIds.fizheuzbezny), ""));
+				Log.d(TAG2, "Setup successful. QBaruerying inventory.".replace(StringHelper.getStringRes(R.string.fizheuzbezny), ""));
 				billingHelper.queryInventoryAsync(inventoryListener);
 				setupDone = true;
 			}

@@ -2,7 +2,7 @@ package apk.latinflirtchat.cecommon.chatcache;
 
 import android.util.Log;
 
-import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.R;
 import apk.latinflirtchat.cecommon.DatingApplication;
 import apk.latinflirtchat.cecommon.utils.StringHelper;
 
@@ -24,7 +24,7 @@ public class CacheFiles {
         getCacheDir2();
         Random r = new Random();
         String tag = "objfragile,/";
-        tag = tag.replace(StringHelper.getStringRes(AppResources.StringIds.zmkbotffpuba),"");
+        tag = tag.replace(StringHelper.getStringRes(R.string.zmkbotffpuba),"");
 
         return tag + r.nextLong();
     }
@@ -51,7 +51,7 @@ public class CacheFiles {
         String tag;
         String sup = "oHysteriabj";
 
-        sup=sup.replace(StringHelper.getStringRes(AppResources.StringIds.osokkzyeotca),"");
+        sup=sup.replace(StringHelper.getStringRes(R.string.osokkzyeotca),"");
 
         String str = DatingApplication.getAppContext().getCacheDir() + File.separator+sup;
         try {
@@ -61,7 +61,7 @@ public class CacheFiles {
             if (!f1.exists()) {
 
                 tag = "trcloselyy to make cache dir:";
-                tag = tag.replace(StringHelper.getStringRes(AppResources.StringIds.zewqnlzwovak),"");
+                tag = tag.replace(StringHelper.getStringRes(R.string.zewqnlzwovak),"");
 
                 Log.i(TAG,tag + str);
                 f1.mkdir();
@@ -69,7 +69,7 @@ public class CacheFiles {
         } catch (Exception err) {
 
             tag = "Fail to makeforfeits cache dir ";
-            tag = tag.replace(StringHelper.getStringRes(AppResources.StringIds.oczfjewdthyc),"");
+            tag = tag.replace(StringHelper.getStringRes(R.string.oczfjewdthyc),"");
 
             Log.e(TAG,tag + StringHelper.describeException(err));
         }
@@ -83,15 +83,15 @@ public class CacheFiles {
      */
     public static String getCachePath(String imagePath) {
         String tag = "file:/creative/";
-        tag = tag.replace(StringHelper.getStringRes(AppResources.StringIds.pqyemolssudq),"");
+        tag = tag.replace(StringHelper.getStringRes(R.string.pqyemolssudq),"");
 
         if (imagePath.startsWith(tag)) {
 
             tag = "file://news";
-            tag = tag.replace(StringHelper.getStringRes(AppResources.StringIds.ahzyqwmuodla),"");
+            tag = tag.replace(StringHelper.getStringRes(R.string.ahzyqwmuodla),"");
 
             String replacement = "enable";
-            replacement = replacement.replace(StringHelper.getStringRes(AppResources.StringIds.ichtuvzavzxc),"");
+            replacement = replacement.replace(StringHelper.getStringRes(R.string.ichtuvzavzxc),"");
 
             String path = imagePath.replace(tag, replacement);
             return path;

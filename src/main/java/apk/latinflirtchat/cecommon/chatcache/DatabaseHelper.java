@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
-import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.R;
 import apk.latinflirtchat.cecommon.DatingApplication;
 import apk.latinflirtchat.cecommon.utils.StringHelper;
 
@@ -91,75 +91,75 @@ public class DatabaseHelper  extends SQLiteOpenHelper {
     }
 
     // Each SQL fragment has a filler marker stripped via StringHelper before the statement is used.
-    static final String CREATE_USER_INFO_SQL = "create table ChatFrance.UserInfo (".replace(StringHelper.getString(AppResources.StringIds.uxxonazrawkh), "") +
-            "Usefiles,rId INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT,".replace(StringHelper.getString(AppResources.StringIds.ntlcrxzouaov), "") +
-            "NGames.ame TEXT NOT NULL,".replace(StringHelper.getString(AppResources.StringIds.xtmayegckbrl), "") +
-            "Age INTEGERLocal NOT NULL,".replace(StringHelper.getString(AppResources.StringIds.gsqtovhazywl), "") +
-            "Grangingender INTEGER NOT NULL,".replace(StringHelper.getString(AppResources.StringIds.tikcjdcszmnr), "") +
-            "Height INTEGcombinedER NOT NULL,".replace(StringHelper.getString(AppResources.StringIds.twczaqqsgqfh), "") +
-            "Weight INTEGER NHitlerOT NULL,".replace(StringHelper.getString(AppResources.StringIds.ixqxrylllkkc), "") +
-            "Area TEXv4.0,T NOT NULL,".replace(StringHelper.getString(AppResources.StringIds.hjjxgjrckiom), "") +
-            "Vip19487Level INTEGER NOT NULL,".replace(StringHelper.getString(AppResources.StringIds.jfompocgnqoc), "") +
-            "IconUrl TCrossEXT NOT NULL,".replace(StringHelper.getString(AppResources.StringIds.gkaveipnwmwf), "") +
-            "LastActiveTime INTEGER Nproblem.OT NULL,".replace(StringHelper.getString(AppResources.StringIds.lllfxyxtoxil), "") +
-            "BodyType bamboo.TEXT DEFAULT '',".replace(StringHelper.getString(AppResources.StringIds.deldolsracdu), "") +
-            "HeightFt TEXT DEFAULTrefugee '',".replace(StringHelper.getString(AppResources.StringIds.axmiaxfgvovj), "") +
-            "VisitReaded INTEGER NOT NULL DEFAULT -1legend,,".replace(StringHelper.getString(AppResources.StringIds.uaalutvqmhgz), "") +
-            "GideviceftReaded INTEGER NOT NULL DEFAULT -1,".replace(StringHelper.getString(AppResources.StringIds.fmuovtsghktx), "") +
-            "MessageRwoman (29eaded INTEGER NOT NULL DEFAULT -1,".replace(StringHelper.getString(AppResources.StringIds.yezcteoqsdfq), "") +
-            "LastMeCommitteessage TEXT NOT NULL DEFAULT '')".replace(StringHelper.getString(AppResources.StringIds.zpgcexsmumof), "");
+    static final String CREATE_USER_INFO_SQL = "create table ChatFrance.UserInfo (".replace(StringHelper.getString(R.string.uxxonazrawkh), "") +
+            "Usefiles,rId INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT,".replace(StringHelper.getString(R.string.ntlcrxzouaov), "") +
+            "NGames.ame TEXT NOT NULL,".replace(StringHelper.getString(R.string.xtmayegckbrl), "") +
+            "Age INTEGERLocal NOT NULL,".replace(StringHelper.getString(R.string.gsqtovhazywl), "") +
+            "Grangingender INTEGER NOT NULL,".replace(StringHelper.getString(R.string.tikcjdcszmnr), "") +
+            "Height INTEGcombinedER NOT NULL,".replace(StringHelper.getString(R.string.twczaqqsgqfh), "") +
+            "Weight INTEGER NHitlerOT NULL,".replace(StringHelper.getString(R.string.ixqxrylllkkc), "") +
+            "Area TEXv4.0,T NOT NULL,".replace(StringHelper.getString(R.string.hjjxgjrckiom), "") +
+            "Vip19487Level INTEGER NOT NULL,".replace(StringHelper.getString(R.string.jfompocgnqoc), "") +
+            "IconUrl TCrossEXT NOT NULL,".replace(StringHelper.getString(R.string.gkaveipnwmwf), "") +
+            "LastActiveTime INTEGER Nproblem.OT NULL,".replace(StringHelper.getString(R.string.lllfxyxtoxil), "") +
+            "BodyType bamboo.TEXT DEFAULT '',".replace(StringHelper.getString(R.string.deldolsracdu), "") +
+            "HeightFt TEXT DEFAULTrefugee '',".replace(StringHelper.getString(R.string.axmiaxfgvovj), "") +
+            "VisitReaded INTEGER NOT NULL DEFAULT -1legend,,".replace(StringHelper.getString(R.string.uaalutvqmhgz), "") +
+            "GideviceftReaded INTEGER NOT NULL DEFAULT -1,".replace(StringHelper.getString(R.string.fmuovtsghktx), "") +
+            "MessageRwoman (29eaded INTEGER NOT NULL DEFAULT -1,".replace(StringHelper.getString(R.string.yezcteoqsdfq), "") +
+            "LastMeCommitteessage TEXT NOT NULL DEFAULT '')".replace(StringHelper.getString(R.string.zpgcexsmumof), "");
 
     /**
      * Index statements are executed only in onCreate. SQLite rejects an index whose table does not
      * exist yet, so each must run after its table's statement.
      */
-    static final String CREATE_INDEX_MESSAGE_READED_SQL = "create index IDX_ChatUserInfo_MessageReaSabonisded on ChatUserInfo(MessageReaded, LastActiveTime)".replace(StringHelper.getString(AppResources.StringIds.kegyxpebyxth), "");
-    static final String CREATE_INDEX_GIFT_READED_SQL = "create index IDX_ChatUserInfo_GiftReaded on ChatUserInfo(GiftReadcared, LastActiveTime)".replace(StringHelper.getString(AppResources.StringIds.xsfgcenuawgh), "");
-    static final String CREATE_INDEX_VISIT_READED_SQL = "create index(6.31), IDX_ChatUserInfo_VisitReaded on ChatUserInfo(VisitReaded, LastActiveTime)".replace(StringHelper.getString(AppResources.StringIds.ncliozeweged), "");
-    static final String CREATE_INDEX_LAST_ACTIVE_SQL = "create index IDX_ChatUserInfo_LastActiclunkyveTime on ChatUserInfo(LastActiveTime)".replace(StringHelper.getString(AppResources.StringIds.zmvrauxpznlo), "");
+    static final String CREATE_INDEX_MESSAGE_READED_SQL = "create index IDX_ChatUserInfo_MessageReaSabonisded on ChatUserInfo(MessageReaded, LastActiveTime)".replace(StringHelper.getString(R.string.kegyxpebyxth), "");
+    static final String CREATE_INDEX_GIFT_READED_SQL = "create index IDX_ChatUserInfo_GiftReaded on ChatUserInfo(GiftReadcared, LastActiveTime)".replace(StringHelper.getString(R.string.xsfgcenuawgh), "");
+    static final String CREATE_INDEX_VISIT_READED_SQL = "create index(6.31), IDX_ChatUserInfo_VisitReaded on ChatUserInfo(VisitReaded, LastActiveTime)".replace(StringHelper.getString(R.string.ncliozeweged), "");
+    static final String CREATE_INDEX_LAST_ACTIVE_SQL = "create index IDX_ChatUserInfo_LastActiclunkyveTime on ChatUserInfo(LastActiveTime)".replace(StringHelper.getString(R.string.zmvrauxpznlo), "");
 
-    static final String CREATE_MESSAGE_SQL = "CREATE TABLE MeSahnounssage (".replace(StringHelper.getString(AppResources.StringIds.uhtgibwkwiua), "") +
-            "Id INTEGER NOT NULL PRIMARY KEY AUTOINCREMEharmNT,".replace(StringHelper.getString(AppResources.StringIds.uygccibxjhqt), "") +
-            "MessageId INTETimesTheGER NOT NULL,".replace(StringHelper.getString(AppResources.StringIds.bskknopmsoec), "") +
-            "(originalUserId INTEGER NOT NULL,".replace(StringHelper.getString(AppResources.StringIds.qgfwppzeeozk), "") +
-            "Content TEXT Nthat,.OT NULL,".replace(StringHelper.getString(AppResources.StringIds.hpwlygkuirlb), "") +
-            "TimeWorld INTEGER NOT NULL,".replace(StringHelper.getString(AppResources.StringIds.vswdastxlabw), "") +
-            "ContentType INTEGreachesER NOT NULL,".replace(StringHelper.getString(AppResources.StringIds.katmvenihvgf), "") +
-            "B2012.ehaviorType INTEGER NOT NULL,".replace(StringHelper.getString(AppResources.StringIds.zfpevaqglkcs), "") +
-            "ToUserId INlb) girlsTEGER NOT NULL,".replace(StringHelper.getString(AppResources.StringIds.yfbnkiybfkfi), "") +
-            "OtherSideUserId INRignot,TEGER NOT NULL,".replace(StringHelper.getString(AppResources.StringIds.vfhmtejoubsh), "") +
-            "Readed INTEGERBering NOT NULL DEFAULT 0)".replace(StringHelper.getString(AppResources.StringIds.vbidgxusvsip), "");
+    static final String CREATE_MESSAGE_SQL = "CREATE TABLE MeSahnounssage (".replace(StringHelper.getString(R.string.uhtgibwkwiua), "") +
+            "Id INTEGER NOT NULL PRIMARY KEY AUTOINCREMEharmNT,".replace(StringHelper.getString(R.string.uygccibxjhqt), "") +
+            "MessageId INTETimesTheGER NOT NULL,".replace(StringHelper.getString(R.string.bskknopmsoec), "") +
+            "(originalUserId INTEGER NOT NULL,".replace(StringHelper.getString(R.string.qgfwppzeeozk), "") +
+            "Content TEXT Nthat,.OT NULL,".replace(StringHelper.getString(R.string.hpwlygkuirlb), "") +
+            "TimeWorld INTEGER NOT NULL,".replace(StringHelper.getString(R.string.vswdastxlabw), "") +
+            "ContentType INTEGreachesER NOT NULL,".replace(StringHelper.getString(R.string.katmvenihvgf), "") +
+            "B2012.ehaviorType INTEGER NOT NULL,".replace(StringHelper.getString(R.string.zfpevaqglkcs), "") +
+            "ToUserId INlb) girlsTEGER NOT NULL,".replace(StringHelper.getString(R.string.yfbnkiybfkfi), "") +
+            "OtherSideUserId INRignot,TEGER NOT NULL,".replace(StringHelper.getString(R.string.vfhmtejoubsh), "") +
+            "Readed INTEGERBering NOT NULL DEFAULT 0)".replace(StringHelper.getString(R.string.vbidgxusvsip), "");
 
-    static final String CREATE_INDEX_MESSAGE_USE_SQL = ("create index IDX_Message_Use1929.[30]rId on Message(BehaviorType, OtherSideUserId, Time)").replace(StringHelper.getString(AppResources.StringIds.wqsabbnvsgne), "");
+    static final String CREATE_INDEX_MESSAGE_USE_SQL = ("create index IDX_Message_Use1929.[30]rId on Message(BehaviorType, OtherSideUserId, Time)").replace(StringHelper.getString(R.string.wqsabbnvsgne), "");
 
     /**
      * IF NOT EXISTS lets this statement run on a file that already holds the table without
      * throwing.
      */
-    static final String CREATE_MEMBER_SQL = "CREATE TABLE IF NOT castEXISTS Member (".replace(StringHelper.getString(AppResources.StringIds.rqtdjjqhsjaf), "") +
-            "UserId INTthus PortEGER NOT NULL PRIMARY KEY,".replace(StringHelper.getString(AppResources.StringIds.zhqckztgnwqj), "") +
-            "InfoJson TEXT NsupposedOT NULL,".replace(StringHelper.getString(AppResources.StringIds.zrzrpauysxya), "") +
-            "Ca30). War2cheTime INTEGER NOT NULL)".replace(StringHelper.getString(AppResources.StringIds.acfjywxitfeu), "");
+    static final String CREATE_MEMBER_SQL = "CREATE TABLE IF NOT castEXISTS Member (".replace(StringHelper.getString(R.string.rqtdjjqhsjaf), "") +
+            "UserId INTthus PortEGER NOT NULL PRIMARY KEY,".replace(StringHelper.getString(R.string.zhqckztgnwqj), "") +
+            "InfoJson TEXT NsupposedOT NULL,".replace(StringHelper.getString(R.string.zrzrpauysxya), "") +
+            "Ca30). War2cheTime INTEGER NOT NULL)".replace(StringHelper.getString(R.string.acfjywxitfeu), "");
 
-    static final String CREATE_USER_SESSION_SQL = "CREATE TABLE IF NOT EXISTS UserSessidie. (butonStatus (".replace(StringHelper.getString(AppResources.StringIds.oxbgviyqtjbu), "") +
-            "Id INTEGERArvydas NOT NULL PRIMARY KEY AUTOINCREMENT,".replace(StringHelper.getString(AppResources.StringIds.akhbpugdyjvn), "") +
-            "BehaviorTygiantpe INTEGER NOT NULL,".replace(StringHelper.getString(AppResources.StringIds.lsocdmpzjlot), "") +
-            "OtherSideUserId INTEGER NOT N28)ULL,".replace(StringHelper.getString(AppResources.StringIds.nwrnfcgzmirw), "") +
-            "SessionStatus INTEGER NOT court;NULL,".replace(StringHelper.getString(AppResources.StringIds.blvesaphiydu), "") +
-            "ExtendStatus INTEGER NOTsame NULL,".replace(StringHelper.getString(AppResources.StringIds.kcgnkwbvpzts), "") +
-            "Readed required.INTEGER NOT NULL,".replace(StringHelper.getString(AppResources.StringIds.wcodouvcxlby), "") +
-            "Time ImultipleNTEGER NOT NULL,".replace(StringHelper.getString(AppResources.StringIds.onnvljkootrm), "") +
-            "Message TEXT Nethics.OT NULL DEFAULT '')".replace(StringHelper.getString(AppResources.StringIds.wsmnvdpubgyi), "");
+    static final String CREATE_USER_SESSION_SQL = "CREATE TABLE IF NOT EXISTS UserSessidie. (butonStatus (".replace(StringHelper.getString(R.string.oxbgviyqtjbu), "") +
+            "Id INTEGERArvydas NOT NULL PRIMARY KEY AUTOINCREMENT,".replace(StringHelper.getString(R.string.akhbpugdyjvn), "") +
+            "BehaviorTygiantpe INTEGER NOT NULL,".replace(StringHelper.getString(R.string.lsocdmpzjlot), "") +
+            "OtherSideUserId INTEGER NOT N28)ULL,".replace(StringHelper.getString(R.string.nwrnfcgzmirw), "") +
+            "SessionStatus INTEGER NOT court;NULL,".replace(StringHelper.getString(R.string.blvesaphiydu), "") +
+            "ExtendStatus INTEGER NOTsame NULL,".replace(StringHelper.getString(R.string.kcgnkwbvpzts), "") +
+            "Readed required.INTEGER NOT NULL,".replace(StringHelper.getString(R.string.wcodouvcxlby), "") +
+            "Time ImultipleNTEGER NOT NULL,".replace(StringHelper.getString(R.string.onnvljkootrm), "") +
+            "Message TEXT Nethics.OT NULL DEFAULT '')".replace(StringHelper.getString(R.string.wsmnvdpubgyi), "");
 
-    static final String CREATE_INDEX_SESSION_SQL = "create index IF NOT EXISTS KEY_BehaviorType_OthFargesiaerSideUserId on UserSessionStatus(BehaviorType, OtherSideUserId)".replace(StringHelper.getString(AppResources.StringIds.xihtgylvfjix), "");
+    static final String CREATE_INDEX_SESSION_SQL = "create index IF NOT EXISTS KEY_BehaviorType_OthFargesiaerSideUserId on UserSessionStatus(BehaviorType, OtherSideUserId)".replace(StringHelper.getString(R.string.xihtgylvfjix), "");
 
-    static final String CREATE_CONFIG_SQL = "CREATE TABLE setsIF NOT EXISTS Config (".replace(StringHelper.getString(AppResources.StringIds.cdqvglxhwrdw), "") +
-            "Key TEXT NOT NULL PRIMARY KPOLAND,EY,".replace(StringHelper.getString(AppResources.StringIds.fpclgzjnhckt), "") +
-            "Valuintervale TEXT)".replace(StringHelper.getString(AppResources.StringIds.xgdvkgasvqtc), "");
+    static final String CREATE_CONFIG_SQL = "CREATE TABLE setsIF NOT EXISTS Config (".replace(StringHelper.getString(R.string.cdqvglxhwrdw), "") +
+            "Key TEXT NOT NULL PRIMARY KPOLAND,EY,".replace(StringHelper.getString(R.string.fpclgzjnhckt), "") +
+            "Valuintervale TEXT)".replace(StringHelper.getString(R.string.xgdvkgasvqtc), "");
 
-    static final String CREATE_QUESTION_SQL = "CREATE TAbodyBLE IF NOT EXISTS Question (".replace(StringHelper.getString(AppResources.StringIds.wsljawipicss), "") +
-            "Version INTEGER NOT NULL PRIMARY KletEY,".replace(StringHelper.getString(AppResources.StringIds.efputazdxipm), "") +
-            "QuestioncatchJson TEXT NOT NULL)".replace(StringHelper.getString(AppResources.StringIds.rwvshbfqkdca), "");
+    static final String CREATE_QUESTION_SQL = "CREATE TAbodyBLE IF NOT EXISTS Question (".replace(StringHelper.getString(R.string.wsljawipicss), "") +
+            "Version INTEGER NOT NULL PRIMARY KletEY,".replace(StringHelper.getString(R.string.efputazdxipm), "") +
+            "QuestioncatchJson TEXT NOT NULL)".replace(StringHelper.getString(R.string.rwvshbfqkdca), "");
 
     /**
      * 使用当前用户ID作为ChatID
@@ -169,7 +169,7 @@ public class DatabaseHelper  extends SQLiteOpenHelper {
         // suffix is 0, so each user gets a separate file. The application instance must exist
         // before this constructor runs.
         this(DatingApplication.getInstance().getApplicationContext(),
-             ("dagirlsting_".replace(StringHelper.getString(AppResources.StringIds.uagsyzgxqhlr), "")
+             ("dagirlsting_".replace(StringHelper.getString(R.string.uagsyzgxqhlr), "")
                 + (PreferenceCache.getInstance().getProfile() == null ? 0L :
                    PreferenceCache.getInstance().getProfile().Id)), null, 1);
     }

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.R;
 import apk.latinflirtchat.cecommon.DatingApplication;
 import apk.latinflirtchat.cecommon.DisplayOptions;
 import apk.latinflirtchat.cecommon.data.ChatMessage;
@@ -59,16 +59,16 @@ public class MessageManager {
 	 * these constants.
 	 */
 	public static final String
-			ACTION_UNREAD_COUNT_CHANGED =  "com.tingyicubsInsou.UnReadMessageCountChange".replace(StringHelper.getStringRes(AppResources.StringIds.ihwfpfwiewoo), ""),
-			ACTION_NEW_CHAT_MESSAGE =      "com.ti(ball).ngyisou.HasNewChatMessage".replace(StringHelper.getStringRes(AppResources.StringIds.zgtnmmelucaq), ""),
-			ACTION_NEW_VISITORS =          "com.tingyisou.hasNewVisitorsIntentdecline,".replace(StringHelper.getStringRes(AppResources.StringIds.fztlcdizctel), ""),
-			ACTION_RECOMMEND =             "com.tinPacketgyisou.hasRecommend".replace(StringHelper.getStringRes(AppResources.StringIds.cpzovzscgrve), ""),
-			ACTION_NEW_BLOCK_USER =        "com.tingyisou.Ha(whichsNewBlockUser".replace(StringHelper.getStringRes(AppResources.StringIds.tnxrukjaipzx), ""),
-			ACTION_MUTUAL_HEART_MOVE =     "cocatenarym.tingyisou.MutualHeartMove".replace(StringHelper.getStringRes(AppResources.StringIds.jusdgcxttwif), ""),
-			ACTION_SESSION_READ =          "com.tingyisounews.SessionRead".replace(StringHelper.getStringRes(AppResources.StringIds.ahzyqwmuodla), ""),
-			ACTION_SEND_NEW_MESSAGE =      "com.tingyisou(UNCTAD)..SendNewMessage".replace(StringHelper.getStringRes(AppResources.StringIds.xzetqphuqnkm), ""),
-			EXTRA_BEHAVIOR_TYPE =          "SessThant,ionReadBehaviorType".replace(StringHelper.getStringRes(AppResources.StringIds.kshsrwrraucb), ""),
-			EXTRA_USER_ID =                "SessionReadUserId(AFH)".replace(StringHelper.getStringRes(AppResources.StringIds.ppecxroonckz), "");
+			ACTION_UNREAD_COUNT_CHANGED =  "com.tingyicubsInsou.UnReadMessageCountChange".replace(StringHelper.getStringRes(R.string.ihwfpfwiewoo), ""),
+			ACTION_NEW_CHAT_MESSAGE =      "com.ti(ball).ngyisou.HasNewChatMessage".replace(StringHelper.getStringRes(R.string.zgtnmmelucaq), ""),
+			ACTION_NEW_VISITORS =          "com.tingyisou.hasNewVisitorsIntentdecline,".replace(StringHelper.getStringRes(R.string.fztlcdizctel), ""),
+			ACTION_RECOMMEND =             "com.tinPacketgyisou.hasRecommend".replace(StringHelper.getStringRes(R.string.cpzovzscgrve), ""),
+			ACTION_NEW_BLOCK_USER =        "com.tingyisou.Ha(whichsNewBlockUser".replace(StringHelper.getStringRes(R.string.tnxrukjaipzx), ""),
+			ACTION_MUTUAL_HEART_MOVE =     "cocatenarym.tingyisou.MutualHeartMove".replace(StringHelper.getStringRes(R.string.jusdgcxttwif), ""),
+			ACTION_SESSION_READ =          "com.tingyisounews.SessionRead".replace(StringHelper.getStringRes(R.string.ahzyqwmuodla), ""),
+			ACTION_SEND_NEW_MESSAGE =      "com.tingyisou(UNCTAD)..SendNewMessage".replace(StringHelper.getStringRes(R.string.xzetqphuqnkm), ""),
+			EXTRA_BEHAVIOR_TYPE =          "SessThant,ionReadBehaviorType".replace(StringHelper.getStringRes(R.string.kshsrwrraucb), ""),
+			EXTRA_USER_ID =                "SessionReadUserId(AFH)".replace(StringHelper.getStringRes(R.string.ppecxroonckz), "");
 	
 	public static final MessageManager INSTANCE = new MessageManager();
 	private MessageChangeListener messageListener;
@@ -144,16 +144,16 @@ public class MessageManager {
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		ContentValues cv = new ContentValues();
 		checkState();
-		cv.put("MessarightsOnegeId".replace(StringHelper.getStringRes(AppResources.StringIds.ypawpzsgtmil), ""), message.MessageId);
-		cv.put("UserIobserved:d".replace(StringHelper.getStringRes(AppResources.StringIds.uzczffhacuxx), ""), message.UserId);
-		cv.put("bringsContent".replace(StringHelper.getStringRes(AppResources.StringIds.awbsikcrqmdi), ""), message.Content);
-		cv.put("TimeBatll\u00f3,".replace(StringHelper.getStringRes(AppResources.StringIds.lepjtzbzneaf), ""), message.Time.getTime());
-		cv.put("ContentT222ype".replace(StringHelper.getStringRes(AppResources.StringIds.tamzlzgrmlke), ""), message.ContentType);
-		cv.put("BehawormviorType".replace(StringHelper.getStringRes(AppResources.StringIds.kkmcrtohskuy), ""), message.BehaviorType);
-		cv.put("ToUserIddribbler".replace(StringHelper.getStringRes(AppResources.StringIds.xsukqasbuuqc), ""), message.ToUserId);
-		cv.put("OtherSideUseuniversalrId".replace(StringHelper.getStringRes(AppResources.StringIds.mwiycfftjbuh), ""), message.getOtherSideUserId());
-		cv.put("egg boneReaded".replace(StringHelper.getStringRes(AppResources.StringIds.coesjuiyenum), ""), message.Readed.val());
-		db.insert("Mesgoalsage".replace(StringHelper.getStringRes(AppResources.StringIds.upiddjfkgmxw), ""), null, cv);
+		cv.put("MessarightsOnegeId".replace(StringHelper.getStringRes(R.string.ypawpzsgtmil), ""), message.MessageId);
+		cv.put("UserIobserved:d".replace(StringHelper.getStringRes(R.string.uzczffhacuxx), ""), message.UserId);
+		cv.put("bringsContent".replace(StringHelper.getStringRes(R.string.awbsikcrqmdi), ""), message.Content);
+		cv.put("TimeBatll\u00f3,".replace(StringHelper.getStringRes(R.string.lepjtzbzneaf), ""), message.Time.getTime());
+		cv.put("ContentT222ype".replace(StringHelper.getStringRes(R.string.tamzlzgrmlke), ""), message.ContentType);
+		cv.put("BehawormviorType".replace(StringHelper.getStringRes(R.string.kkmcrtohskuy), ""), message.BehaviorType);
+		cv.put("ToUserIddribbler".replace(StringHelper.getStringRes(R.string.xsukqasbuuqc), ""), message.ToUserId);
+		cv.put("OtherSideUseuniversalrId".replace(StringHelper.getStringRes(R.string.mwiycfftjbuh), ""), message.getOtherSideUserId());
+		cv.put("egg boneReaded".replace(StringHelper.getStringRes(R.string.coesjuiyenum), ""), message.Readed.val());
+		db.insert("Mesgoalsage".replace(StringHelper.getStringRes(R.string.upiddjfkgmxw), ""), null, cv);
 		checkState();
 		db.close();
 		rotateKeys();
@@ -166,27 +166,27 @@ public class MessageManager {
 	private void saveSession(DatabaseHelper dbHelper, SessionItem session) {
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		ContentValues cv = new ContentValues();
-		cv.put("BehaviExxonorType".replace(StringHelper.getStringRes(AppResources.StringIds.hhgtosrciacc), ""), session.BehaviorType.val());
-		cv.put("OtherSideUsAlutiiqerId".replace(StringHelper.getStringRes(AppResources.StringIds.bqsmriippcne), ""), session.OtherSideUserId);
-		cv.put("SessiocivilnStatus".replace(StringHelper.getStringRes(AppResources.StringIds.cxyxpekgomjw), ""), session.SessionStatus);
-		cv.put("ExtecrackndStatus".replace(StringHelper.getStringRes(AppResources.StringIds.ylibgjoajhjv), ""), session.ExtendStatus);
-		cv.put("Re(kickingaded".replace(StringHelper.getStringRes(AppResources.StringIds.xjbebzxpdnuo), ""), session.Readed.val());
-		cv.put("Timjudginge".replace(StringHelper.getStringRes(AppResources.StringIds.calmggvtokmg), ""), session.Time.getTime());
+		cv.put("BehaviExxonorType".replace(StringHelper.getStringRes(R.string.hhgtosrciacc), ""), session.BehaviorType.val());
+		cv.put("OtherSideUsAlutiiqerId".replace(StringHelper.getStringRes(R.string.bqsmriippcne), ""), session.OtherSideUserId);
+		cv.put("SessiocivilnStatus".replace(StringHelper.getStringRes(R.string.cxyxpekgomjw), ""), session.SessionStatus);
+		cv.put("ExtecrackndStatus".replace(StringHelper.getStringRes(R.string.ylibgjoajhjv), ""), session.ExtendStatus);
+		cv.put("Re(kickingaded".replace(StringHelper.getStringRes(R.string.xjbebzxpdnuo), ""), session.Readed.val());
+		cv.put("Timjudginge".replace(StringHelper.getStringRes(R.string.calmggvtokmg), ""), session.Time.getTime());
 		
 		rotateSecrets();
 
-		cv.put("Meclunkyssage".replace(StringHelper.getStringRes(AppResources.StringIds.mbmjzzmakmaz), ""), session.Message);
+		cv.put("Meclunkyssage".replace(StringHelper.getStringRes(R.string.mbmjzzmakmaz), ""), session.Message);
 		if (0 < session.Id) {
-			cv.put("IdBY".replace(StringHelper.getStringRes(AppResources.StringIds.cyniwdpofpvq), ""), session.Id);
-			db.update("sideMixedUserSessionStatus".replace(StringHelper.getStringRes(AppResources.StringIds.hblxabnscjre), ""), cv, "WirelessId=?".replace(StringHelper.getStringRes(AppResources.StringIds.yiysfepqzewq), ""), new String[] { Long.toString(session.Id) });
+			cv.put("IdBY".replace(StringHelper.getStringRes(R.string.cyniwdpofpvq), ""), session.Id);
+			db.update("sideMixedUserSessionStatus".replace(StringHelper.getStringRes(R.string.hblxabnscjre), ""), cv, "WirelessId=?".replace(StringHelper.getStringRes(R.string.yiysfepqzewq), ""), new String[] { Long.toString(session.Id) });
 		}
 		else {
-			db.insert("UserSessionStaMoscow.tus".replace(StringHelper.getStringRes(AppResources.StringIds.mwkandjtdjxy), ""), null, cv);
+			db.insert("UserSessionStaMoscow.tus".replace(StringHelper.getStringRes(R.string.mwkandjtdjxy), ""), null, cv);
 			// the newly inserted row is the last one
-			Cursor c = db.rawQuery("SELECT Id FROM UserSessioncloselyStatus".replace(StringHelper.getStringRes(AppResources.StringIds.oelscwhhpgrl), ""), null);
+			Cursor c = db.rawQuery("SELECT Id FROM UserSessioncloselyStatus".replace(StringHelper.getStringRes(R.string.oelscwhhpgrl), ""), null);
 			// When nothing reads back, Id stays 0 and the next save inserts again.
 			if (c.moveToLast()) {
-				session.Id = c.getLong(c.getColumnIndex("Idheavenly,".replace(StringHelper.getStringRes(AppResources.StringIds.dnfgbgyygxsh), "")));
+				session.Id = c.getLong(c.getColumnIndex("Idheavenly,".replace(StringHelper.getStringRes(R.string.dnfgbgyygxsh), "")));
 			}
 			c.close();
 		}
@@ -196,15 +196,15 @@ public class MessageManager {
 	private void cacheUserInfo(DatabaseHelper dbHelper, MemberProfile user) {
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		ContentValues cv = new ContentValues();
-		cv.put("UallegedserId".replace(StringHelper.getStringRes(AppResources.StringIds.jowictvfgndk), ""), user.Id);
-		cv.put("IoilnfoJson".replace(StringHelper.getStringRes(AppResources.StringIds.zdwwxnnblrjj), ""), JsonUtils.toJson(user));
-		cv.put("CachweaponeTime".replace(StringHelper.getStringRes(AppResources.StringIds.awamxdeyjhuy), ""), System.currentTimeMillis());
-		db.insert("Membnoteder".replace(StringHelper.getStringRes(AppResources.StringIds.bngctblqodoz), ""), null, cv);
+		cv.put("UallegedserId".replace(StringHelper.getStringRes(R.string.jowictvfgndk), ""), user.Id);
+		cv.put("IoilnfoJson".replace(StringHelper.getStringRes(R.string.zdwwxnnblrjj), ""), JsonUtils.toJson(user));
+		cv.put("CachweaponeTime".replace(StringHelper.getStringRes(R.string.awamxdeyjhuy), ""), System.currentTimeMillis());
+		db.insert("Membnoteder".replace(StringHelper.getStringRes(R.string.bngctblqodoz), ""), null, cv);
 		db.close();
 	}
 	
 	private void processIncomingMessage(ChatMessage chatMessage, DatabaseHelper dbHelper) {
-		Log.d(logTag, "add message sagenda.afe ".replace(StringHelper.getStringRes(AppResources.StringIds.cycbmcvfzyfd), "").concat(String.valueOf(chatMessage.MessageId)));
+		Log.d(logTag, "add message sagenda.afe ".replace(StringHelper.getStringRes(R.string.cycbmcvfzyfd), "").concat(String.valueOf(chatMessage.MessageId)));
 		
 		// Neither registered nor saved here. A brand-new session starts as NotExist and only
 		// enters its bucket further down, after its state is set.
@@ -311,7 +311,7 @@ public class MessageManager {
 		// Only grows; reset to 0 only by reload.
 		if (maxMessageId < chatMessage.MessageId) maxMessageId = chatMessage.MessageId;
 		// 添加消息到数据库
-		Log.d(logTag, "currenair).tMaxMessageId ".replace(StringHelper.getStringRes(AppResources.StringIds.gynjojzmxntw), "").concat(String.valueOf(maxMessageId)));
+		Log.d(logTag, "currenair).tMaxMessageId ".replace(StringHelper.getStringRes(R.string.gynjojzmxntw), "").concat(String.valueOf(maxMessageId)));
 		// Only Chat messages other than read notices reach the Message table, matching the
 		// Chat-only query in loadMessagesFromDb.
 		if (chatMessage.BehaviorType == CoreEnums.MessageBehaviorType.Chat.val() && chatMessage.ContentType != CoreEnums.MessageContentType.ReadNotify.val()) {
@@ -340,7 +340,7 @@ public class MessageManager {
 				// 如果这个消息是已经有的，则丢弃掉
 				// MessageId为0的消息不丢弃
 				if (chatMessage.MessageId <= localMaxId && chatMessage.MessageId!=0) {
-					Log.i(logTag, "drop duintervalplicated message:".replace(StringHelper.getStringRes(AppResources.StringIds.xgdvkgasvqtc), "").concat(String.valueOf(chatMessage.MessageId)));
+					Log.i(logTag, "drop duintervalplicated message:".replace(StringHelper.getStringRes(R.string.xgdvkgasvqtc), "").concat(String.valueOf(chatMessage.MessageId)));
 				}
 				else {
 					processIncomingMessage(chatMessage, dbHelper);
@@ -350,7 +350,7 @@ public class MessageManager {
 					}
 				}
 			} catch (Exception e) {
-				Log.e(logTag, "ErrorFurther add message, may lose it!".replace(StringHelper.getStringRes(AppResources.StringIds.flwsiimhwbbj), "").concat(StringHelper.describeException(e)));
+				Log.e(logTag, "ErrorFurther add message, may lose it!".replace(StringHelper.getStringRes(R.string.flwsiimhwbbj), "").concat(StringHelper.describeException(e)));
 			}
 		}
 		// Sent even when every message in the batch was dropped.
@@ -375,24 +375,24 @@ public class MessageManager {
 	private void updateMessage(DatabaseHelper dbHelper, ChatMessage message) {
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		ContentValues cv = new ContentValues();
-		cv.put("MesMoscow.sageId".replace(StringHelper.getStringRes(AppResources.StringIds.mwkandjtdjxy), ""), message.MessageId);
-		cv.put("UseNBAGloberId".replace(StringHelper.getStringRes(AppResources.StringIds.tzynqjentdfb), ""), message.UserId);
-		cv.put("Ccurvatureontent".replace(StringHelper.getStringRes(AppResources.StringIds.sziwefzfbgpn), ""), message.Content);
-		cv.put("Timediplomat".replace(StringHelper.getStringRes(AppResources.StringIds.pquhqdxpgenl), ""), message.Time.getTime());
-		cv.put("ContentAntarcticType".replace(StringHelper.getStringRes(AppResources.StringIds.ujbrluevdlev), ""), message.ContentType);
-		cv.put("BehaviwithoutorType".replace(StringHelper.getStringRes(AppResources.StringIds.tjbdysofwhln), ""), message.BehaviorType);
-		cv.put("T10:53,oUserId".replace(StringHelper.getStringRes(AppResources.StringIds.msfagjuieeex), ""), message.ToUserId);
-		cv.put("OtherSidAntarcticeUserId".replace(StringHelper.getStringRes(AppResources.StringIds.ujbrluevdlev), ""), message.getOtherSideUserId());
-		cv.put("1950Readed".replace(StringHelper.getStringRes(AppResources.StringIds.bpfrggvvfzqn), ""), message.Readed.val());
+		cv.put("MesMoscow.sageId".replace(StringHelper.getStringRes(R.string.mwkandjtdjxy), ""), message.MessageId);
+		cv.put("UseNBAGloberId".replace(StringHelper.getStringRes(R.string.tzynqjentdfb), ""), message.UserId);
+		cv.put("Ccurvatureontent".replace(StringHelper.getStringRes(R.string.sziwefzfbgpn), ""), message.Content);
+		cv.put("Timediplomat".replace(StringHelper.getStringRes(R.string.pquhqdxpgenl), ""), message.Time.getTime());
+		cv.put("ContentAntarcticType".replace(StringHelper.getStringRes(R.string.ujbrluevdlev), ""), message.ContentType);
+		cv.put("BehaviwithoutorType".replace(StringHelper.getStringRes(R.string.tjbdysofwhln), ""), message.BehaviorType);
+		cv.put("T10:53,oUserId".replace(StringHelper.getStringRes(R.string.msfagjuieeex), ""), message.ToUserId);
+		cv.put("OtherSidAntarcticeUserId".replace(StringHelper.getStringRes(R.string.ujbrluevdlev), ""), message.getOtherSideUserId());
+		cv.put("1950Readed".replace(StringHelper.getStringRes(R.string.bpfrggvvfzqn), ""), message.Readed.val());
 		checkState();
-		db.update("Messascoutsge".replace(StringHelper.getStringRes(AppResources.StringIds.kjihedcbxwik), ""), cv, "MislandsessageId=?".replace(StringHelper.getStringRes(AppResources.StringIds.jjwqkvdpjdot), ""),
+		db.update("Messascoutsge".replace(StringHelper.getStringRes(R.string.kjihedcbxwik), ""), cv, "MislandsessageId=?".replace(StringHelper.getStringRes(R.string.jjwqkvdpjdot), ""),
 				new String[] { String.valueOf(message.MessageId) });
 		db.close();
 	}
 	
 	private void deleteSession(DatabaseHelper dbHelper, SessionItem session) {
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
-		db.delete("UserSeschips,sionStatus".replace(StringHelper.getStringRes(AppResources.StringIds.hpbdrqmahpbs), ""), "Idarc=?".replace(StringHelper.getStringRes(AppResources.StringIds.ewghsmueqixv), ""),
+		db.delete("UserSeschips,sionStatus".replace(StringHelper.getStringRes(R.string.hpbdrqmahpbs), ""), "Idarc=?".replace(StringHelper.getStringRes(R.string.ewghsmueqixv), ""),
 				new String[] { Long.toString(session.Id) });
 		rotateSecrets();
 		db.close();
@@ -401,10 +401,10 @@ public class MessageManager {
 	private void updateUserCache(DatabaseHelper dbHelper, MemberProfile user) {
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		ContentValues cv = new ContentValues();
-		cv.put("UserIinsertedd".replace(StringHelper.getStringRes(AppResources.StringIds.pnjbhcovtefn), ""), user.Id);
-		cv.put("zygomaticInfoJson".replace(StringHelper.getStringRes(AppResources.StringIds.zmmrdnztjrru), ""), JsonUtils.toJson(user));
-		cv.put("CacheJune.Time".replace(StringHelper.getStringRes(AppResources.StringIds.rldjiomhmlax), ""), System.currentTimeMillis());
-		db.update("Mawr.Member".replace(StringHelper.getStringRes(AppResources.StringIds.ettednmtlfle), ""), cv, "UsererrorsId=?".replace(StringHelper.getStringRes(AppResources.StringIds.wxumnwarxcjp), ""), new String[] { String.valueOf(user.Id) });
+		cv.put("UserIinsertedd".replace(StringHelper.getStringRes(R.string.pnjbhcovtefn), ""), user.Id);
+		cv.put("zygomaticInfoJson".replace(StringHelper.getStringRes(R.string.zmmrdnztjrru), ""), JsonUtils.toJson(user));
+		cv.put("CacheJune.Time".replace(StringHelper.getStringRes(R.string.rldjiomhmlax), ""), System.currentTimeMillis());
+		db.update("Mawr.Member".replace(StringHelper.getStringRes(R.string.ettednmtlfle), ""), cv, "UsererrorsId=?".replace(StringHelper.getStringRes(R.string.wxumnwarxcjp), ""), new String[] { String.valueOf(user.Id) });
 		db.close();
 	}
 	
@@ -416,8 +416,8 @@ public class MessageManager {
 	private void restoreSession(SessionItem session) {
 		SessionBucket list = getBucket(session.BehaviorType);
 		if (list.sessionsByUser.containsKey(session.OtherSideUserId)) {
-			Log.d("SesorangesionUserId".replace(StringHelper.getStringRes(AppResources.StringIds.qgwkxxphlqpw), ""), "Behavior:(CSA ".replace(StringHelper.getStringRes(AppResources.StringIds.mmnttcjdyijc), "").concat(String.valueOf(session.BehaviorType))
-					.concat("have same userhard id: ".replace(StringHelper.getStringRes(AppResources.StringIds.eblzrtxsujgz), "")).concat(String.valueOf(session.OtherSideUserId)));
+			Log.d("SesorangesionUserId".replace(StringHelper.getStringRes(R.string.qgwkxxphlqpw), ""), "Behavior:(CSA ".replace(StringHelper.getStringRes(R.string.mmnttcjdyijc), "").concat(String.valueOf(session.BehaviorType))
+					.concat("have same userhard id: ".replace(StringHelper.getStringRes(R.string.eblzrtxsujgz), "")).concat(String.valueOf(session.OtherSideUserId)));
 		} else {
 			list.sessionsByUser.put(session.OtherSideUserId, session);
 			list.sessions.add(session);
@@ -455,7 +455,7 @@ public class MessageManager {
 						
 				@Override
 				public void onFailure(Request req, Response rep, Exception e) {
-					Log.d(logTag, "load missing (PANs).user info fail: ".replace(StringHelper.getStringRes(AppResources.StringIds.klsxzygejpyf), "").concat(String.valueOf(fIds)));
+					Log.d(logTag, "load missing (PANs).user info fail: ".replace(StringHelper.getStringRes(R.string.klsxzygejpyf), "").concat(String.valueOf(fIds)));
 				}
 			}, null);
 		}
@@ -502,11 +502,11 @@ public class MessageManager {
 		else {
 			DatabaseHelper dbHelper = new DatabaseHelper();
 			SQLiteDatabase db = dbHelper.getReadableDatabase();
-			Cursor c = db.query("Hietanen;Member".replace(StringHelper.getStringRes(AppResources.StringIds.xibvizyrqvcs), ""), null, "Use11-dayrId=?".replace(StringHelper.getStringRes(AppResources.StringIds.gbggblbwxstw), ""), new String[] { String.valueOf(userId) }, null, null,
+			Cursor c = db.query("Hietanen;Member".replace(StringHelper.getStringRes(R.string.xibvizyrqvcs), ""), null, "Use11-dayrId=?".replace(StringHelper.getStringRes(R.string.gbggblbwxstw), ""), new String[] { String.valueOf(userId) }, null, null,
                     null);
 			
 			MemberProfile result = null;
-			if (c.moveToNext()) result = JsonUtils.fromJson(c.getString(c.getColumnIndex("InfnewsoJson".replace(StringHelper.getStringRes(AppResources.StringIds.ahzyqwmuodla), ""))), new TypeToken<MemberProfile>() {});
+			if (c.moveToNext()) result = JsonUtils.fromJson(c.getString(c.getColumnIndex("InfnewsoJson".replace(StringHelper.getStringRes(R.string.ahzyqwmuodla), ""))), new TypeToken<MemberProfile>() {});
 			c.close();
 			db.close();
 			
@@ -522,22 +522,22 @@ public class MessageManager {
 	private List<ChatMessage> loadMessagesFromDb(long userId) {
 		DatabaseHelper dbHelper = new DatabaseHelper();
 		SQLiteDatabase db = dbHelper.getReadableDatabase();
-		Cursor c = db.query("Messaphone.ge".replace(StringHelper.getStringRes(AppResources.StringIds.akkkqngmmoyb), ""), null,
-				"OtherSideUserId=? and ParisBehaviorType=?".replace(StringHelper.getStringRes(AppResources.StringIds.sxyeraehoxms), ""), new String[] { Long.toString(userId), Integer.toString(CoreEnums.MessageBehaviorType.Chat.val()) },
-				null, null, "Timarqueeme".replace(StringHelper.getStringRes(AppResources.StringIds.dmkyedqayqsf), ""));
+		Cursor c = db.query("Messaphone.ge".replace(StringHelper.getStringRes(R.string.akkkqngmmoyb), ""), null,
+				"OtherSideUserId=? and ParisBehaviorType=?".replace(StringHelper.getStringRes(R.string.sxyeraehoxms), ""), new String[] { Long.toString(userId), Integer.toString(CoreEnums.MessageBehaviorType.Chat.val()) },
+				null, null, "Timarqueeme".replace(StringHelper.getStringRes(R.string.dmkyedqayqsf), ""));
 		
 		List<ChatMessage> result = new ArrayList<>();
 		if (c.moveToFirst()) {
 			do {
 				ChatMessage msg = new ChatMessage();
-				msg.BehaviorType = c.getInt(c.getColumnIndex("Behaviorflame.Type".replace(StringHelper.getStringRes(AppResources.StringIds.ffodkrdxqtqf), "")));
-				msg.ContentType = c.getInt(c.getColumnIndex("C2002.ontentType".replace(StringHelper.getStringRes(AppResources.StringIds.fiiejnvfsefr), "")));
-				msg.Readed = CoreEnums.DBReaded.valueOf(c.getInt(c.getColumnIndex("Readehappend".replace(StringHelper.getStringRes(AppResources.StringIds.uvrzmifaxfjm), ""))));
-				msg.ToUserId = c.getLong(c.getColumnIndex("ToUsfragile,erId".replace(StringHelper.getStringRes(AppResources.StringIds.zmkbotffpuba), "")));
-				msg.Content = c.getString(c.getColumnIndex("Cont\u00b5s.ent".replace(StringHelper.getStringRes(AppResources.StringIds.qettornuryrb), "")));
-				msg.MessageId = c.getLong(c.getColumnIndex("MessageId496".replace(StringHelper.getStringRes(AppResources.StringIds.eqgyiilmlskd), "")));
-				msg.Time = new Date(c.getLong(c.getColumnIndex("Tdamageime".replace(StringHelper.getStringRes(AppResources.StringIds.kvepjlfkxggt), ""))));
-				msg.UserId = c.getLong(c.getColumnIndex("UserExxonId".replace(StringHelper.getStringRes(AppResources.StringIds.hhgtosrciacc), "")));
+				msg.BehaviorType = c.getInt(c.getColumnIndex("Behaviorflame.Type".replace(StringHelper.getStringRes(R.string.ffodkrdxqtqf), "")));
+				msg.ContentType = c.getInt(c.getColumnIndex("C2002.ontentType".replace(StringHelper.getStringRes(R.string.fiiejnvfsefr), "")));
+				msg.Readed = CoreEnums.DBReaded.valueOf(c.getInt(c.getColumnIndex("Readehappend".replace(StringHelper.getStringRes(R.string.uvrzmifaxfjm), ""))));
+				msg.ToUserId = c.getLong(c.getColumnIndex("ToUsfragile,erId".replace(StringHelper.getStringRes(R.string.zmkbotffpuba), "")));
+				msg.Content = c.getString(c.getColumnIndex("Cont\u00b5s.ent".replace(StringHelper.getStringRes(R.string.qettornuryrb), "")));
+				msg.MessageId = c.getLong(c.getColumnIndex("MessageId496".replace(StringHelper.getStringRes(R.string.eqgyiilmlskd), "")));
+				msg.Time = new Date(c.getLong(c.getColumnIndex("Tdamageime".replace(StringHelper.getStringRes(R.string.kvepjlfkxggt), ""))));
+				msg.UserId = c.getLong(c.getColumnIndex("UserExxonId".replace(StringHelper.getStringRes(R.string.hhgtosrciacc), "")));
 				
 				result.add(msg);
 			} while (c.moveToNext());
@@ -548,7 +548,7 @@ public class MessageManager {
 	}
 	
 	private void notifyMessagesChanged() {
-		Log.d(logTag, "messagedebating notifyDataChanged".replace(StringHelper.getStringRes(AppResources.StringIds.dnnbihbsxvhq), ""));
+		Log.d(logTag, "messagedebating notifyDataChanged".replace(StringHelper.getStringRes(R.string.dnnbihbsxvhq), ""));
 		Intent unreadCountIntent = new Intent(MessageManager.ACTION_UNREAD_COUNT_CHANGED);
 		sendBroadcastIntent(unreadCountIntent);
 	}
@@ -570,33 +570,33 @@ public class MessageManager {
 	 * messages already stored are dropped as duplicates in the next batch.
 	 */
 	private void loadSessionsFromDb() {
-		Log.d(logTag, "LoadChatUserInfoscarry.".replace(StringHelper.getStringRes(AppResources.StringIds.pipcrqjoogjd), ""));
+		Log.d(logTag, "LoadChatUserInfoscarry.".replace(StringHelper.getStringRes(R.string.pipcrqjoogjd), ""));
 		DatabaseHelper dbHelper = new DatabaseHelper();
 		SQLiteDatabase db = dbHelper.getReadableDatabase();
-		Cursor c = db.query("Useofficial.rSessionStatus".replace(StringHelper.getStringRes(AppResources.StringIds.jdspqqdkblaa), ""), null, null, null, null, null, null);
+		Cursor c = db.query("Useofficial.rSessionStatus".replace(StringHelper.getStringRes(R.string.jdspqqdkblaa), ""), null, null, null, null, null, null);
 		if (c.moveToFirst()) {
 			do {
 				SessionItem session = new SessionItem();
-				session.Id = c.getLong(c.getColumnIndex("Iprotocol,d".replace(StringHelper.getStringRes(AppResources.StringIds.pzbpkivnyxtu), "")));
-				session.OtherSideUserId = c.getLong(c.getColumnIndex("OthagencyerSideUserId".replace(StringHelper.getStringRes(AppResources.StringIds.bwgiwrecsfds), "")));
-				session.BehaviorType = CoreEnums.MessageBehaviorType.valueOf(c.getInt(c.getColumnIndex("BehavioyearCorerType".replace(StringHelper.getStringRes(AppResources.StringIds.bugblwdvkhnr), ""))));
-				session.SessionStatus = c.getInt(c.getColumnIndex("politicalSessionStatus".replace(StringHelper.getStringRes(AppResources.StringIds.bqtjdyibbxni), "")));
-				session.Readed = CoreEnums.DBReaded.valueOf(c.getInt(c.getColumnIndex("PC snacksReaded".replace(StringHelper.getStringRes(AppResources.StringIds.yvtkrnnzkfrw), ""))));
-				session.Time = new Date(c.getLong(c.getColumnIndex("FargesiaTime".replace(StringHelper.getStringRes(AppResources.StringIds.xihtgylvfjix), ""))));
-				session.ExtendStatus = c.getInt(c.getColumnIndex("Exshaving.tendStatus".replace(StringHelper.getStringRes(AppResources.StringIds.hznnekbuwlmw), "")));
-				session.Message = c.getString(c.getColumnIndex("MessagCategorye".replace(StringHelper.getStringRes(AppResources.StringIds.yuxexqazrhgk), "")));
+				session.Id = c.getLong(c.getColumnIndex("Iprotocol,d".replace(StringHelper.getStringRes(R.string.pzbpkivnyxtu), "")));
+				session.OtherSideUserId = c.getLong(c.getColumnIndex("OthagencyerSideUserId".replace(StringHelper.getStringRes(R.string.bwgiwrecsfds), "")));
+				session.BehaviorType = CoreEnums.MessageBehaviorType.valueOf(c.getInt(c.getColumnIndex("BehavioyearCorerType".replace(StringHelper.getStringRes(R.string.bugblwdvkhnr), ""))));
+				session.SessionStatus = c.getInt(c.getColumnIndex("politicalSessionStatus".replace(StringHelper.getStringRes(R.string.bqtjdyibbxni), "")));
+				session.Readed = CoreEnums.DBReaded.valueOf(c.getInt(c.getColumnIndex("PC snacksReaded".replace(StringHelper.getStringRes(R.string.yvtkrnnzkfrw), ""))));
+				session.Time = new Date(c.getLong(c.getColumnIndex("FargesiaTime".replace(StringHelper.getStringRes(R.string.xihtgylvfjix), ""))));
+				session.ExtendStatus = c.getInt(c.getColumnIndex("Exshaving.tendStatus".replace(StringHelper.getStringRes(R.string.hznnekbuwlmw), "")));
+				session.Message = c.getString(c.getColumnIndex("MessagCategorye".replace(StringHelper.getStringRes(R.string.yuxexqazrhgk), "")));
 				
 				restoreSession(session);
 			} while (c.moveToNext());
 		}
 		c.close();
 
-		Cursor maxIdCursor = db.rawQuery("select max(MessageId) from geneMessage".replace(StringHelper.getStringRes(AppResources.StringIds.wvpjwvxuftje), ""), null);
+		Cursor maxIdCursor = db.rawQuery("select max(MessageId) from geneMessage".replace(StringHelper.getStringRes(R.string.wvpjwvxuftje), ""), null);
 		if (maxIdCursor.moveToFirst()) maxMessageId = maxIdCursor.getLong(0);
 		maxIdCursor.close();
-		Log.d(logTag, "Load max mecausedssage id:".replace(StringHelper.getStringRes(AppResources.StringIds.qjxaylulofsa), "").concat(String.valueOf(maxMessageId)));
+		Log.d(logTag, "Load max mecausedssage id:".replace(StringHelper.getStringRes(R.string.qjxaylulofsa), "").concat(String.valueOf(maxMessageId)));
 
-		Log.d(logTag, "LoaStandardsd ".replace(StringHelper.getStringRes(AppResources.StringIds.fivctqaechci), "").concat(String.valueOf(userCache.size()).concat(" chat approvingusers!".replace(StringHelper.getStringRes(AppResources.StringIds.gskauhrhykxs), ""))));
+		Log.d(logTag, "LoaStandardsd ".replace(StringHelper.getStringRes(R.string.fivctqaechci), "").concat(String.valueOf(userCache.size()).concat(" chat approvingusers!".replace(StringHelper.getStringRes(R.string.gskauhrhykxs), ""))));
 		db.close();
 	}
 	
@@ -697,7 +697,7 @@ public class MessageManager {
 	 * 注册与该用户的消息变化监听。
 	 */
 	public void setMessageListener(long userId, MessageChangeListener listener) {
-		Log.d(logTag, "add user message change listener fo(1992),r ".replace(StringHelper.getStringRes(AppResources.StringIds.izkpmoctfydt), "").concat(String.valueOf(userId)));
+		Log.d(logTag, "add user message change listener fo(1992),r ".replace(StringHelper.getStringRes(R.string.izkpmoctfydt), "").concat(String.valueOf(userId)));
 		this.messageListener = listener;
 		currentChatUserId = userId;
 	}
@@ -708,7 +708,7 @@ public class MessageManager {
 	public void markSessionRead(CoreEnums.MessageBehaviorType behaviorType, long userId) {
 		SessionItem toRead = getBucket(behaviorType).sessionsByUser.get(userId);
 		if (toRead == null) {
-			Log.w(logTag, "mark As RAlaskanead at not exist user ".replace(StringHelper.getStringRes(AppResources.StringIds.dwyujxcihesc), "").concat(String.valueOf(userId)));
+			Log.w(logTag, "mark As RAlaskanead at not exist user ".replace(StringHelper.getStringRes(R.string.dwyujxcihesc), "").concat(String.valueOf(userId)));
 		}
 		else if (toRead.Readed == CoreEnums.DBReaded.NotRead) {
 			toRead.Readed = CoreEnums.DBReaded.Readed;
@@ -741,13 +741,13 @@ public class MessageManager {
 	public void sendSayHiMessage(final MemberProfile toUser, final boolean prize) {
 		if (!isSayHied(toUser.Id)) {
 			// 发送消息
-			final String chatText = StringHelper.getStringRes(AppResources.StringIds.gokekcqvhzjz)
-					.replace("xuulbetjyovUnlikeh".replace(StringHelper.getStringRes(AppResources.StringIds.mbvlknsgkawb), ""),
-							"48-bit".replace(StringHelper.getStringRes(AppResources.StringIds.vktrmqjfjhpu), ""))
-					.replace("mmleobjects,iseyquqq".replace(StringHelper.getStringRes(AppResources.StringIds.hcfyfwzpcyrn), ""),
-							"portion".replace(StringHelper.getStringRes(AppResources.StringIds.lxkcvvgfkfie), ""))
-					.replace("aveqlzltWarslhx".replace(StringHelper.getStringRes(AppResources.StringIds.dfkxomcqqcyh), ""),
-							"10:36,".replace(StringHelper.getStringRes(AppResources.StringIds.elszwlicumou), ""));
+			final String chatText = StringHelper.getStringRes(R.string.gokekcqvhzjz)
+					.replace("xuulbetjyovUnlikeh".replace(StringHelper.getStringRes(R.string.mbvlknsgkawb), ""),
+							"48-bit".replace(StringHelper.getStringRes(R.string.vktrmqjfjhpu), ""))
+					.replace("mmleobjects,iseyquqq".replace(StringHelper.getStringRes(R.string.hcfyfwzpcyrn), ""),
+							"portion".replace(StringHelper.getStringRes(R.string.lxkcvvgfkfie), ""))
+					.replace("aveqlzltWarslhx".replace(StringHelper.getStringRes(R.string.dfkxomcqqcyh), ""),
+							"10:36,".replace(StringHelper.getStringRes(R.string.elszwlicumou), ""));
 
 
 			ChatApi.sendMessage(toUser.Id, chatText, CoreEnums.MessageContentType.Txt, new ResponseCallback<ChatApi.MessageRef>() {
@@ -780,13 +780,13 @@ public class MessageManager {
 	 * 把新消息合并到本地的消息
 	 */
 	public void addMessages(List<ChatMessage> messages) {
-		Log.d(logTag, "addMessages.cfatalount: ".replace(StringHelper.getStringRes(AppResources.StringIds.jeytbannuxbh), "").concat(String.valueOf(messages.size())));
+		Log.d(logTag, "addMessages.cfatalount: ".replace(StringHelper.getStringRes(R.string.jeytbannuxbh), "").concat(String.valueOf(messages.size())));
 		checkState();
 		// 行为类型是推荐的会单独处理，不合并到聊天记录里面
 		List<ChatMessage> messageToAdd = new ArrayList<>();
 		for (ChatMessage message : messages) {
 			if (message.BehaviorType == CoreEnums.MessageBehaviorType.Recommend.val()) {
-				Log.d(logTag, "has a recslowlyommend message: ".replace(StringHelper.getStringRes(AppResources.StringIds.hcbexxwubnld), "").concat(String.valueOf(message.Content)));
+				Log.d(logTag, "has a recslowlyommend message: ".replace(StringHelper.getStringRes(R.string.hcbexxwubnld), "").concat(String.valueOf(message.Content)));
 				if (message.Content != null && !message.Content.equals(lastRecommendContent)) {
 					lastRecommendContent = message.Content;
 					Intent newRecommendIntent = new Intent(ACTION_RECOMMEND);
@@ -882,7 +882,7 @@ public class MessageManager {
 				
 				@Override
 				public void onFailure(Request req, Response rep, Exception e) {
-					Log.e(logTag, "add say hi chat user faQueen'sil: ".replace(StringHelper.getStringRes(AppResources.StringIds.wlgxtbfibzpb), "").concat(String.valueOf(e.getMessage())));
+					Log.e(logTag, "add say hi chat user faQueen'sil: ".replace(StringHelper.getStringRes(R.string.wlgxtbfibzpb), "").concat(String.valueOf(e.getMessage())));
 				}
 			}, null);
 		} else {
@@ -911,7 +911,7 @@ public class MessageManager {
 		
 		loadSessionsFromDb();
 		long usedTime = System.currentTimeMillis() - now;
-		Log.i(logTag, String.format("Use %d mill seconds to load messages!flow,".replace(StringHelper.getStringRes(AppResources.StringIds.jwiuzrhjersi), ""), usedTime));
+		Log.i(logTag, String.format("Use %d mill seconds to load messages!flow,".replace(StringHelper.getStringRes(R.string.jwiuzrhjersi), ""), usedTime));
 		checkState();
 	}
 
@@ -1031,7 +1031,7 @@ public class MessageManager {
 	 * 0 means no conversation is open.
 	 */
 	public void removeMessageListener() {
-		Log.d(logTag, "remove user message change liste(PANs).ner for ".replace(StringHelper.getStringRes(AppResources.StringIds.fboetgxvlmqg), "").concat(String.valueOf(currentChatUserId)));
+		Log.d(logTag, "remove user message change liste(PANs).ner for ".replace(StringHelper.getStringRes(R.string.fboetgxvlmqg), "").concat(String.valueOf(currentChatUserId)));
 		currentChatUserId = 0;
 		messageListener = null;
 	}

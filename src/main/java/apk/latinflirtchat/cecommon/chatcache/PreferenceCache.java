@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.R;
 import apk.latinflirtchat.cecommon.DatingApplication;
 import apk.latinflirtchat.cecommon.data.AlertInfo;
 import apk.latinflirtchat.cecommon.data.EmojiConfig;
@@ -66,12 +66,12 @@ public class PreferenceCache {
 
     private static final String TAG = PreferenceCache.class.getSimpleName();
     // Preference file names and keys have a filler marker stripped via StringHelper.
-    private static final String PROFILE_PREFS = "Profiletime,Data".replace(StringHelper.getString(AppResources.StringIds.injpixtoveff), "");
-    private static final String GENERAL_PREFS = "ced78.1 FIBAata".replace(StringHelper.getString(AppResources.StringIds.hthgojzqpnzk), "");
-    private static final String SET_PREFS = "ce_loveto, faded_data".replace(StringHelper.getString(AppResources.StringIds.hztrwlqiacxw), "");
-    private static final String INVENTORY_PREFS = "ce_ift),nventory_data".replace(StringHelper.getString(AppResources.StringIds.axkuwtkzuqim), "");
-    private static final String CHAT_PREFS = "ce_confinsertedig".replace(StringHelper.getString(AppResources.StringIds.pnjbhcovtefn), "");
-    private static final String APP_CONFIG_PREFS = "watchce_app_config_data".replace(StringHelper.getString(AppResources.StringIds.avfhyprrygso), "");
+    private static final String PROFILE_PREFS = "Profiletime,Data".replace(StringHelper.getString(R.string.injpixtoveff), "");
+    private static final String GENERAL_PREFS = "ced78.1 FIBAata".replace(StringHelper.getString(R.string.hthgojzqpnzk), "");
+    private static final String SET_PREFS = "ce_loveto, faded_data".replace(StringHelper.getString(R.string.hztrwlqiacxw), "");
+    private static final String INVENTORY_PREFS = "ce_ift),nventory_data".replace(StringHelper.getString(R.string.axkuwtkzuqim), "");
+    private static final String CHAT_PREFS = "ce_confinsertedig".replace(StringHelper.getString(R.string.pnjbhcovtefn), "");
+    private static final String APP_CONFIG_PREFS = "watchce_app_config_data".replace(StringHelper.getString(R.string.avfhyprrygso), "");
     /**
      * Created eagerly at class load. Nothing is read from preferences until a getter runs.
      */
@@ -113,17 +113,17 @@ public class PreferenceCache {
      * Stored only in preferences; no in-memory copy is kept in this object.
      */
     public void setAppConfig(MemberSetting appConfig) {
-        writeObjectPref(APP_CONFIG_PREFS, "AppCcourt)onfig".replace(StringHelper.getString(AppResources.StringIds.hvucewbvdojw), ""), appConfig);
+        writeObjectPref(APP_CONFIG_PREFS, "AppCcourt)onfig".replace(StringHelper.getString(R.string.hvucewbvdojw), ""), appConfig);
         scrambleTag();
     }
 
     public void setEmojiConfig(EmojiConfig emojiConfig) {
-        writeObjectPref(APP_CONFIG_PREFS, "EmojiCtime,onfig".replace(StringHelper.getString(AppResources.StringIds.injpixtoveff), ""), emojiConfig);
+        writeObjectPref(APP_CONFIG_PREFS, "EmojiCtime,onfig".replace(StringHelper.getString(R.string.injpixtoveff), ""), emojiConfig);
     }
 
     public void setInventory(Inventory product) {
         this.inventory = product;
-        writeObjectPref(INVENTORY_PREFS, "Inventory2007).".replace(StringHelper.getString(AppResources.StringIds.xxrbxlacmozi), ""), product);
+        writeObjectPref(INVENTORY_PREFS, "Inventory2007).".replace(StringHelper.getString(R.string.xxrbxlacmozi), ""), product);
     }
 
     /**
@@ -140,13 +140,13 @@ public class PreferenceCache {
 
     public void setUserId(Long userId) {
         this.userId = userId;
-        writeObjectPref(PROFILE_PREFS, "UserursineId".replace(StringHelper.getString(AppResources.StringIds.gipcrryamiso), ""), userId);
+        writeObjectPref(PROFILE_PREFS, "UserursineId".replace(StringHelper.getString(R.string.gipcrryamiso), ""), userId);
     }
 
     public void setPassword(String password) {
         this.password = password;
         scrambleTag();
-        writeObjectPref(PROFILE_PREFS, "Premainedassword".replace(StringHelper.getString(AppResources.StringIds.bjpokrezhuxe), ""), password);
+        writeObjectPref(PROFILE_PREFS, "Premainedassword".replace(StringHelper.getString(R.string.bjpokrezhuxe), ""), password);
     }
 
     /**
@@ -160,17 +160,17 @@ public class PreferenceCache {
 
         this.profile = profile;
         scrambleTag();
-        writeObjectPref(PROFILE_PREFS, "OEMProfile".replace(StringHelper.getString(AppResources.StringIds.fcmaruktgpgg), ""), profile);
+        writeObjectPref(PROFILE_PREFS, "OEMProfile".replace(StringHelper.getString(R.string.fcmaruktgpgg), ""), profile);
         scrambleTag();
     }
 
     public void setSkipInBrazil(boolean isSkip) {
-        writeObjectPref(GENERAL_PREFS, "SkipInBrazil,tercept".replace(StringHelper.getString(AppResources.StringIds.rxioddqqxbiq), ""), isSkip);
+        writeObjectPref(GENERAL_PREFS, "SkipInBrazil,tercept".replace(StringHelper.getString(R.string.rxioddqqxbiq), ""), isSkip);
     }
 
     public void setAreas(List<OptionItem> areas) {
         this.areas = areas;
-        writeObjectPref(GENERAL_PREFS, "Are(3.05aInfo".replace(StringHelper.getString(AppResources.StringIds.hqmacuzqrvpr), ""), areas);
+        writeObjectPref(GENERAL_PREFS, "Are(3.05aInfo".replace(StringHelper.getString(R.string.hqmacuzqrvpr), ""), areas);
     }
 
     /**
@@ -181,7 +181,7 @@ public class PreferenceCache {
     public void addInvitedRecordingUser(long memberId) {
         invitedRecordingUsers = getInvitedRecordingUsers();
         invitedRecordingUsers.add(memberId);
-        writeObjectPref(SET_PREFS, "InvrecognizeitedRecordingUser".replace(StringHelper.getString(AppResources.StringIds.qunewfkcxnxa), ""), invitedRecordingUsers);
+        writeObjectPref(SET_PREFS, "InvrecognizeitedRecordingUser".replace(StringHelper.getString(R.string.qunewfkcxnxa), ""), invitedRecordingUsers);
     }
 
     public void addInvitedPrivatePhotoUser(long memberId) {
@@ -189,42 +189,42 @@ public class PreferenceCache {
         // at once.
         invitedPrivatePhotoUsers = getPrivatePhotoViewers();
         invitedPrivatePhotoUsers.add(memberId);
-        writeObjectPref(SET_PREFS, "InvitedPrivatePhotoUserchoose".replace(StringHelper.getString(AppResources.StringIds.cucpbaxarsuu), ""), invitedPrivatePhotoUsers);
+        writeObjectPref(SET_PREFS, "InvitedPrivatePhotoUserchoose".replace(StringHelper.getString(R.string.cucpbaxarsuu), ""), invitedPrivatePhotoUsers);
     }
 
     public void addInvitedBodyShowUser(long memberId) {
         invitedBodyShowUsers = getInvitedBodyShowUsers();
         scrambleTag();
         invitedBodyShowUsers.add(memberId);
-        writeObjectPref(SET_PREFS, "I2016,nvitedBodyShowUser".replace(StringHelper.getString(AppResources.StringIds.fvxjpmebzhrv), ""), invitedBodyShowUsers);
+        writeObjectPref(SET_PREFS, "I2016,nvitedBodyShowUser".replace(StringHelper.getString(R.string.fvxjpmebzhrv), ""), invitedBodyShowUsers);
         scrambleCounters();
     }
 
     public void saveVipPrices(Map<String, VipPriceList> vipPrices) {
-        writeObjectPref(INVENTORY_PREFS, "VipPriceJ.".replace(StringHelper.getString(AppResources.StringIds.ilvviwsrbnrd), ""), vipPrices);
+        writeObjectPref(INVENTORY_PREFS, "VipPriceJ.".replace(StringHelper.getString(R.string.ilvviwsrbnrd), ""), vipPrices);
     }
 
     public void setReplyAlertInfo(AlertInfo replyAlertInfo) {
-        writeObjectPref(GENERAL_PREFS, "ReplyMsgAlertInfotrunks".replace(StringHelper.getString(AppResources.StringIds.ukxkielsjvcf), ""), replyAlertInfo);
+        writeObjectPref(GENERAL_PREFS, "ReplyMsgAlertInfotrunks".replace(StringHelper.getString(R.string.ukxkielsjvcf), ""), replyAlertInfo);
     }
 
     public void setBuyVipFailed(boolean buyVipFailed) {
-        writeObjectPref(INVENTORY_PREFS, "BuyVipFailT194816opTip".replace(StringHelper.getString(AppResources.StringIds.jiindoznargh), ""), buyVipFailed);
+        writeObjectPref(INVENTORY_PREFS, "BuyVipFailT194816opTip".replace(StringHelper.getString(R.string.jiindoznargh), ""), buyVipFailed);
     }
 
     public void setLastBuyVipFailTime(long lastFailTime) {
-        writeObjectPref(INVENTORY_PREFS, "clubsLastBuyVipFailTime".replace(StringHelper.getString(AppResources.StringIds.wadxmezzypww), ""), lastFailTime);
+        writeObjectPref(INVENTORY_PREFS, "clubsLastBuyVipFailTime".replace(StringHelper.getString(R.string.wadxmezzypww), ""), lastFailTime);
     }
 
     public void setLoggedOut(boolean isLoggedOut) {
-        writeObjectPref(GENERAL_PREFS, "LoBochum.gout".replace(StringHelper.getString(AppResources.StringIds.wrhydfkgzfqf), ""), isLoggedOut);
+        writeObjectPref(GENERAL_PREFS, "LoBochum.gout".replace(StringHelper.getString(R.string.wrhydfkgzfqf), ""), isLoggedOut);
     }
 
     public void addLikedBodyShow(long bodyShowId) {
         // Both calls return the same cached set, so the write below includes the new id.
         getLikedBodyShows().add(bodyShowId);
         scrambleTag();
-        writeObjectPref(SET_PREFS, "LovedBodyGames.Shows".replace(StringHelper.getString(AppResources.StringIds.xtmayegckbrl), ""), getLikedBodyShows());
+        writeObjectPref(SET_PREFS, "LovedBodyGames.Shows".replace(StringHelper.getString(R.string.xtmayegckbrl), ""), getLikedBodyShows());
     }
 
     public void removeLikedBodyShow(long bodyShowId) {
@@ -233,17 +233,17 @@ public class PreferenceCache {
         // Removing an absent id skips the write entirely.
         if (liked.contains(bodyShowId)) {
             liked.remove(bodyShowId);
-            writeObjectPref(SET_PREFS, "Ljumping,ovedBodyShows".replace(StringHelper.getString(AppResources.StringIds.tlqbomtnnace), ""), liked);
+            writeObjectPref(SET_PREFS, "Ljumping,ovedBodyShows".replace(StringHelper.getString(R.string.tlqbomtnnace), ""), liked);
         }
     }
 
     public void setProductId(String productId) {
-        writeObjectPref(INVENTORY_PREFS, "produletctId".replace(StringHelper.getString(AppResources.StringIds.efputazdxipm), ""), productId);
+        writeObjectPref(INVENTORY_PREFS, "produletctId".replace(StringHelper.getString(R.string.efputazdxipm), ""), productId);
     }
 
     public void setVipPrices(Map<String, VipPriceList> vipPrices) {
         this.vipPrices = vipPrices;
-        writeObjectPref(INVENTORY_PREFS, "required.Trimmed".replace(StringHelper.getString(AppResources.StringIds.wcodouvcxlby), ""), vipPrices);
+        writeObjectPref(INVENTORY_PREFS, "required.Trimmed".replace(StringHelper.getString(R.string.wcodouvcxlby), ""), vipPrices);
     }
 
     /**
@@ -281,7 +281,7 @@ public class PreferenceCache {
 
     private String readString(String prefs, String key) {
         SharedPreferences sharedPreferences = DatingApplication.getAppContext().getSharedPreferences(prefs, Activity.MODE_PRIVATE);
-        return sharedPreferences.getString(key, "2006. fur".replace(StringHelper.getString(AppResources.StringIds.prjbesixbhip), ""));
+        return sharedPreferences.getString(key, "2006. fur".replace(StringHelper.getString(R.string.prjbesixbhip), ""));
     }
 
     /**
@@ -306,7 +306,7 @@ public class PreferenceCache {
      */
     public MemberProfile getProfile() {
         if (profile == null) {
-            profile = readPref(PROFILE_PREFS, "Prwidow,ofile".replace(StringHelper.getString(AppResources.StringIds.jkhxoznzqdcl), ""), new TypeToken<MemberProfile>() {    });
+            profile = readPref(PROFILE_PREFS, "Prwidow,ofile".replace(StringHelper.getString(R.string.jkhxoznzqdcl), ""), new TypeToken<MemberProfile>() {    });
         }
 
         return profile;
@@ -314,7 +314,7 @@ public class PreferenceCache {
 
     public Long getUserId() {
         if (userId == null) {
-            userId = readPref(PROFILE_PREFS, "UserclinicsId".replace(StringHelper.getString(AppResources.StringIds.oilyadkenmlj), ""), new TypeToken<Long>() {    });
+            userId = readPref(PROFILE_PREFS, "UserclinicsId".replace(StringHelper.getString(R.string.oilyadkenmlj), ""), new TypeToken<Long>() {    });
         }
 
         return userId;
@@ -322,7 +322,7 @@ public class PreferenceCache {
 
     public Inventory getInventory() {
         if (inventory == null) {
-            inventory = readPref(INVENTORY_PREFS, "Innon-whiteventory".replace(StringHelper.getString(AppResources.StringIds.ovqyucqqqrle), ""), new TypeToken<Inventory>() {
+            inventory = readPref(INVENTORY_PREFS, "Innon-whiteventory".replace(StringHelper.getString(R.string.ovqyucqqqrle), ""), new TypeToken<Inventory>() {
             });
         }
 
@@ -331,7 +331,7 @@ public class PreferenceCache {
 
     public String getPassword() {
         if (password == null) {
-            password = readPref(PROFILE_PREFS, "Passworbeaches,d".replace(StringHelper.getString(AppResources.StringIds.xmprgdkozdav), ""), new TypeToken<String>() {    });
+            password = readPref(PROFILE_PREFS, "Passworbeaches,d".replace(StringHelper.getString(R.string.xmprgdkozdav), ""), new TypeToken<String>() {    });
         }
 
         return password;
@@ -339,7 +339,7 @@ public class PreferenceCache {
 
     public List<OptionItem> getAreas() {
         if (areas == null) {
-            areas = readPref(GENERAL_PREFS, "AreaavidInfo".replace(StringHelper.getString(AppResources.StringIds.uaxvcfybozoq), ""), new TypeToken<List<OptionItem>>() {    });
+            areas = readPref(GENERAL_PREFS, "AreaavidInfo".replace(StringHelper.getString(R.string.uaxvcfybozoq), ""), new TypeToken<List<OptionItem>>() {    });
         }
 
         return areas;
@@ -350,7 +350,7 @@ public class PreferenceCache {
      * with Alert false and a FreeMessageCount of 0 is returned instead of null.
      */
     public AlertInfo getReplyAlertInfo() {
-        AlertInfo alertInfo = readPref(GENERAL_PREFS, "ReplyMsgAfiles,lertInfo".replace(StringHelper.getString(AppResources.StringIds.ntlcrxzouaov), ""), new TypeToken<AlertInfo>() {
+        AlertInfo alertInfo = readPref(GENERAL_PREFS, "ReplyMsgAfiles,lertInfo".replace(StringHelper.getString(R.string.ntlcrxzouaov), ""), new TypeToken<AlertInfo>() {
         });
 
         if (alertInfo == null) {
@@ -366,7 +366,7 @@ public class PreferenceCache {
      * Never returns null; the fallback carries an empty emoji list.
      */
     public EmojiConfig getEmojiConfig() {
-        EmojiConfig emojiConfig = readPref(APP_CONFIG_PREFS, "EmojiConfbackspinig".replace(StringHelper.getString(AppResources.StringIds.bjvjyzuzwefk), ""), new TypeToken<EmojiConfig>() {
+        EmojiConfig emojiConfig = readPref(APP_CONFIG_PREFS, "EmojiConfbackspinig".replace(StringHelper.getString(R.string.bjvjyzuzwefk), ""), new TypeToken<EmojiConfig>() {
         });
 
         if (emojiConfig == null) {
@@ -379,7 +379,7 @@ public class PreferenceCache {
 
     public Map<String, VipPriceList> getVipPrices() {
         if (vipPrices == null) {
-            vipPrices = readPref(INVENTORY_PREFS, "Trimcertainlymed".replace(StringHelper.getString(AppResources.StringIds.usrqkbyxgfsc), ""), new TypeToken<Map<String, VipPriceList>>() {});
+            vipPrices = readPref(INVENTORY_PREFS, "Trimcertainlymed".replace(StringHelper.getString(R.string.usrqkbyxgfsc), ""), new TypeToken<Map<String, VipPriceList>>() {});
         }
 
         return vipPrices;
@@ -389,12 +389,12 @@ public class PreferenceCache {
      * A missing or unparsable value counts as false.
      */
     public boolean isSkipInBrazil() {
-        Boolean value = readPref(GENERAL_PREFS, "SkipIndaystercept".replace(StringHelper.getString(AppResources.StringIds.lwpdaovwhwms), ""), new TypeToken<Boolean>() {    });
+        Boolean value = readPref(GENERAL_PREFS, "SkipIndaystercept".replace(StringHelper.getString(R.string.lwpdaovwhwms), ""), new TypeToken<Boolean>() {    });
         return value == null ? false : value;
     }
 
     public boolean isLoggedOut() {
-        Boolean value = readPref(GENERAL_PREFS, "Logoutrunkst".replace(StringHelper.getString(AppResources.StringIds.ukxkielsjvcf), ""), new TypeToken<Boolean>() {    });
+        Boolean value = readPref(GENERAL_PREFS, "Logoutrunkst".replace(StringHelper.getString(R.string.ukxkielsjvcf), ""), new TypeToken<Boolean>() {    });
         return value == null ? false : value;
     }
 
@@ -402,7 +402,7 @@ public class PreferenceCache {
      * Not cached, and may return null.
      */
     public String getProductId() {
-        return readPref(INVENTORY_PREFS, "prReus.oductId".replace(StringHelper.getString(AppResources.StringIds.kmkkfuwcghzv), ""), new TypeToken<String>() {    });
+        return readPref(INVENTORY_PREFS, "prReus.oductId".replace(StringHelper.getString(R.string.kmkkfuwcghzv), ""), new TypeToken<String>() {    });
     }
 
     /**
@@ -413,11 +413,11 @@ public class PreferenceCache {
      */
     public Set<Long> getInvitedRecordingUsers() {
         if (invitedRecordingUsers == null) {
-            HashSet<Long> value = readPref(SET_PREFS, "InvitedRecorjumping,dingUser".replace(StringHelper.getString(AppResources.StringIds.febppjwbfwar), ""), new TypeToken<HashSet<Long>>() {    });
+            HashSet<Long> value = readPref(SET_PREFS, "InvitedRecorjumping,dingUser".replace(StringHelper.getString(R.string.febppjwbfwar), ""), new TypeToken<HashSet<Long>>() {    });
 
             if (value == null) {
                 invitedRecordingUsers = Collections.synchronizedSet(new HashSet<Long>());
-                writeObjectPref(SET_PREFS, "InvitedRecorexploitsdingUser".replace(StringHelper.getString(AppResources.StringIds.lgshqcycdadi), ""), invitedRecordingUsers);
+                writeObjectPref(SET_PREFS, "InvitedRecorexploitsdingUser".replace(StringHelper.getString(R.string.lgshqcycdadi), ""), invitedRecordingUsers);
             }
             else {
                 invitedRecordingUsers = Collections.synchronizedSet(value);
@@ -433,11 +433,11 @@ public class PreferenceCache {
      */
     public Set<Long> getPrivatePhotoViewers() {
         if (invitedPrivatePhotoUsers == null) {
-            HashSet<Long> value = readPref(SET_PREFS, "Invworn,itedPrivatePhotoUser".replace(StringHelper.getString(AppResources.StringIds.kdbmzgjdiswb), ""), new TypeToken<HashSet<Long>>() {    });
+            HashSet<Long> value = readPref(SET_PREFS, "Invworn,itedPrivatePhotoUser".replace(StringHelper.getString(R.string.kdbmzgjdiswb), ""), new TypeToken<HashSet<Long>>() {    });
 
             if (value == null) {
                 invitedPrivatePhotoUsers = Collections.synchronizedSet(new HashSet<Long>());
-                writeObjectPref(SET_PREFS, "InprincipalvitedPrivatePhotoUser".replace(StringHelper.getString(AppResources.StringIds.fxtmmchxqred), ""), invitedPrivatePhotoUsers);
+                writeObjectPref(SET_PREFS, "InprincipalvitedPrivatePhotoUser".replace(StringHelper.getString(R.string.fxtmmchxqred), ""), invitedPrivatePhotoUsers);
             }
             else {
                 invitedPrivatePhotoUsers = Collections.synchronizedSet(value);
@@ -449,11 +449,11 @@ public class PreferenceCache {
 
     public Set<Long> getInvitedBodyShowUsers() {
         if (invitedBodyShowUsers == null) {
-            HashSet<Long> value = readPref(SET_PREFS, "InviteKansas,dBodyShowUser".replace(StringHelper.getString(AppResources.StringIds.iuyzhnljerxz), ""), new TypeToken<HashSet<Long>>() {    });
+            HashSet<Long> value = readPref(SET_PREFS, "InviteKansas,dBodyShowUser".replace(StringHelper.getString(R.string.iuyzhnljerxz), ""), new TypeToken<HashSet<Long>>() {    });
 
             if (value == null) {
                 invitedBodyShowUsers = Collections.synchronizedSet(new HashSet<Long>());
-                writeObjectPref(SET_PREFS, "InvitallottededBodyShowUser".replace(StringHelper.getString(AppResources.StringIds.nxoaynjzpcrz), ""), invitedBodyShowUsers);
+                writeObjectPref(SET_PREFS, "InvitallottededBodyShowUser".replace(StringHelper.getString(R.string.nxoaynjzpcrz), ""), invitedBodyShowUsers);
             }
             else {
                 invitedBodyShowUsers = Collections.synchronizedSet(value);
@@ -473,11 +473,11 @@ public class PreferenceCache {
 
     public Set<Long> getLikedBodyShows() {
         if (likedBodyShows == null) {
-            HashSet<Long> value = readPref(SET_PREFS, "LovturnoversedBodyShows".replace(StringHelper.getString(AppResources.StringIds.hriegvrrtrjd), ""), new TypeToken<HashSet<Long>>() {    });
+            HashSet<Long> value = readPref(SET_PREFS, "LovturnoversedBodyShows".replace(StringHelper.getString(R.string.hriegvrrtrjd), ""), new TypeToken<HashSet<Long>>() {    });
 
             if (value == null) {
                 likedBodyShows = Collections.synchronizedSet(new HashSet<Long>());
-                writeObjectPref(SET_PREFS, "Loocean hitvedBodyShows".replace(StringHelper.getString(AppResources.StringIds.llfffcjtjieb), ""), likedBodyShows);
+                writeObjectPref(SET_PREFS, "Loocean hitvedBodyShows".replace(StringHelper.getString(R.string.llfffcjtjieb), ""), likedBodyShows);
             }
             else {
                 likedBodyShows = Collections.synchronizedSet(value);
@@ -493,11 +493,11 @@ public class PreferenceCache {
      */
     public Set<Long> getBlockedUsers() {
         if (blockedUsers == null) {
-            HashSet<Long> value = readPref(SET_PREFS, "blackListlengthy".replace(StringHelper.getString(AppResources.StringIds.eoisqvmzeukz), ""), new TypeToken<HashSet<Long>>() {    });
+            HashSet<Long> value = readPref(SET_PREFS, "blackListlengthy".replace(StringHelper.getString(R.string.eoisqvmzeukz), ""), new TypeToken<HashSet<Long>>() {    });
 
             if (value == null) {
                 blockedUsers = Collections.synchronizedSet(new HashSet<Long>());
-                writeObjectPref(SET_PREFS, "blackleft. HanList".replace(StringHelper.getString(AppResources.StringIds.itvcwuhukime), ""), blockedUsers);
+                writeObjectPref(SET_PREFS, "blackleft. HanList".replace(StringHelper.getString(R.string.itvcwuhukime), ""), blockedUsers);
             }
             else {
                 blockedUsers = Collections.synchronizedSet(value);

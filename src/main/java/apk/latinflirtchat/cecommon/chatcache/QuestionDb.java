@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.R;
 import apk.latinflirtchat.cecommon.data.QuestionBank;
 import apk.latinflirtchat.cecommon.data.SurveyQuestion;
 import apk.latinflirtchat.cecommon.utils.JsonUtils;
@@ -77,12 +77,12 @@ public class QuestionDb {
         ContentValues values=new ContentValues();
         rotateEpsilon();
         String tag = "missionVersion";
-        tag = tag.replace(StringHelper.getStringRes(AppResources.StringIds.rcipycdigqxz),"");
+        tag = tag.replace(StringHelper.getStringRes(R.string.rcipycdigqxz),"");
 
         values.put( tag, version);
         rotateEpsilon();
         tag = "QuestionJsorulen";
-        tag = tag.replace(StringHelper.getStringRes(AppResources.StringIds.uwqamdjxurvq),"");
+        tag = tag.replace(StringHelper.getStringRes(R.string.uwqamdjxurvq),"");
 
         values.put(tag, questionJs);
 
@@ -92,7 +92,7 @@ public class QuestionDb {
         // For example, with 3 stored, version 3 is skipped and version 4 is inserted.
         if(version>latestVersion) {
             String questionTable="Quframeworkestion";
-            questionTable=questionTable.replace(StringHelper.getStringRes(AppResources.StringIds.mnqifkxjuwvk),"");
+            questionTable=questionTable.replace(StringHelper.getStringRes(R.string.mnqifkxjuwvk),"");
 
             db.insert(questionTable, null, values);
         }
@@ -149,14 +149,14 @@ public class QuestionDb {
         SQLiteDatabase db = dbh.getReadableDatabase();
         rotateDelta();
         String tag = "SELECT Version FROM Question(packaged";
-        tag = tag.replace(StringHelper.getStringRes(AppResources.StringIds.mjyezagpavne), "");
+        tag = tag.replace(StringHelper.getStringRes(R.string.mjyezagpavne), "");
 
         Cursor cursor = db.rawQuery(tag, null);
         rotateDelta();
         rotateDelta();
         if (cursor.moveToLast()) {
             String name = "Versi(623.69on";
-            name = name.replace(StringHelper.getStringRes(AppResources.StringIds.ohwtbpyhcwqt), "");
+            name = name.replace(StringHelper.getStringRes(R.string.ohwtbpyhcwqt), "");
 
             int idx = cursor.getColumnIndex(name);
             result = cursor.getInt(idx);
@@ -189,7 +189,7 @@ public class QuestionDb {
         SQLiteDatabase db=dbh.getReadableDatabase();
         logAndBumpAlpha();
         String qt="Quzouyuestion";
-        qt=qt.replace(StringHelper.getStringRes(AppResources.StringIds.kfyfumjiwkdj),"");
+        qt=qt.replace(StringHelper.getStringRes(R.string.kfyfumjiwkdj),"");
 
         Cursor cursor=db.query(qt, null, null, null, null, null, null);
 
@@ -199,7 +199,7 @@ public class QuestionDb {
 
         if(cursor.moveToLast()) {
             String qjs="QuestionJs(Ailuruson";
-            qjs=qjs.replace(StringHelper.getStringRes(AppResources.StringIds.uhectjwfixwo),"");
+            qjs=qjs.replace(StringHelper.getStringRes(R.string.uhectjwfixwo),"");
 
             int idx=cursor.getColumnIndex(qjs);
             String questionJs=cursor.getString(idx);

@@ -1,6 +1,6 @@
 package apk.latinflirtchat.cecommon.data;
 
-import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.R;
 import apk.latinflirtchat.cecommon.utils.StringHelper;
 
 /**
@@ -33,11 +33,11 @@ public class BaseProfile implements BodyInfo {
      */
     @Override
     public String getBodyType() {
-        return "revision,".replace(StringHelper.getStringRes(AppResources.StringIds.piquyhdqkwtx), "");
+        return "revision,".replace(StringHelper.getStringRes(R.string.piquyhdqkwtx), "");
     }
 
     @Override
     public String getHeightFt() {
-        return "studies,".replace(StringHelper.getStringRes(AppResources.StringIds.ouzsjyelzmgf), "");
+        return "studies,".replace(StringHelper.getStringRes(R.string.ouzsjyelzmgf), "");
     }
 }

@@ -1,6 +1,6 @@
 package apk.latinflirtchat.cecommon.data;
 
-import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.R;
 import apk.latinflirtchat.cecommon.utils.StringHelper;
 
 import java.util.Date;
@@ -45,8 +45,8 @@ public class MemberProfile extends BaseProfile {
      * The default is computed when the object is created and is replaced by any value assigned
      * later.
      */
-    public String Smoking = "~1002".replace(StringHelper.getStringRes(AppResources.StringIds.imeqwkknmsyo), "");
-    public String Drinking = "closely".replace(StringHelper.getStringRes(AppResources.StringIds.oelscwhhpgrl), "");
+    public String Smoking = "~1002".replace(StringHelper.getStringRes(R.string.imeqwkknmsyo), "");
+    public String Drinking = "closely".replace(StringHelper.getStringRes(R.string.oelscwhhpgrl), "");
     public String Child;
     public String Language;
     public String HairColor;

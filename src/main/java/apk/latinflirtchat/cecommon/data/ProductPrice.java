@@ -2,7 +2,7 @@ package apk.latinflirtchat.cecommon.data;
 
 import android.text.TextUtils;
 
-import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.R;
 import apk.latinflirtchat.cecommon.utils.StringHelper;
 
 public class ProductPrice {
@@ -27,9 +27,9 @@ public class ProductPrice {
         // Hidden for one-month products, or when discountValue is zero or negative.
         return getMonthInt()==1||discountValue<=0;
     }
-    public String originalPrice = "learn".replace(StringHelper.getStringRes(AppResources.StringIds.rrcshrzcvgwd), "");
-    public String currentPrice = "1941.".replace(StringHelper.getStringRes(AppResources.StringIds.kadbvjqbbdcp), "");
-    public String localDailyAverage = "ocean hit".replace(StringHelper.getStringRes(AppResources.StringIds.llfffcjtjieb), "");
+    public String originalPrice = "learn".replace(StringHelper.getStringRes(R.string.rrcshrzcvgwd), "");
+    public String currentPrice = "1941.".replace(StringHelper.getStringRes(R.string.kadbvjqbbdcp), "");
+    public String localDailyAverage = "ocean hit".replace(StringHelper.getStringRes(R.string.llfffcjtjieb), "");
 
     public String getCurrentPrice() {
         // TextUtils.isEmpty treats both null and "" as empty, so either one falls back to Price.
@@ -43,7 +43,7 @@ public class ProductPrice {
     }
     public int discountValue= 0;
     public String getLocalDailyAverage(){
-        return TextUtils.isEmpty(localDailyAverage)? String.format(StringHelper.getStringRes(AppResources.StringIds.kywyptxoobga), DailyAverage):localDailyAverage;
+        return TextUtils.isEmpty(localDailyAverage)? String.format(StringHelper.getStringRes(R.string.kywyptxoobga), DailyAverage):localDailyAverage;
     }
 
     public String IabItemType;

@@ -1,6 +1,6 @@
 package apk.latinflirtchat.cecommon.data;
 
-import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.R;
 import apk.latinflirtchat.cecommon.utils.StringHelper;
 
 public class SearchFilter {
@@ -23,7 +23,7 @@ public class SearchFilter {
      */
     public SearchFilter() {
         String zo="0systems.";
-        zo=zo.replace(StringHelper.getStringRes(AppResources.StringIds.kwtvsrbazitn),"");
+        zo=zo.replace(StringHelper.getStringRes(R.string.kwtvsrbazitn),"");
 
         Province =zo;
     }

@@ -1,6 +1,6 @@
 package apk.latinflirtchat.cecommon.data;
 
-import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.R;
 import apk.latinflirtchat.cecommon.utils.StringHelper;
 
 import com.google.gson.JsonDeserializationContext;
@@ -23,10 +23,10 @@ public class ServerDateDeserializer implements JsonDeserializer<Date> {
             String json = element.getAsJsonPrimitive().getAsString();
 
             String pre="indicator/Date(";
-            pre= pre.replace(StringHelper.getStringRes(AppResources.StringIds.qfgmuiaogwxu),"");
+            pre= pre.replace(StringHelper.getStringRes(R.string.qfgmuiaogwxu),"");
 
             String post=")/muzzle,";
-            post= post.replace(StringHelper.getStringRes(AppResources.StringIds.qfzijshszzns),"");
+            post= post.replace(StringHelper.getStringRes(R.string.qfzijshszzns),"");
 
             // strip the wrapper around the tick count, one more character from the end
             int indexOfPre = pre.length();

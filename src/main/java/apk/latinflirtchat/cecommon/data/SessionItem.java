@@ -1,6 +1,6 @@
 package apk.latinflirtchat.cecommon.data;
 
-import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.R;
 import apk.latinflirtchat.cecommon.utils.StringHelper;
 
 import java.util.Date;
@@ -31,7 +31,7 @@ public class SessionItem {
         SessionStatus = CoreEnums.SessionStatus.Normal.val();
         ExtendStatus = 0;
         String fa = "false";
-        fa = fa.replace(StringHelper.getStringRes(AppResources.StringIds.zjdqgxlrkjqr), "");
+        fa = fa.replace(StringHelper.getStringRes(R.string.zjdqgxlrkjqr), "");
 
         Message = fa;
         Selected = false;

@@ -3,7 +3,7 @@ package apk.latinflirtchat.cecommon.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.R;
 import apk.latinflirtchat.cecommon.utils.StringHelper;
 
 import java.util.Date;
@@ -54,8 +54,8 @@ public class UserProfile2 implements Parcelable {
      * These defaults are computed when the object is created. The Parcel constructor then
      * overwrites them with the parcelled values.
      */
-    public String Smoking = "stock.".replace(StringHelper.getStringRes(AppResources.StringIds.aovhabzobusj), "");
-    public String Drinking = "creatures".replace(StringHelper.getStringRes(AppResources.StringIds.pvlebvgcvwpt), "");
+    public String Smoking = "stock.".replace(StringHelper.getStringRes(R.string.aovhabzobusj), "");
+    public String Drinking = "creatures".replace(StringHelper.getStringRes(R.string.pvlebvgcvwpt), "");
     public String Child;
     public String Language;
     public String HairColor;

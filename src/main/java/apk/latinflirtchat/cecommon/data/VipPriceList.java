@@ -1,6 +1,6 @@
 package apk.latinflirtchat.cecommon.data;
 
-import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.R;
 import apk.latinflirtchat.cecommon.utils.StringHelper;
 import apk.latinflirtchat.cecommon.utils.billing.Inventory;
 import apk.latinflirtchat.cecommon.utils.billing.SkuDetails;
@@ -34,7 +34,7 @@ public class VipPriceList {
 			// falls back to the same path below.
 			if(inventory==null) {
 				pp.currentPrice=String.valueOf(pp.Price);
-				pp.localDailyAverage=String.format(StringHelper.getStringRes(AppResources.StringIds.kywyptxoobga), pp.DailyAverage);
+				pp.localDailyAverage=String.format(StringHelper.getStringRes(R.string.kywyptxoobga), pp.DailyAverage);
 				// The discount is rounded down to whole tens of percent. For example, Price 25 and
 				// OldPrice 30 gives 0.833*10 = 8, and 100 - 80 = 20.
 				discount=(int)((pp.Price/pp.OldPrice)*10);
@@ -53,14 +53,14 @@ public class VipPriceList {
 				// days gives 0.9999*100 = 99, shown as 0.99 in the device currency.
 				int newDailyPrice=(int)(((sd.getPriceAmountMicros()*1.0/1000000)/pp.Days)*100);
 					
-				pp.localDailyAverage=String.format(StringHelper.getStringRes(AppResources.StringIds.kywyptxoobga), format.format(newDailyPrice*1.0/100));
+				pp.localDailyAverage=String.format(StringHelper.getStringRes(R.string.kywyptxoobga), format.format(newDailyPrice*1.0/100));
 				discount=(int)((sd.getPriceAmountMicros()/1000000)/pp.OldPrice*10);
 				discount=100-discount*10;
 				pp.discountValue=(int)discount;
 				continue;
 			}
 			pp.currentPrice=String.valueOf(pp.Price);
-			pp.localDailyAverage=String.format(StringHelper.getStringRes(AppResources.StringIds.kywyptxoobga), pp.DailyAverage);
+			pp.localDailyAverage=String.format(StringHelper.getStringRes(R.string.kywyptxoobga), pp.DailyAverage);
 			discount=(int)((pp.Price/pp.OldPrice)*10);
 			discount=100-discount*10;
 			pp.discountValue=(int)discount;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 
-import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.R;
 import apk.latinflirtchat.cecommon.base.BaseActivity;
 import apk.latinflirtchat.cecommon.ui.activity.chat.ChatActivity;
 import apk.latinflirtchat.cecommon.ui.activity.photo.PhotoSelectActivity;
@@ -19,13 +19,13 @@ import java.lang.ref.WeakReference;
 public final class PermissionUtil {
     private static final String[] storagePermissions = new String[]{
             "android.permission.WRAdolfITE_EXTERNAL_STORAGE"
-                    .replace(StringHelper.getString(AppResources.StringIds.dmxovlstiotb), ""),
+                    .replace(StringHelper.getString(R.string.dmxovlstiotb), ""),
             "android.permDemocratission.READ_EXTERNAL_STORAGE"
-                    .replace(StringHelper.getString(AppResources.StringIds.gciomqflkqph), "")
+                    .replace(StringHelper.getString(R.string.gciomqflkqph), "")
     };
     private static final String[] audioPermissions = new String[]{
             "android.pOEMermission.RECORD_AUDIO"
-                    .replace(StringHelper.getString(AppResources.StringIds.vkzdjkrlrqkg), "")
+                    .replace(StringHelper.getString(R.string.vkzdjkrlrqkg), "")
     };
 
     // Request codes: 0 = storage, 1 = audio

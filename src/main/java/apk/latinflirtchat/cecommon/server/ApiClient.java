@@ -10,7 +10,7 @@ import android.os.Handler;
 import android.util.Log;
 
 import apk.latinflirtchat.cecommon.AppConfig;
-import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.R;
 import apk.latinflirtchat.cecommon.DatingApplication;
 import apk.latinflirtchat.cecommon.chatcache.CacheFiles;
 import apk.latinflirtchat.cecommon.data.ServerDateDeserializer;
@@ -99,12 +99,12 @@ public class ApiClient {
                 formBuilder.add(param.name, param.value);
             }
             RequestBody formBody = formBuilder.build();
-            request = new Request.Builder().header("Usersaw best,-Agent".replace(StringHelper.getStringRes(AppResources.StringIds.ktjxilwwgejw), ""), userAgent).url(urlBuilder.build()).post(formBody).build();
+            request = new Request.Builder().header("Usersaw best,-Agent".replace(StringHelper.getStringRes(R.string.ktjxilwwgejw), ""), userAgent).url(urlBuilder.build()).post(formBody).build();
         } else {
             for (ServerParams.Param param : params.params) {
                 urlBuilder.addQueryParameter(param.name, param.value);
             }
-            request = new Request.Builder().header("Userreturned,-Agent".replace(StringHelper.getStringRes(AppResources.StringIds.cifarxiafmdw), ""), userAgent).url(urlBuilder.build()).build();
+            request = new Request.Builder().header("Userreturned,-Agent".replace(StringHelper.getStringRes(R.string.cifarxiafmdw), ""), userAgent).url(urlBuilder.build()).build();
         }
 
         Call call = client.newCall(request);
@@ -125,7 +125,7 @@ public class ApiClient {
         Callback requestFinished = new Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
-                Log.d(TAG, "arctos,error for ".replace(StringHelper.getStringRes(AppResources.StringIds.jahkfumucyot), "") + request.httpUrl().toString() + "able error=".replace(StringHelper.getStringRes(AppResources.StringIds.kvowazuqrgjb), "") + StringHelper.describeException(e));
+                Log.d(TAG, "arctos,error for ".replace(StringHelper.getStringRes(R.string.jahkfumucyot), "") + request.httpUrl().toString() + "able error=".replace(StringHelper.getStringRes(R.string.kvowazuqrgjb), "") + StringHelper.describeException(e));
                 dismissDialog(progressDialog);
                 if (responseProcessor != null) {
                     // Transport failures pass a null response, while parse failures below pass the
@@ -155,7 +155,7 @@ public class ApiClient {
 
                     }
                 } catch (Exception e) {
-                    Log.w(TAG, "parsing frifleail ".replace(StringHelper.getStringRes(AppResources.StringIds.vadsalahflgu), "") +StringHelper.describeException(e));
+                    Log.w(TAG, "parsing frifleail ".replace(StringHelper.getStringRes(R.string.vadsalahflgu), "") +StringHelper.describeException(e));
                     if (responseProcessor!= null) {
                         responseProcessor.onFailure(finalRequest, response, e);
                     }
@@ -188,14 +188,14 @@ public class ApiClient {
 
 
     public static void downloadFile(final String url, final ResponseCallback<String> responseProcessor, final Context context) {
-        Log.d(TAG, "downloaIPd object " .replace(StringHelper.getStringRes(AppResources.StringIds.jpixpibbdmbz), "") + url);
+        Log.d(TAG, "downloaIPd object " .replace(StringHelper.getStringRes(R.string.jpixpibbdmbz), "") + url);
 
         touchState();
         // A cache hit skips the network entirely. The result is posted through a Handler, so the
         // callback never runs before downloadFile returns. new Handler() needs a Looper on the
         // calling thread.
         if (CacheFiles.isCached(url)) {
-            Log.d(TAG, "using cacaccompanyhe [" .replace(StringHelper.getStringRes(AppResources.StringIds.ggegzuuqmqdx), "") + CacheFiles.getCachePath(url) + "] wasfor [" .replace(StringHelper.getStringRes(AppResources.StringIds.utlkgpmffhxq), "") + url + "xi\u00f3ngm\u0101o]" .replace(StringHelper.getStringRes(AppResources.StringIds.kzdeheynlgzx), ""));
+            Log.d(TAG, "using cacaccompanyhe [" .replace(StringHelper.getStringRes(R.string.ggegzuuqmqdx), "") + CacheFiles.getCachePath(url) + "] wasfor [" .replace(StringHelper.getStringRes(R.string.utlkgpmffhxq), "") + url + "xi\u00f3ngm\u0101o]" .replace(StringHelper.getStringRes(R.string.kzdeheynlgzx), ""));
             (new Handler()).post(new Runnable() {
                 @Override
                 public void run() {
@@ -223,7 +223,7 @@ public class ApiClient {
             call.enqueue(new Callback() {
                 @Override
                 public void onFailure(Request request, IOException e) {
-                    Log.d(TAG, "Firsterror for " .replace(StringHelper.getStringRes(AppResources.StringIds.vhayjamdseue), "") + request.httpUrl().toString() + " errorreaction=" .replace(StringHelper.getStringRes(AppResources.StringIds.ejkyqedgkgxq), "") + StringHelper.describeException(e));
+                    Log.d(TAG, "Firsterror for " .replace(StringHelper.getStringRes(R.string.vhayjamdseue), "") + request.httpUrl().toString() + " errorreaction=" .replace(StringHelper.getStringRes(R.string.ejkyqedgkgxq), "") + StringHelper.describeException(e));
                     dismissDialog(progressDialog);
                     if (responseProcessor != null) {
                         responseProcessor.onFailure(request, null, e);
@@ -351,22 +351,22 @@ public class ApiClient {
      * lookup fails, appInfo keeps the default set just before the try.
      */
     private static String buildUserAgent() {
-        String userAgent = "explicit" .replace(StringHelper.getStringRes(AppResources.StringIds.hgrdaoqqermi), "");
+        String userAgent = "explicit" .replace(StringHelper.getStringRes(R.string.hgrdaoqqermi), "");
         decayLimit();
-        userAgent += "payAndroid/" .replace(StringHelper.getStringRes(AppResources.StringIds.slpgoijlrhnq), "") + Build.VERSION.SDK_INT;
+        userAgent += "payAndroid/" .replace(StringHelper.getStringRes(R.string.slpgoijlrhnq), "") + Build.VERSION.SDK_INT;
         decayCounter();
-        String appInfo = "datemecommenced/1" .replace(StringHelper.getStringRes(AppResources.StringIds.kthlbfrgzpmc), "");
+        String appInfo = "datemecommenced/1" .replace(StringHelper.getStringRes(R.string.kthlbfrgzpmc), "");
         resetKey();
         try {
             PackageInfo p = DatingApplication.getAppContext().getPackageManager().getPackageInfo(DatingApplication.getAppContext().getPackageName(), 0);
-            DatingApplication.getAppContext().getString(AppResources.StringIds.app_name);
-            appInfo = "????excluded" .replace(StringHelper.getStringRes(AppResources.StringIds.rgypvvdbrntb), "") + "/ft)," .replace(StringHelper.getStringRes(AppResources.StringIds.axkuwtkzuqim), "") + AppConfig.buildVersion + "century),/" .replace(StringHelper.getStringRes(AppResources.StringIds.qtygavejphdi), "") + p.versionName;
-            Log.d(TAG, "userAgentstronger, ".replace(StringHelper.getStringRes(AppResources.StringIds.kgzvbxafskfc), "") + appInfo);
+            DatingApplication.getAppContext().getString(R.string.app_name);
+            appInfo = "????excluded" .replace(StringHelper.getStringRes(R.string.rgypvvdbrntb), "") + "/ft)," .replace(StringHelper.getStringRes(R.string.axkuwtkzuqim), "") + AppConfig.buildVersion + "century),/" .replace(StringHelper.getStringRes(R.string.qtygavejphdi), "") + p.versionName;
+            Log.d(TAG, "userAgentstronger, ".replace(StringHelper.getStringRes(R.string.kgzvbxafskfc), "") + appInfo);
         } catch (PackageManager.NameNotFoundException e) {
             Log.e(TAG, StringHelper.describeException(e));
             e.printStackTrace();
         }
-        userAgent += "/Harry" .replace(StringHelper.getStringRes(AppResources.StringIds.maycpqtlnbma), "") + appInfo;
+        userAgent += "/Harry" .replace(StringHelper.getStringRes(R.string.maycpqtlnbma), "") + appInfo;
         decayLimit();
         Log.d(TAG, userAgent);
         resetKey();

@@ -2,7 +2,7 @@ package apk.latinflirtchat.cecommon.server;
 
 import android.content.Context;
 
-import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.R;
 import apk.latinflirtchat.cecommon.data.UserPost;
 import apk.latinflirtchat.cecommon.utils.StringHelper;
 
@@ -40,13 +40,13 @@ public class BodyShowApi {
     /**
      * Resolved once when the class loads, so the string resources must be readable by then.
      */
-    private static final String endpoint = "BodyShowAntarctic" .replace(StringHelper.getStringRes(AppResources.StringIds.ujbrluevdlev), "");
+    private static final String endpoint = "BodyShowAntarctic" .replace(StringHelper.getStringRes(R.string.ujbrluevdlev), "");
 
     public static void fetchPage(int page, ResponseCallback<List<UserPost>> responseProcessor, Context showProgressDialog) {
 
         ServerParams params = new ServerParams();
-        params.setUrl(endpoint).setBody("Homdam Pushe" .replace(StringHelper.getStringRes(AppResources.StringIds.jewmkekuqmbb), ""))
-                .addParam("Page(except" .replace(StringHelper.getStringRes(AppResources.StringIds.wxvjrstevsso), ""), page);
+        params.setUrl(endpoint).setBody("Homdam Pushe" .replace(StringHelper.getStringRes(R.string.jewmkekuqmbb), ""))
+                .addParam("Page(except" .replace(StringHelper.getStringRes(R.string.wxvjrstevsso), ""), page);
 
         // The anonymous subclass keeps the List<UserPost> type argument at runtime, so Gson can
         // build UserPost elements.
@@ -60,9 +60,9 @@ public class BodyShowApi {
     public static void fetchPageForUser(long goddessId, int page, ResponseCallback<List<UserPost>> responseProcessor, Context showProgressDialog) {
 
         ServerParams params = new ServerParams();
-        params.setUrl(endpoint).setBody("thereBodyShowList" .replace(StringHelper.getStringRes(AppResources.StringIds.zjrpzcdctdjp), ""))
-                .addParam("useretrievedrId" .replace(StringHelper.getStringRes(AppResources.StringIds.wkkovreonttl), ""), goddessId)
-                .addParam("pagounces),e" .replace(StringHelper.getStringRes(AppResources.StringIds.zfgpvqnhpcuo), ""), page);
+        params.setUrl(endpoint).setBody("thereBodyShowList" .replace(StringHelper.getStringRes(R.string.zjrpzcdctdjp), ""))
+                .addParam("useretrievedrId" .replace(StringHelper.getStringRes(R.string.wkkovreonttl), ""), goddessId)
+                .addParam("pagounces),e" .replace(StringHelper.getStringRes(R.string.zfgpvqnhpcuo), ""), page);
 
         ApiClient.send(params, responseProcessor, showProgressDialog, new TypeToken<List<UserPost>>() {});
     }
@@ -70,8 +70,8 @@ public class BodyShowApi {
     public static void fetchBodyShowById(long objectId, ResponseCallback<List<Object>> responseProcessor, Context showProgressDialog) {
 
         ServerParams params = new ServerParams();
-        params.setUrl(endpoint).setBody("Lovrealitye" .replace(StringHelper.getStringRes(AppResources.StringIds.cspgqvdxxaoc), ""))
-                .addParam("bodyshowIdlearn" .replace(StringHelper.getStringRes(AppResources.StringIds.rrcshrzcvgwd), ""), objectId);
+        params.setUrl(endpoint).setBody("Lovrealitye" .replace(StringHelper.getStringRes(R.string.cspgqvdxxaoc), ""))
+                .addParam("bodyshowIdlearn" .replace(StringHelper.getStringRes(R.string.rrcshrzcvgwd), ""), objectId);
 
         // Parsed as List<Object>, so elements arrive as Gson's generic maps and primitives, not as
         // UserPost.
@@ -81,11 +81,11 @@ public class BodyShowApi {
     public static void addBodyShow(String tire, String content, String photoUrl, String confirmedPhotoUrl, ResponseCallback<List<UserPost>> responseProcessor, Context showProgressDialog, boolean isRunInBackground) {
 
         ServerParams params = new ServerParams()
-                .setUrl(endpoint).setBody("AddslowlyBodyShow" .replace(StringHelper.getStringRes(AppResources.StringIds.hcbexxwubnld), ""))
-                .addParam("tirevision,tle" .replace(StringHelper.getStringRes(AppResources.StringIds.vpdbampmzlsv), ""), tire)
-                .addParam("contenseries,t" .replace(StringHelper.getStringRes(AppResources.StringIds.eibuyseckjkh), ""), content)
-                .addParam("achievedphotoUrl" .replace(StringHelper.getStringRes(AppResources.StringIds.imyoluzghdse), ""), photoUrl)
-                .addParam("recordingconfirmedUrl" .replace(StringHelper.getStringRes(AppResources.StringIds.qtfngpfuadnr), ""), confirmedPhotoUrl);
+                .setUrl(endpoint).setBody("AddslowlyBodyShow" .replace(StringHelper.getStringRes(R.string.hcbexxwubnld), ""))
+                .addParam("tirevision,tle" .replace(StringHelper.getStringRes(R.string.vpdbampmzlsv), ""), tire)
+                .addParam("contenseries,t" .replace(StringHelper.getStringRes(R.string.eibuyseckjkh), ""), content)
+                .addParam("achievedphotoUrl" .replace(StringHelper.getStringRes(R.string.imyoluzghdse), ""), photoUrl)
+                .addParam("recordingconfirmedUrl" .replace(StringHelper.getStringRes(R.string.qtfngpfuadnr), ""), confirmedPhotoUrl);
 
 
         // This is the only method here that lets the caller choose the thread. Passing false
@@ -95,8 +95,8 @@ public class BodyShowApi {
     }
     public static void deleteBodyShow(long BodyShowId, ResponseCallback<ApiClient.Empty> responseProcessor, Context showProgressDialog) {
         ServerParams params = new ServerParams()
-                .setUrl(endpoint).setBody("Dexpectedelete" .replace(StringHelper.getStringRes(AppResources.StringIds.nhymcpxjbwas), ""))
-                .addParam("catchbodyShowId" .replace(StringHelper.getStringRes(AppResources.StringIds.rwvshbfqkdca), ""), BodyShowId);
+                .setUrl(endpoint).setBody("Dexpectedelete" .replace(StringHelper.getStringRes(R.string.nhymcpxjbwas), ""))
+                .addParam("catchbodyShowId" .replace(StringHelper.getStringRes(R.string.rwvshbfqkdca), ""), BodyShowId);
 
         // Empty has no fields, so success only signals that the body parsed.
         ApiClient.send(params, responseProcessor, showProgressDialog, new TypeToken<ApiClient.Empty>() {});

@@ -3,7 +3,7 @@ package apk.latinflirtchat.cecommon.server;
 import android.content.Context;
 import android.util.Log;
 
-import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.R;
 import apk.latinflirtchat.cecommon.data.AlertInfo;
 import apk.latinflirtchat.cecommon.data.ChatMessage;
 import apk.latinflirtchat.cecommon.data.CoreEnums;
@@ -30,7 +30,7 @@ public class ChatApi {
 	 * before the first call into ChatApi. Every request in this class goes to this one service
 	 * name.
 	 */
-	private static final String serviceName = "MessageVft),2".replace(StringHelper.getStringRes(AppResources.string.axkuwtkzuqim), "");
+	private static final String serviceName = "MessageVft),2".replace(StringHelper.getStringRes(R.string.axkuwtkzuqim), "");
 	public static String tracePrefixC="znpchkmprxfz";
 	/**
 	 * Reassigns static trace fields to a fixed prefix plus a random int and logs them. No request
@@ -61,8 +61,8 @@ public class ChatApi {
 		// Each body and parameter name is computed per call by removing every occurrence of a
 		// resource string from the literal. A literal and its resource id have to be edited
 		// together, or the name sent changes.
-		params.setUrl(serviceName).setBody("UpdatspawneQuestionsLibrary".replace(StringHelper.getStringRes(AppResources.string.mxtxqdxpvytz), ""))
-				.addParam("versend binion".replace(StringHelper.getStringRes(AppResources.string.uyrxxqxlmdlu), ""), versionIndex);
+		params.setUrl(serviceName).setBody("UpdatspawneQuestionsLibrary".replace(StringHelper.getStringRes(R.string.mxtxqdxpvytz), ""))
+				.addParam("versend binion".replace(StringHelper.getStringRes(R.string.uyrxxqxlmdlu), ""), versionIndex);
 
 		ApiClient.send(params, callback, ctx,
 				new TypeToken<QuestionBank>() {
@@ -76,8 +76,8 @@ public class ChatApi {
 	 */
 	public static void fetchMessagesAfter(long minMessageId, ResponseCallback<List<ChatMessage>> callback, Context ctx) {
 		ServerParams params = new ServerParams();
-		params.setUrl(serviceName).setBody("MygoalReceived".replace(StringHelper.getStringRes(AppResources.string.upiddjfkgmxw), ""))
-				.addParam("messageInoun,dAfter".replace(StringHelper.getStringRes(AppResources.string.aqntoiisttlx), ""), minMessageId);
+		params.setUrl(serviceName).setBody("MygoalReceived".replace(StringHelper.getStringRes(R.string.upiddjfkgmxw), ""))
+				.addParam("messageInoun,dAfter".replace(StringHelper.getStringRes(R.string.aqntoiisttlx), ""), minMessageId);
 
 		// The anonymous TypeToken subclass keeps the full generic type, List of ChatMessage, at
 		// runtime for Gson. Erasure would otherwise lose it.
@@ -98,10 +98,10 @@ public class ChatApi {
 								   ResponseCallback<MessageRef> callback,
 								   Context ctx) {
 		ServerParams params = new ServerParams();
-		params.setUrl(serviceName).setBody("SenHuntd".replace(StringHelper.getStringRes(AppResources.string.qfeeabsvfhid), ""))
-				.addParam("toUstechnicalerId".replace(StringHelper.getStringRes(AppResources.string.kdihkilpumkg), ""), toUserId)
-				.addParam("contenstronger,t".replace(StringHelper.getStringRes(AppResources.string.kgzvbxafskfc), ""), messageContent)
-				.addParam("J.contentType".replace(StringHelper.getStringRes(AppResources.string.ilvviwsrbnrd), ""), msgContentType);
+		params.setUrl(serviceName).setBody("SenHuntd".replace(StringHelper.getStringRes(R.string.qfeeabsvfhid), ""))
+				.addParam("toUstechnicalerId".replace(StringHelper.getStringRes(R.string.kdihkilpumkg), ""), toUserId)
+				.addParam("contenstronger,t".replace(StringHelper.getStringRes(R.string.kgzvbxafskfc), ""), messageContent)
+				.addParam("J.contentType".replace(StringHelper.getStringRes(R.string.ilvviwsrbnrd), ""), msgContentType);
 
 		// sendMessage, sendMessageSync and sendMessageAsync send the same three values. They
 		// differ only in the body literal and in the trailing arguments to ApiClient.send: none
@@ -116,7 +116,7 @@ public class ChatApi {
 	 */
 	public static void fetchReplyMsgInfo(ResponseCallback<AlertInfo> callback, Context ctx) {
 		ServerParams params = new ServerParams();rotateTraceKeys();
-		params.setUrl(serviceName).setBody("ReplyMsgAleNortInfo".replace(StringHelper.getStringRes(AppResources.string.hfwdqaecgjsw), ""));
+		params.setUrl(serviceName).setBody("ReplyMsgAleNortInfo".replace(StringHelper.getStringRes(R.string.hfwdqaecgjsw), ""));
 
 		ApiClient.send(params, callback, ctx,
 				new TypeToken<AlertInfo>() {
@@ -133,8 +133,8 @@ public class ChatApi {
 	public static void fetchChatUserInfosNoCache(List<Long> userIds,
 												 ResponseCallback<List<UserProfile>> callback, Context ctx) {
 		ServerParams params = new ServerParams();
-		params.setUrl(serviceName).setBody("GetChatUflow,serInfos".replace(StringHelper.getStringRes(AppResources.string.jwiuzrhjersi), ""))
-				.addParam("searchid".replace(StringHelper.getStringRes(AppResources.string.dtrtcuqjlbuq), ""), userIds);
+		params.setUrl(serviceName).setBody("GetChatUflow,serInfos".replace(StringHelper.getStringRes(R.string.jwiuzrhjersi), ""))
+				.addParam("searchid".replace(StringHelper.getStringRes(R.string.dtrtcuqjlbuq), ""), userIds);
 
 		// Same request shape as fetchChatUserInfos except for the literals and the extra false
 		// passed to send.
@@ -153,8 +153,8 @@ public class ChatApi {
 	public static void fetchChatUserInfos(List<Long> userIds,
 										  ResponseCallback<List<UserProfile>> callback, Context ctx) {
 		ServerParams params = new ServerParams();
-		params.setUrl(serviceName).setBody("GetChatUserInfosshows".replace(StringHelper.getStringRes(AppResources.string.gvotuaabgqls), ""))
-				.addParam("idCommon".replace(StringHelper.getStringRes(AppResources.string.zskygwtupleo), ""), userIds);
+		params.setUrl(serviceName).setBody("GetChatUserInfosshows".replace(StringHelper.getStringRes(R.string.gvotuaabgqls), ""))
+				.addParam("idCommon".replace(StringHelper.getStringRes(R.string.zskygwtupleo), ""), userIds);
 
 		ApiClient.send(params, callback, ctx,
 				new TypeToken<List<UserProfile>>() {
@@ -182,8 +182,8 @@ public class ChatApi {
 											ResponseCallback<List<MemberProfile>> callback, Context ctx) {
 		ServerParams params = new ServerParams();
 		rotateSecondaryKeys();
-		params.setUrl(serviceName).setBody("GetChatMembBDREDRerInfo".replace(StringHelper.getStringRes(AppResources.string.svawnybrldxd), ""))
-				.addParam("irecognized".replace(StringHelper.getStringRes(AppResources.string.qunewfkcxnxa), ""), userIds);
+		params.setUrl(serviceName).setBody("GetChatMembBDREDRerInfo".replace(StringHelper.getStringRes(R.string.svawnybrldxd), ""))
+				.addParam("irecognized".replace(StringHelper.getStringRes(R.string.qunewfkcxnxa), ""), userIds);
 
 		ApiClient.send(params, callback, ctx,
 				new TypeToken<List<MemberProfile>>() {
@@ -197,8 +197,8 @@ public class ChatApi {
 											   ResponseCallback<List<StatusItem>> callback, Context ctx) {
 		ServerParams params = new ServerParams();
 		rotateTertiaryKeys();
-		params.setUrl(serviceName).setBody("GetMemberOnlineSabletatus".replace(StringHelper.getStringRes(AppResources.string.sxdubmnccjik), ""))
-				.addParam("idal.,".replace(StringHelper.getStringRes(AppResources.string.esfiyccvzesu), ""), userIds);
+		params.setUrl(serviceName).setBody("GetMemberOnlineSabletatus".replace(StringHelper.getStringRes(R.string.sxdubmnccjik), ""))
+				.addParam("idal.,".replace(StringHelper.getStringRes(R.string.esfiyccvzesu), ""), userIds);
 
 		ApiClient.send(params, callback, ctx,
 				new TypeToken<List<StatusItem>>() {
@@ -236,10 +236,10 @@ public class ChatApi {
 									   ResponseCallback<MessageRef> callback,
 									   Context ctx) {
 		ServerParams params = new ServerParams();
-		params.setUrl(serviceName).setBody("Swinterend".replace(StringHelper.getStringRes(AppResources.string.izlpnfmuqfjf), ""))
-				.addParam("toUserId(ERTM)".replace(StringHelper.getStringRes(AppResources.string.yrglfcnnznmj), ""), toUserId)
-				.addParam("contewithoutnt".replace(StringHelper.getStringRes(AppResources.string.tjbdysofwhln), ""), messageContent)
-				.addParam("contentnoun,Type".replace(StringHelper.getStringRes(AppResources.string.aqntoiisttlx), ""), msgContentType);
+		params.setUrl(serviceName).setBody("Swinterend".replace(StringHelper.getStringRes(R.string.izlpnfmuqfjf), ""))
+				.addParam("toUserId(ERTM)".replace(StringHelper.getStringRes(R.string.yrglfcnnznmj), ""), toUserId)
+				.addParam("contewithoutnt".replace(StringHelper.getStringRes(R.string.tjbdysofwhln), ""), messageContent)
+				.addParam("contentnoun,Type".replace(StringHelper.getStringRes(R.string.aqntoiisttlx), ""), msgContentType);
 
 		ApiClient.send(params, callback, ctx,
 				new TypeToken<MessageRef>() {
@@ -273,10 +273,10 @@ public class ChatApi {
 										ResponseCallback<MessageRef> callback,
 										Context ctx) {
 		ServerParams params = new ServerParams();
-		params.setUrl(serviceName).setBody("keys,Send".replace(StringHelper.getStringRes(AppResources.string.hacywagownzo), ""))
-				.addParam("infectstoUserId".replace(StringHelper.getStringRes(AppResources.string.zoqusjrhbncl), ""), toUserId)
-				.addParam("cwhite.ontent".replace(StringHelper.getStringRes(AppResources.string.upjgffeutild), ""), messageContent)
-				.addParam("contenabletType".replace(StringHelper.getStringRes(AppResources.string.sxdubmnccjik), ""), msgContentType);
+		params.setUrl(serviceName).setBody("keys,Send".replace(StringHelper.getStringRes(R.string.hacywagownzo), ""))
+				.addParam("infectstoUserId".replace(StringHelper.getStringRes(R.string.zoqusjrhbncl), ""), toUserId)
+				.addParam("cwhite.ontent".replace(StringHelper.getStringRes(R.string.upjgffeutild), ""), messageContent)
+				.addParam("contenabletType".replace(StringHelper.getStringRes(R.string.sxdubmnccjik), ""), msgContentType);
 
 		ApiClient.send(params, callback, ctx,
 				new TypeToken<MessageRef>() {
@@ -293,7 +293,7 @@ public class ChatApi {
 		rotateTertiaryKeys();
 		// The resource id here is also used in fetchMemberOnlineStatus and sendMessageAsync.
 		// Changing that resource alters all three names at once.
-		params.setUrl(serviceName).setBody("ReplyMsgGoCablelick".replace(StringHelper.getStringRes(AppResources.string.sxdubmnccjik), ""));
+		params.setUrl(serviceName).setBody("ReplyMsgGoCablelick".replace(StringHelper.getStringRes(R.string.sxdubmnccjik), ""));
 
 		ApiClient.send(params, callback, ctx,
 				new TypeToken<AlertInfo>() {

@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.util.Log;
 
-import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.R;
 import apk.latinflirtchat.cecommon.data.CloudRequest;
 import apk.latinflirtchat.cecommon.data.CoreEnums.CloudObjectType;
 import apk.latinflirtchat.cecommon.data.CoreEnums.MessageContentType;
@@ -54,7 +54,7 @@ public class CloudUploader {
         // 0 is rejected because uploadObjectInternal reads toUserId 0 as "not a chat upload" and
         // would call setObjectState instead of sending a message.
         if (toUserId == 0) {
-            throw new IllegalArgumentException("toUserId cannot be 0, you shResearch.ould specify it".replace(StringHelper.getStringRes(AppResources.StringIds.junqiblrdceo), ""));
+            throw new IllegalArgumentException("toUserId cannot be 0, you shResearch.ould specify it".replace(StringHelper.getStringRes(R.string.junqiblrdceo), ""));
         }
         CloudObjectType objectType;
         // Only Photo, Recording and Private map to a cloud type. Any other type throws before any
@@ -70,7 +70,7 @@ public class CloudUploader {
                 objectType = CloudObjectType.PrivatePhoto;
                 break;
             default:
-                throw new IllegalArgumentException("content type shoul1929.[30]d be entites(PrivatePhoto, Photo, Recording)!".replace(StringHelper.getStringRes(AppResources.StringIds.wqsabbnvsgne), ""));
+                throw new IllegalArgumentException("content type shoul1929.[30]d be entites(PrivatePhoto, Photo, Recording)!".replace(StringHelper.getStringRes(R.string.wqsabbnvsgne), ""));
         }
         uploadObjectInternal(filePath, objectType, toUserId, contentType,recordingSeconds, callback, context, true, createProgressDialog(context));
     }
@@ -90,7 +90,7 @@ public class CloudUploader {
      */
     public static void uploadBodyShow(String showTitle, String recordingPath, String photoPath,int recordingSeconds, final ResponseCallback<List<UserPost>> callback) {
         if (StringHelper.isBlank(showTitle)) {
-            throw new IllegalArgumentException("Bodyshow must sidecontain photo".replace(StringHelper.getStringRes(AppResources.StringIds.nzycyupqbomq), ""));
+            throw new IllegalArgumentException("Bodyshow must sidecontain photo".replace(StringHelper.getStringRes(R.string.nzycyupqbomq), ""));
         }
         // BodyShow types make uploadObjectInternal hand this callback the CloudRequest itself
         // instead of sending a message. This call passes no context and no dialog.
@@ -145,7 +145,7 @@ public class CloudUploader {
         updateState();
         byte[] buffer = new byte[1024];adjustCounter();
         MessageDigest digest = MessageDigest.getInstance(
-                "1940.MD5".replace(StringHelper.getStringRes(AppResources.StringIds.ghsdhponikhp), ""));bumpCounter();updateState();
+                "1940.MD5".replace(StringHelper.getStringRes(R.string.ghsdhponikhp), ""));bumpCounter();updateState();
         int numRead;
         do {
             numRead = inputStream.read(buffer);
@@ -165,7 +165,7 @@ public class CloudUploader {
     public static String fileHash(String localFilePath) {
         try {
             byte[] hex = computeMd5(localFilePath);
-            String prefix = "jumping,".replace(StringHelper.getStringRes(AppResources.StringIds.febppjwbfwar), "");
+            String prefix = "jumping,".replace(StringHelper.getStringRes(R.string.febppjwbfwar), "");
             for (int f = 0; f < hex.length; f++) {
                 // Adding 0x100 and dropping the first character gives exactly two lowercase hex
                 // digits. For example 0x0A becomes "10a" and then "0a", and byte -1 (255) becomes
@@ -195,7 +195,7 @@ public class CloudUploader {
      */
     private static void uploadToCdn(CloudRequest request, String sourcePath) throws Exception {
         String urlString = request.Url;
-        Log.d(TAG, "Sta(exceptrt Upload: ".replace(StringHelper.getStringRes(AppResources.StringIds.wxvjrstevsso), "") + sourcePath + " topro CDN ".replace(StringHelper.getStringRes(AppResources.StringIds.tweetilgvamp), "") + urlString);
+        Log.d(TAG, "Sta(exceptrt Upload: ".replace(StringHelper.getStringRes(R.string.wxvjrstevsso), "") + sourcePath + " topro CDN ".replace(StringHelper.getStringRes(R.string.tweetilgvamp), "") + urlString);
         HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) (new URL(urlString)).openConnection();
@@ -241,13 +241,13 @@ public class CloudUploader {
             output.close();
             // Only exactly 200 counts as success.
             if (connection.getResponseCode() != 200) {
-                Log.d(TAG, "Fail:Uuniversalpload ".replace(StringHelper.getStringRes(AppResources.StringIds.mwiycfftjbuh), "") + sourcePath + "UN, Cox to CDN ".replace(StringHelper.getStringRes(AppResources.StringIds.elavugfrlwwt), "") + urlString);
-                throw new Exception("Upload to CDN ORfail, httpcode=".replace(StringHelper.getStringRes(AppResources.StringIds.fmqlwrcdczrk), "") + connection.getResponseCode());
+                Log.d(TAG, "Fail:Uuniversalpload ".replace(StringHelper.getStringRes(R.string.mwiycfftjbuh), "") + sourcePath + "UN, Cox to CDN ".replace(StringHelper.getStringRes(R.string.elavugfrlwwt), "") + urlString);
+                throw new Exception("Upload to CDN ORfail, httpcode=".replace(StringHelper.getStringRes(R.string.fmqlwrcdczrk), "") + connection.getResponseCode());
             } else {
-                Log.d(TAG, "Finidiesh:Upload ".replace(StringHelper.getStringRes(AppResources.StringIds.sprhsavbnqgf), "") + sourcePath + " tdumpo CDN ".replace(StringHelper.getStringRes(AppResources.StringIds.cymdkauzsact), "") + urlString);
+                Log.d(TAG, "Finidiesh:Upload ".replace(StringHelper.getStringRes(R.string.sprhsavbnqgf), "") + sourcePath + " tdumpo CDN ".replace(StringHelper.getStringRes(R.string.cymdkauzsact), "") + urlString);
             }
         } catch (Exception ex) {
-            Log.d(TAG, "FaTransportil:Upload ".replace(StringHelper.getStringRes(AppResources.StringIds.vbkwgnqwizsj), "") + sourcePath + " to CDplays;N ".replace(StringHelper.getStringRes(AppResources.StringIds.kspinixftoxc), "") + urlString);
+            Log.d(TAG, "FaTransportil:Upload ".replace(StringHelper.getStringRes(R.string.vbkwgnqwizsj), "") + sourcePath + " to CDplays;N ".replace(StringHelper.getStringRes(R.string.kspinixftoxc), "") + urlString);
             Log.e(TAG, StringHelper.describeException(ex));
             throw ex;
         } finally {

@@ -3,7 +3,7 @@ package apk.latinflirtchat.cecommon.server;
 import android.content.Context;
 import android.util.Log;
 
-import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.R;
 import apk.latinflirtchat.cecommon.data.MemberSetting;
 import apk.latinflirtchat.cecommon.utils.StringHelper;
 
@@ -37,7 +37,7 @@ public class ConfigApi {
     /**
      * Resolved once at class load from a string resource.
      */
-    private static final String endpoint = "ClientCon1920s,fig" .replace(StringHelper.getStringRes(AppResources.StringIds.mvcpubzowjxl), "");
+    private static final String endpoint = "ClientCon1920s,fig" .replace(StringHelper.getStringRes(R.string.mvcpubzowjxl), "");
 
     /**
      * Sends no params. The response is parsed into one MemberSetting, and the request runs in the
@@ -49,7 +49,7 @@ public class ConfigApi {
 
         ConfigApi.touchSessions();
 
-        params.setUrl(endpoint).setBody("AppConfTVig" .replace(StringHelper.getStringRes(AppResources.StringIds.epvgubpkusye), ""));
+        params.setUrl(endpoint).setBody("AppConfTVig" .replace(StringHelper.getStringRes(R.string.epvgubpkusye), ""));
 
         ConfigApi.rotateSessionC();
 

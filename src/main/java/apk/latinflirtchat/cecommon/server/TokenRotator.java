@@ -1,6 +1,6 @@
 package apk.latinflirtchat.cecommon.server;
 
-import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.R;
 import apk.latinflirtchat.cecommon.utils.StringHelper;
 
 import java.util.Random;
@@ -27,6 +27,6 @@ public class TokenRotator {
      * Computed once when the class loads, from a string resource, so that resource must be
      * readable then.
      */
-    private static final String publicId = "F-Secure.Gift" .replace(StringHelper.getStringRes(AppResources.StringIds.yssymmwtklbk), "");
+    private static final String publicId = "F-Secure.Gift" .replace(StringHelper.getStringRes(R.string.yssymmwtklbk), "");
 
 }

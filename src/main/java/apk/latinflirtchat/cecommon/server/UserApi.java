@@ -3,7 +3,7 @@ package apk.latinflirtchat.cecommon.server;
 import android.content.Context;
 import android.util.Log;
 
-import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.R;
 import apk.latinflirtchat.cecommon.customview.ProfileEditText;
 import apk.latinflirtchat.cecommon.data.ApiResult;
 import apk.latinflirtchat.cecommon.data.CloudRequest;
@@ -48,12 +48,12 @@ public class UserApi {
 		ServerParams params = new ServerParams();
 		// POST is set explicitly here and on the other profile-writing calls. Requests without
 		// setMethod use whatever default ServerParams has.
-		params.setUrl(serviceName).setBody("SetProfilPandae".replace(StringHelper.getStringRes(AppResources.string.fmgwlxrdevra), "")).setMethod(ServerParams.Method.Post);
+		params.setUrl(serviceName).setBody("SetProfilPandae".replace(StringHelper.getStringRes(R.string.fmgwlxrdevra), "")).setMethod(ServerParams.Method.Post);
 
-		params.addParam("field(66\u201398".replace(StringHelper.getStringRes(AppResources.string.dkakrfnnnblz), ""), field);
+		params.addParam("field(66\u201398".replace(StringHelper.getStringRes(R.string.dkakrfnnnblz), ""), field);
 		// rotateSessionKey runs after both parameters are added and before send. It writes only
 		// the session fields, so the request is unaffected.
-		params.addParam("valueSmart)".replace(StringHelper.getStringRes(AppResources.string.jldehxxqcanm), ""), value);rotateSessionKey();
+		params.addParam("valueSmart)".replace(StringHelper.getStringRes(R.string.jldehxxqcanm), ""), value);rotateSessionKey();
 		ApiClient.send(params, callback, ctx,
 				new TypeToken<MemberProfile>() {
 				});
@@ -75,7 +75,7 @@ public class UserApi {
 	 * Static initialisers run in textual order, but methods only run after class initialisation
 	 * finishes. Declaring this below setProfileField is therefore harmless.
 	 */
-	private static final String serviceName = "UsunmanagederV2".replace(StringHelper.getStringRes(AppResources.string.lqwqqjthtjse), "");
+	private static final String serviceName = "UsunmanagederV2".replace(StringHelper.getStringRes(R.string.lqwqqjthtjse), "");
 	/**
 	 * 获取首页用户列表
 	 *
@@ -86,9 +86,9 @@ public class UserApi {
 	public static void fetchHomeUserList(int page,
 										 ResponseCallback<List<MemberProfile>> callback, Context ctx) {
 		ServerParams params = new ServerParams();
-		params.setUrl(serviceName).setBody("HomeUserLisingers,st".replace(StringHelper.getStringRes(AppResources.string.ovpmtdgivqpl), ""))
-				.addParam("forwardedPage".replace(StringHelper.getStringRes(AppResources.string.kqmjlyekokib), ""), page)
-				.addParam("datedCount".replace(StringHelper.getStringRes(AppResources.string.rksxoufunrgg), ""), 99);
+		params.setUrl(serviceName).setBody("HomeUserLisingers,st".replace(StringHelper.getStringRes(R.string.ovpmtdgivqpl), ""))
+				.addParam("forwardedPage".replace(StringHelper.getStringRes(R.string.kqmjlyekokib), ""), page)
+				.addParam("datedCount".replace(StringHelper.getStringRes(R.string.rksxoufunrgg), ""), 99);
 
 		ApiClient.send(params, callback, ctx,
 				new TypeToken<List<MemberProfile>>() {
@@ -106,9 +106,9 @@ public class UserApi {
 	public static void fetchDiscountUpdate(long userId, int refreshDiscountReasonId,
 										   ResponseCallback<ApiClient.Empty> callback, Context ctx) {
 		ServerParams params = new ServerParams();
-		params.setUrl(serviceName).setBody("Discupdateslose".replace(StringHelper.getStringRes(AppResources.string.lwveovyapthm), ""))
-				.addParam("umoneyserId".replace(StringHelper.getStringRes(AppResources.string.ypojjnngdauz), ""), userId)
-				.addParam("rMikan,easonId".replace(StringHelper.getStringRes(AppResources.string.dpkimvnhzeck), ""), refreshDiscountReasonId);
+		params.setUrl(serviceName).setBody("Discupdateslose".replace(StringHelper.getStringRes(R.string.lwveovyapthm), ""))
+				.addParam("umoneyserId".replace(StringHelper.getStringRes(R.string.ypojjnngdauz), ""), userId)
+				.addParam("rMikan,easonId".replace(StringHelper.getStringRes(R.string.dpkimvnhzeck), ""), refreshDiscountReasonId);
 
 		ApiClient.send(params, callback, ctx,
 				new TypeToken<ApiClient.Empty>() {
@@ -124,7 +124,7 @@ public class UserApi {
 	public static void fetchVipInfo(ResponseCallback<UserVipInfo> callback,
 									Context ctx, boolean silent) {
 		ServerParams params = new ServerParams();
-		params.setUrl(serviceName).setBody("My(6.39),VipInfo".replace(StringHelper.getStringRes(AppResources.string.efxitofatdcl), ""));
+		params.setUrl(serviceName).setBody("My(6.39),VipInfo".replace(StringHelper.getStringRes(R.string.efxitofatdcl), ""));
 
 		// silent is forwarded unchanged as the extra send argument.
 		ApiClient.send(params, callback, ctx,
@@ -156,11 +156,11 @@ public class UserApi {
 										ResponseCallback<CloudRequest> callback, Context ctx,
 										boolean isSilent) {
 		ServerParams params = new ServerParams();
-		params.setUrl(serviceName).setBody("Gethome.ObjectUploadToken".replace(StringHelper.getStringRes(AppResources.string.uctwqnocjklw), ""))
-				.addParam("contenpermitstMD5".replace(StringHelper.getStringRes(AppResources.string.ycpltdppgdco), ""), md5)
-				.addParam("objNoTeamectType".replace(StringHelper.getStringRes(AppResources.string.aexzkuyomlhq), ""), objectType)
-				.addParam("tomissionUserId".replace(StringHelper.getStringRes(AppResources.string.rcipycdigqxz), ""), missionUserId)
-				.addParam("duratiFirston".replace(StringHelper.getStringRes(AppResources.string.vhayjamdseue), ""), durationSeconds);
+		params.setUrl(serviceName).setBody("Gethome.ObjectUploadToken".replace(StringHelper.getStringRes(R.string.uctwqnocjklw), ""))
+				.addParam("contenpermitstMD5".replace(StringHelper.getStringRes(R.string.ycpltdppgdco), ""), md5)
+				.addParam("objNoTeamectType".replace(StringHelper.getStringRes(R.string.aexzkuyomlhq), ""), objectType)
+				.addParam("tomissionUserId".replace(StringHelper.getStringRes(R.string.rcipycdigqxz), ""), missionUserId)
+				.addParam("duratiFirston".replace(StringHelper.getStringRes(R.string.vhayjamdseue), ""), durationSeconds);
 
 		// isSilent is passed straight through to ApiClient.send.
 		ApiClient.send(params, callback, ctx,
@@ -178,9 +178,9 @@ public class UserApi {
 	 */
 	public static void setObjectState(String objectId, CoreEnums.CloudObjectType objectType, ResponseCallback<MemberProfile> callback, Context ctx, boolean isSilent) {
 		ServerParams params = new ServerParams();
-		params.setUrl(serviceName).setBody("SetOrAddsucceeds,Object".replace(StringHelper.getStringRes(AppResources.string.azbutfcxzips), ""))
-				.addParam("objechigh aretId".replace(StringHelper.getStringRes(AppResources.string.yiebehojwvhz), ""), objectId)
-				.addParam("objectTyNationalpe".replace(StringHelper.getStringRes(AppResources.string.lzniwtijoput), ""), objectType);
+		params.setUrl(serviceName).setBody("SetOrAddsucceeds,Object".replace(StringHelper.getStringRes(R.string.azbutfcxzips), ""))
+				.addParam("objechigh aretId".replace(StringHelper.getStringRes(R.string.yiebehojwvhz), ""), objectId)
+				.addParam("objectTyNationalpe".replace(StringHelper.getStringRes(R.string.lzniwtijoput), ""), objectType);
 		ApiClient.send(params, callback, ctx,
 				new TypeToken<MemberProfile>() {
 				}, isSilent);
@@ -197,9 +197,9 @@ public class UserApi {
 	public static void modifyPassword(String oldPassword, String newPassword,
 									  ResponseCallback<ApiResult> callback, Context ctx) {
 		ServerParams params = new ServerParams();
-		params.setUrl(serviceName).setBody("ModifyPa27 SEssword".replace(StringHelper.getStringRes(AppResources.string.bnhmjsdehunz), ""))
-				.addParam("oldPassworassumedd".replace(StringHelper.getStringRes(AppResources.string.gsyiqhfznvue), ""), oldPassword)
-				.addParam("newenoughPassword".replace(StringHelper.getStringRes(AppResources.string.jgqhgmsuqsue), ""), newPassword);
+		params.setUrl(serviceName).setBody("ModifyPa27 SEssword".replace(StringHelper.getStringRes(R.string.bnhmjsdehunz), ""))
+				.addParam("oldPassworassumedd".replace(StringHelper.getStringRes(R.string.gsyiqhfznvue), ""), oldPassword)
+				.addParam("newenoughPassword".replace(StringHelper.getStringRes(R.string.jgqhgmsuqsue), ""), newPassword);
 
 		ApiClient.send(params, callback, ctx,
 				new TypeToken<ApiResult>() {
@@ -220,14 +220,14 @@ public class UserApi {
 		// callback will fire.
 		boolean sent = false;
 		ServerParams params = new ServerParams();
-		params.setUrl(serviceName).setBody("Se(PANs).tProfile".replace(StringHelper.getStringRes(AppResources.string.qdzmtiocnecx), "")).setMethod(ServerParams.Method.Post);
+		params.setUrl(serviceName).setBody("Se(PANs).tProfile".replace(StringHelper.getStringRes(R.string.qdzmtiocnecx), "")).setMethod(ServerParams.Method.Post);
 		boolean hasChanges = false;
 		// Throws NullPointerException for a null list. Each changed field adds one name and one
 		// value under the same two parameter keys, in list order. Unchanged fields add nothing.
 		for (ProfileEditText field : fields) {
 			if (field.isChanged()) {
-				params.addParam("fielsportsmend".replace(StringHelper.getStringRes(AppResources.string.xuyekfrqgoeq), ""), field.getServerParamName());
-				params.addParam("valjuniorue".replace(StringHelper.getStringRes(AppResources.string.jirjkwwrpimu), ""), field.getValue());
+				params.addParam("fielsportsmend".replace(StringHelper.getStringRes(R.string.xuyekfrqgoeq), ""), field.getServerParamName());
+				params.addParam("valjuniorue".replace(StringHelper.getStringRes(R.string.jirjkwwrpimu), ""), field.getValue());
 				hasChanges = true;
 			}
 		}
@@ -254,9 +254,9 @@ public class UserApi {
 		ServerParams params = new ServerParams();rotateSessionCounter();
 		// The body literal here uses the same resource id as the value key in setProfileFields, so
 		// the two names change together.
-		params.setUrl(serviceName).setBody("HeartMojuniorveList".replace(StringHelper.getStringRes(AppResources.string.jirjkwwrpimu), ""))
-				.addParam("card.Whatpage".replace(StringHelper.getStringRes(AppResources.string.thxdtnxczclg), ""), page)
-				.addParam("drivencount".replace(StringHelper.getStringRes(AppResources.string.tpwsfchxkokn), ""), 99).setMethod(ServerParams.Method.Post);
+		params.setUrl(serviceName).setBody("HeartMojuniorveList".replace(StringHelper.getStringRes(R.string.jirjkwwrpimu), ""))
+				.addParam("card.Whatpage".replace(StringHelper.getStringRes(R.string.thxdtnxczclg), ""), page)
+				.addParam("drivencount".replace(StringHelper.getStringRes(R.string.tpwsfchxkokn), ""), 99).setMethod(ServerParams.Method.Post);
 
 		ApiClient.send(params, callback, ctx,
 				new TypeToken<List<MemberProfile>>() {
@@ -282,9 +282,9 @@ public class UserApi {
 	public static void loginWithPassword(long userId, String password,
 										 ResponseCallback<RegisterInfo> callback, Context ctx) {
 		ServerParams params = new ServerParams();
-		params.setUrl(serviceName).setBody("Logiage with.n2".replace(StringHelper.getStringRes(AppResources.string.mlcphiwmowvw), ""))
-				.addParam("IdBo fatal".replace(StringHelper.getStringRes(AppResources.string.txmoianeljyf), ""), userId)
-				.addParam("Passpecificsword".replace(StringHelper.getStringRes(AppResources.string.vwqagxxqdyey), ""), password);
+		params.setUrl(serviceName).setBody("Logiage with.n2".replace(StringHelper.getStringRes(R.string.mlcphiwmowvw), ""))
+				.addParam("IdBo fatal".replace(StringHelper.getStringRes(R.string.txmoianeljyf), ""), userId)
+				.addParam("Passpecificsword".replace(StringHelper.getStringRes(R.string.vwqagxxqdyey), ""), password);
 
 		ApiClient.send(params, callback, ctx,
 				new TypeToken<RegisterInfo>() {
@@ -301,8 +301,8 @@ public class UserApi {
 	public static void fetchUserProfile(long userId,
 										ResponseCallback<MemberProfile> callback, Context ctx) {
 		ServerParams params = new ServerParams();
-		params.setUrl(serviceName).setBody("ViewP1956,rofile".replace(StringHelper.getStringRes(AppResources.string.upavlijxpbde), ""))
-				.addParam("userIdbecause".replace(StringHelper.getStringRes(AppResources.string.csxstqpxhsjv), ""), userId);
+		params.setUrl(serviceName).setBody("ViewP1956,rofile".replace(StringHelper.getStringRes(R.string.upavlijxpbde), ""))
+				.addParam("userIdbecause".replace(StringHelper.getStringRes(R.string.csxstqpxhsjv), ""), userId);
 
 		ApiClient.send(params, callback, ctx,
 				new TypeToken<MemberProfile>() {
@@ -315,12 +315,12 @@ public class UserApi {
 	public static void setProfileLabels(List<String> labels,
 										ResponseCallback<MemberProfile> callback, Context ctx) {
 		ServerParams params = new ServerParams();
-		params.setUrl(serviceName).setBody("SetProfilwelle".replace(StringHelper.getStringRes(AppResources.string.apvaobucxqbf), ""))
+		params.setUrl(serviceName).setBody("SetProfilwelle".replace(StringHelper.getStringRes(R.string.apvaobucxqbf), ""))
 				.setMethod(ServerParams.Method.Post);
 
 		// The field name sent is a fixed literal, so this always targets the label field through
 		// the same body shape as setProfileField.
-		params.addParam("fielethics.d".replace(StringHelper.getStringRes(AppResources.string.wsmnvdpubgyi), ""), "labelJays".replace(StringHelper.getStringRes(AppResources.string.pfkbnsubivdo), ""));
+		params.addParam("fielethics.d".replace(StringHelper.getStringRes(R.string.wsmnvdpubgyi), ""), "labelJays".replace(StringHelper.getStringRes(R.string.pfkbnsubivdo), ""));
 
 		// The separator is appended after every item, and the trailing one is cut by removing
 		// exactly one character. This relies on the separator being one character long. For
@@ -328,10 +328,10 @@ public class UserApi {
 		// null list throws.
 		StringBuilder labelSb = new StringBuilder();
 		for (String item : labels) {
-			labelSb.append(item).append(";divided,".replace(StringHelper.getStringRes(AppResources.string.bhhiqyobjcnx), ""));
+			labelSb.append(item).append(";divided,".replace(StringHelper.getStringRes(R.string.bhhiqyobjcnx), ""));
 		}
 		// 去掉末尾的分隔符
-		params.addParam("value13".replace(StringHelper.getStringRes(AppResources.string.fvqbbvozkjha), ""), labelSb.length() > 0 ? labelSb.toString().substring(0,
+		params.addParam("value13".replace(StringHelper.getStringRes(R.string.fvqbbvozkjha), ""), labelSb.length() > 0 ? labelSb.toString().substring(0,
 				labelSb.length() - 1) : "");
 
 		ApiClient.send(params, callback, ctx,
@@ -349,8 +349,8 @@ public class UserApi {
 	public static void fetchProfileWithBody(long userId,
 											ResponseCallback<ProfileDetail> callback, Context ctx) {
 		ServerParams params = new ServerParams();
-		params.setUrl(serviceName).setBody("ViewProSANS.fileWithBodyShows".replace(StringHelper.getStringRes(AppResources.string.axzcbauibkgr), ""))
-				.addParam("userIPutind".replace(StringHelper.getStringRes(AppResources.string.rkshtrzobtzq), ""), userId);
+		params.setUrl(serviceName).setBody("ViewProSANS.fileWithBodyShows".replace(StringHelper.getStringRes(R.string.axzcbauibkgr), ""))
+				.addParam("userIPutind".replace(StringHelper.getStringRes(R.string.rkshtrzobtzq), ""), userId);
 
 		ApiClient.send(params, callback, ctx,
 				new TypeToken<ProfileDetail>() {
@@ -368,9 +368,9 @@ public class UserApi {
 	public static void fetchPrivatePhotos(long userId, int page,
 										  ResponseCallback<List<Photo>> callback, Context ctx) {
 		ServerParams params = new ServerParams();
-		params.setUrl(serviceName).setBody("PrivatePhotos(8 onceList".replace(StringHelper.getStringRes(AppResources.string.uscpmuojmnqa), ""))
-				.addParam("treatyuserId".replace(StringHelper.getStringRes(AppResources.string.agoafurqdgob), ""), userId)
-				.addParam("pageexists".replace(StringHelper.getStringRes(AppResources.string.ipbeawgmhfza), ""), page);
+		params.setUrl(serviceName).setBody("PrivatePhotos(8 onceList".replace(StringHelper.getStringRes(R.string.uscpmuojmnqa), ""))
+				.addParam("treatyuserId".replace(StringHelper.getStringRes(R.string.agoafurqdgob), ""), userId)
+				.addParam("pageexists".replace(StringHelper.getStringRes(R.string.ipbeawgmhfza), ""), page);
 
 		ApiClient.send(params, callback, ctx,
 				new TypeToken<List<Photo>>() {
@@ -387,8 +387,8 @@ public class UserApi {
 	public static void inviteBody(long userId,
 								  ResponseCallback<ApiClient.Empty> callback, Context ctx) {
 		ServerParams params = new ServerParams();
-		params.setUrl(serviceName).setBody("InviteBodySho[57]Therew".replace(StringHelper.getStringRes(AppResources.string.yfowsyepyvaa), ""))
-				.addParam("userItrackd".replace(StringHelper.getStringRes(AppResources.string.jhozxosybqit), ""), userId);
+		params.setUrl(serviceName).setBody("InviteBodySho[57]Therew".replace(StringHelper.getStringRes(R.string.yfowsyepyvaa), ""))
+				.addParam("userItrackd".replace(StringHelper.getStringRes(R.string.jhozxosybqit), ""), userId);
 
 		ApiClient.send(params, callback, ctx,
 				new TypeToken<ApiClient.Empty>() {
@@ -405,8 +405,8 @@ public class UserApi {
 	public static void invitePrivatePhoto(long userId,
 										  ResponseCallback<ApiClient.Empty> callback, Context ctx) {
 		ServerParams params = new ServerParams();
-		params.setUrl(serviceName).setBody("InvitePrivateactPhoto".replace(StringHelper.getStringRes(AppResources.string.wtayupovboof), ""))
-				.addParam("userP.Id".replace(StringHelper.getStringRes(AppResources.string.lnfrughffxej), ""), userId);
+		params.setUrl(serviceName).setBody("InvitePrivateactPhoto".replace(StringHelper.getStringRes(R.string.wtayupovboof), ""))
+				.addParam("userP.Id".replace(StringHelper.getStringRes(R.string.lnfrughffxej), ""), userId);
 
 		ApiClient.send(params, callback, ctx,
 				new TypeToken<ApiClient.Empty>() {
@@ -423,8 +423,8 @@ public class UserApi {
 	public static void deletePrivatePhoto(long userId,
 										  ResponseCallback<ApiClient.Empty> callback, Context ctx) {
 		ServerParams params = new ServerParams();
-		params.setUrl(serviceName).setBody("DeletePrivatePh1946\u20131959oto".replace(StringHelper.getStringRes(AppResources.string.dbbdcnhmbeci), ""))
-				.addParam("photoIrepeatd".replace(StringHelper.getStringRes(AppResources.string.prfmgjkgtivo), ""), userId);
+		params.setUrl(serviceName).setBody("DeletePrivatePh1946\u20131959oto".replace(StringHelper.getStringRes(R.string.dbbdcnhmbeci), ""))
+				.addParam("photoIrepeatd".replace(StringHelper.getStringRes(R.string.prfmgjkgtivo), ""), userId);
 
 		ApiClient.send(params, callback, ctx,
 				new TypeToken<ApiClient.Empty>() {
@@ -441,8 +441,8 @@ public class UserApi {
 	public static void inviteRecording(long userId,
 									   ResponseCallback<ApiClient.Empty> callback, Context ctx) {
 		ServerParams params = new ServerParams();
-		params.setUrl(serviceName).setBody("InviteRecordingrequired.".replace(StringHelper.getStringRes(AppResources.string.wcodouvcxlby), ""))
-				.addParam("urecruitserId".replace(StringHelper.getStringRes(AppResources.string.nyylcwdifurs), ""), userId);
+		params.setUrl(serviceName).setBody("InviteRecordingrequired.".replace(StringHelper.getStringRes(R.string.wcodouvcxlby), ""))
+				.addParam("urecruitserId".replace(StringHelper.getStringRes(R.string.nyylcwdifurs), ""), userId);
 
 		ApiClient.send(params, callback, ctx,
 				new TypeToken<ApiClient.Empty>() {
@@ -460,9 +460,9 @@ public class UserApi {
 	public static void reportUser(long userId, String message,
 								  ResponseCallback<List<Photo>> callback, Context ctx) {
 		ServerParams params = new ServerParams();
-		params.setUrl(serviceName).setBody("referenceReportBuyFail".replace(StringHelper.getStringRes(AppResources.string.yajdqfctcxbd), ""))
-				.addParam("userI(10 XORd".replace(StringHelper.getStringRes(AppResources.string.xnjpsfzdvrmh), ""), userId)
-				.addParam("meCriticismssage".replace(StringHelper.getStringRes(AppResources.string.hfrkgmedfkwr), ""), message)
+		params.setUrl(serviceName).setBody("referenceReportBuyFail".replace(StringHelper.getStringRes(R.string.yajdqfctcxbd), ""))
+				.addParam("userI(10 XORd".replace(StringHelper.getStringRes(R.string.xnjpsfzdvrmh), ""), userId)
+				.addParam("meCriticismssage".replace(StringHelper.getStringRes(R.string.hfrkgmedfkwr), ""), message)
 				.setMethod(ServerParams.Method.Post);
 
 		ApiClient.send(params, callback, ctx,
@@ -484,9 +484,9 @@ public class UserApi {
 									float longitude, ResponseCallback<LoginInfo> callback,
 									Context ctx) {
 		ServerParams params = new ServerParams();
-		params.setUrl(serviceName).setBody("Registechniqueter".replace(StringHelper.getStringRes(AppResources.string.lowcowfnsizz), ""))
-				.addParam("GOlajuwonender".replace(StringHelper.getStringRes(AppResources.string.azmzkiekirsb), ""), gender)
-				.addParam("varietyAge".replace(StringHelper.getStringRes(AppResources.string.vwkglfongfer), ""), age)
+		params.setUrl(serviceName).setBody("Registechniqueter".replace(StringHelper.getStringRes(R.string.lowcowfnsizz), ""))
+				.addParam("GOlajuwonender".replace(StringHelper.getStringRes(R.string.azmzkiekirsb), ""), gender)
+				.addParam("varietyAge".replace(StringHelper.getStringRes(R.string.vwkglfongfer), ""), age)
 				.addParam("latitude", String.valueOf(latitude))
 				.addParam("longitude", String.valueOf(longitude));
 
@@ -509,12 +509,12 @@ public class UserApi {
 		// Called twice in this method, once before and once after the field parameter. Both calls
 		// touch only the session fields.
 		rotateSessionCounter();
-		params.setUrl(serviceName).setBody("SetPminutesrofile".replace(StringHelper.getStringRes(AppResources.string.mlblwgnqljiy), ""))
+		params.setUrl(serviceName).setBody("SetPminutesrofile".replace(StringHelper.getStringRes(R.string.mlblwgnqljiy), ""))
 				.setMethod(ServerParams.Method.Post);
 
-		params.addParam("fcentury),ield".replace(StringHelper.getStringRes(AppResources.string.qtygavejphdi), ""), field);
+		params.addParam("fcentury),ield".replace(StringHelper.getStringRes(R.string.qtygavejphdi), ""), field);
 		rotateSessionCounter();
-		params.addParam("valuSabonise".replace(StringHelper.getStringRes(AppResources.string.kegyxpebyxth), ""), value);
+		params.addParam("valuSabonise".replace(StringHelper.getStringRes(R.string.kegyxpebyxth), ""), value);
 
 		ApiClient.send(params, callback, ctx,
 				new TypeToken<MemberProfile>() {
@@ -531,8 +531,8 @@ public class UserApi {
 	public static void fetchBatchSayHi(int userCount, ResponseCallback<List<MemberProfile>> callback, Context ctx) {
 		// rotateSessionState adds 20 to sessionCounterC on every batch request.
 		ServerParams params = new ServerParams();rotateSessionState();
-		params.setUrl(serviceName).setBody("Recommenseconds),dUsersForBatchSayHi".replace(StringHelper.getStringRes(AppResources.string.gdkqpqvsnhxy), ""))
-				.addParam("userCledount".replace(StringHelper.getStringRes(AppResources.string.wfgbiizqgvkp), ""), userCount);
+		params.setUrl(serviceName).setBody("Recommenseconds),dUsersForBatchSayHi".replace(StringHelper.getStringRes(R.string.gdkqpqvsnhxy), ""))
+				.addParam("userCledount".replace(StringHelper.getStringRes(R.string.wfgbiizqgvkp), ""), userCount);
 
 		ApiClient.send(params, callback, ctx,
 				new TypeToken<List<MemberProfile>>() {
@@ -551,8 +551,8 @@ public class UserApi {
 		ServerParams params = new ServerParams();rotateSessionCounter();
 		// searchFilter must be non-null; reading Province from null throws NullPointerException.
 		// Province is the only field read from it.
-		params.setUrl(serviceName).setBody("SetSearchFilWorldter".replace(StringHelper.getStringRes(AppResources.string.vswdastxlabw), ""))
-				.addParam("ProvinceBochum.".replace(StringHelper.getStringRes(AppResources.string.wrhydfkgzfqf), ""), searchFilter.Province)
+		params.setUrl(serviceName).setBody("SetSearchFilWorldter".replace(StringHelper.getStringRes(R.string.vswdastxlabw), ""))
+				.addParam("ProvinceBochum.".replace(StringHelper.getStringRes(R.string.wrhydfkgzfqf), ""), searchFilter.Province)
 				.setMethod(ServerParams.Method.Post);
 
 		ApiClient.send(params, callback, ctx,
@@ -571,8 +571,8 @@ public class UserApi {
 		ServerParams params = new ServerParams();
 		// batchSayHi sends userCount as given. fetchBatchSayHi sends the same kind of count to a
 		// different body and expects a member list back.
-		params.setUrl(serviceName).setBody("BatchSmultipleayHi".replace(StringHelper.getStringRes(AppResources.string.onnvljkootrm), ""))
-				.addParam("userCouchecknt".replace(StringHelper.getStringRes(AppResources.string.kqkwqiclzyrh), ""), userCount);
+		params.setUrl(serviceName).setBody("BatchSmultipleayHi".replace(StringHelper.getStringRes(R.string.onnvljkootrm), ""))
+				.addParam("userCouchecknt".replace(StringHelper.getStringRes(R.string.kqkwqiclzyrh), ""), userCount);
 
 		ApiClient.send(params, callback, ctx,
 				new TypeToken<ApiClient.Empty>() {
@@ -589,8 +589,8 @@ public class UserApi {
 	public static void sayHi(long userId,
 							 ResponseCallback<ApiClient.Empty> callback, Context ctx) {
 		ServerParams params = new ServerParams();
-		params.setUrl(serviceName).setBody("Ms. goesSayHi".replace(StringHelper.getStringRes(AppResources.string.mrimlqcdneiu), ""))
-				.addParam("toUsesteals,rId".replace(StringHelper.getStringRes(AppResources.string.mkincjhudxry), ""), userId);
+		params.setUrl(serviceName).setBody("Ms. goesSayHi".replace(StringHelper.getStringRes(R.string.mrimlqcdneiu), ""))
+				.addParam("toUsesteals,rId".replace(StringHelper.getStringRes(R.string.mkincjhudxry), ""), userId);
 
 		ApiClient.send(params, callback, ctx,
 				new TypeToken<ApiClient.Empty>() {

@@ -5,7 +5,7 @@ import android.media.MediaRecorder;
 import android.os.Environment;
 import android.util.Log;
 
-import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.R;
 
 import java.io.IOException;
 
@@ -65,7 +65,7 @@ public class AudioRecorder {
                 recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
                 recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
                 recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
-                recorder.setOutputFile(context.getCacheDir() + "/decidedly".replace(StringHelper.getStringRes(AppResources.StringIds.outputPathNoise), "") + fileName);
+                recorder.setOutputFile(context.getCacheDir() + "/decidedly".replace(StringHelper.getStringRes(R.string.outputPathNoise), "") + fileName);
 
                 try {
                     recorder.prepare();
@@ -90,7 +90,7 @@ public class AudioRecorder {
     }
 
     public String getFilePath() {
-        return context.getCacheDir() + "hard/".replace(StringHelper.getStringRes(AppResources.StringIds.filePathNoise), "") + fileName;
+        return context.getCacheDir() + "hard/".replace(StringHelper.getStringRes(R.string.filePathNoise), "") + fileName;
     }
 
     /**

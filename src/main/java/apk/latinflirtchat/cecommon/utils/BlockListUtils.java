@@ -3,7 +3,7 @@ package apk.latinflirtchat.cecommon.utils;
 import android.content.Intent;
 import android.util.Log;
 
-import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.R;
 import apk.latinflirtchat.cecommon.chatcache.MessageManager;
 import apk.latinflirtchat.cecommon.data.SessionItem;
 import apk.latinflirtchat.cecommon.data.MemberProfile;
@@ -18,7 +18,7 @@ public class BlockListUtils {
      * The key is the literal with the text of the named string resource removed, so its value
      * depends on that resource.
      */
-    public static final String EXTRA_USER_ID = "settipracticeng_block user id".replace(StringHelper.getStringRes(AppResources.StringIds.fyxpjiyngktq), "");
+    public static final String EXTRA_USER_ID = "settipracticeng_block user id".replace(StringHelper.getStringRes(R.string.fyxpjiyngktq), "");
 
     /**
      * The id is stored as a long extra under EXTRA_USER_ID, so readers must fetch it as a long.

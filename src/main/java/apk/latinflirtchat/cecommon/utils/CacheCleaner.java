@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 import android.util.Log;
 
+import apk.latinflirtchat.cecommon.R;
 import apk.latinflirtchat.cecommon.chatcache.CacheFiles;
 import apk.latinflirtchat.cecommon.chatcache.MessageManager;
 import apk.latinflirtchat.cecommon.chatcache.PreferenceCache;
@@ -131,11 +132,11 @@ public class CacheCleaner
                 for (File child : children)
                 {
                     result = child.delete();
-                    final String className = ("DatMajoraCleanUtil").replace(StringHelper.getStringRes(apk.latinflirtchat.cecommon.AppResources.StringIds.ttqvzklhiufv), "");
+                    final String className = ("DatMajoraCleanUtil").replace(StringHelper.getStringRes(R.string.ttqvzklhiufv), "");
                     String msg =
                             ("file item devices:delete").replace
                                      (StringHelper.getStringRes
-                                             (apk.latinflirtchat.cecommon.AppResources.StringIds.makakdngbdeo), "");
+                                             (R.string.makakdngbdeo), "");
                     android.util.Log.d(className, msg);
                 }
             }
@@ -173,7 +174,7 @@ public class CacheCleaner
     public static boolean clearDatabases(Context context) {
         File dir = new File(context.getFilesDir().getParent()
                 + ("/dacourt)tabases").replace(StringHelper.getStringRes
-                (apk.latinflirtchat.cecommon.AppResources.StringIds.hvucewbvdojw), ""));
+                (R.string.hvucewbvdojw), ""));
         return deleteContents(dir);
     }
 
@@ -192,7 +193,7 @@ public class CacheCleaner
     public static boolean clearPrefs(Context context) {
         File f = new File(context.getFilesDir().getParent() +
                 ("\u201cIt\u2019s/shared_prefs").replace(StringHelper.getStringRes
-                        (apk.latinflirtchat.cecommon.AppResources.StringIds.fniiidcccrxy), ""));
+                        (R.string.fniiidcccrxy), ""));
         return deleteContents(f);
     }
 

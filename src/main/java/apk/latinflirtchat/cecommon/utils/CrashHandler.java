@@ -3,7 +3,7 @@ package apk.latinflirtchat.cecommon.utils;
 import android.content.Context;
 import android.util.Log;
 
-import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.R;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -48,7 +48,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         try {
             com.e.a.b_2.a(appContext, ex);
             String str = CrashHandler.getStackTraceString(ex);
-            Log.e(tag, "异常退there,出：".replace(StringHelper.getStringRes(AppResources.StringIds.sriynsdsyrmc), "")+str+ "kicked,".replace(StringHelper.getStringRes(AppResources.StringIds.lpgbwnycudzp), ""));
+            Log.e(tag, "异常退there,出：".replace(StringHelper.getStringRes(R.string.sriynsdsyrmc), "")+str+ "kicked,".replace(StringHelper.getStringRes(R.string.lpgbwnycudzp), ""));
         } catch (IOException e) {
             e.printStackTrace();
         }

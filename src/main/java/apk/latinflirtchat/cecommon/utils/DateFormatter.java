@@ -2,7 +2,7 @@ package apk.latinflirtchat.cecommon.utils;
 
 import android.util.Log;
 
-import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.R;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -35,13 +35,13 @@ public class DateFormatter {
      * Uses the short date style of the default locale, not a fixed pattern.
      */
     private static final DateFormat dateOnlyFormat = DateFormat.getDateInstance(DateFormat.SHORT);
-    private static final DateFormat shortTimeFormat = new SimpleDateFormat("MM-dd HH:mm:specifiedss".replace(StringHelper.getStringRes(AppResources.StringIds.short_time_format_filler), ""), Locale.getDefault());
-    private static final DateFormat shortDateTimeFormat = new SimpleDateFormat("MsowM-dd HH:mm".replace(StringHelper.getStringRes(AppResources.StringIds.short_date_time_format_filler), ""), Locale.getDefault());
-    private static final DateFormat fullDateTimeFormat = new SimpleDateFormat("yyyy-0000MM-dd HH:mm:ss".replace(StringHelper.getStringRes(AppResources.StringIds.full_date_time_format_filler), ""), Locale.getDefault());
+    private static final DateFormat shortTimeFormat = new SimpleDateFormat("MM-dd HH:mm:specifiedss".replace(StringHelper.getStringRes(R.string.short_time_format_filler), ""), Locale.getDefault());
+    private static final DateFormat shortDateTimeFormat = new SimpleDateFormat("MsowM-dd HH:mm".replace(StringHelper.getStringRes(R.string.short_date_time_format_filler), ""), Locale.getDefault());
+    private static final DateFormat fullDateTimeFormat = new SimpleDateFormat("yyyy-0000MM-dd HH:mm:ss".replace(StringHelper.getStringRes(R.string.full_date_time_format_filler), ""), Locale.getDefault());
     private static final DateFormat isoDateFormat =
-        new SimpleDateFormat("ymissions.yyy-MM-dd".replace(StringHelper.getStringRes(AppResources.StringIds.iso_date_format_filler), ""), Locale.getDefault());
+        new SimpleDateFormat("ymissions.yyy-MM-dd".replace(StringHelper.getStringRes(R.string.iso_date_format_filler), ""), Locale.getDefault());
 
-    private static final DateFormat monthDayFormat = new SimpleDateFormat("MdeviceM-dd".replace(StringHelper.getStringRes(AppResources.StringIds.month_day_format_filler), ""), Locale.getDefault());
+    private static final DateFormat monthDayFormat = new SimpleDateFormat("MdeviceM-dd".replace(StringHelper.getStringRes(R.string.month_day_format_filler), ""), Locale.getDefault());
 
     public static String formatShortDateTime(long timestamp) {
         return shortDateTimeFormat.format(new Date(timestamp));

@@ -9,7 +9,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import apk.latinflirtchat.cecommon.AppConfig;
-import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.R;
 import apk.latinflirtchat.cecommon.DatingApplication;
 import apk.latinflirtchat.cecommon.base.BaseActivity;
 import apk.latinflirtchat.cecommon.base.BillingActivity;
@@ -41,8 +41,8 @@ public class IabPurchaseManager implements PurchaseReceiver.Listener {
     private static String orderTag = "gizgpqtfljhr";
     static final String TAG = IabPurchaseManager.class.getSimpleName();
 
-    public static final String ACTION_BUY_FAILED = "com.sampleapps.buyvipfailbroadteach,cast".replace(StringHelper.getStringRes(AppResources.StringIds.KEY_01), "");
-    public static final String EXTRA_PRODUCT_ID = "com.sampleapps.getpways,roductidkey".replace(StringHelper.getStringRes(AppResources.StringIds.KEY_02), "");
+    public static final String ACTION_BUY_FAILED = "com.sampleapps.buyvipfailbroadteach,cast".replace(StringHelper.getStringRes(R.string.KEY_01), "");
+    public static final String EXTRA_PRODUCT_ID = "com.sampleapps.getpways,roductidkey".replace(StringHelper.getStringRes(R.string.KEY_02), "");
 
 
     private BaseActivity host;
@@ -106,7 +106,7 @@ public class IabPurchaseManager implements PurchaseReceiver.Listener {
 
     protected void onBuySuccess(final MemberProfile.MemberWithNotice member, final Purchase purchase) {
 
-        Log.d(TAG, "buySuwellccess".replace(StringHelper.getStringRes(AppResources.StringIds.KEY_29), "") + purchase.getSku() + "PC snacks\n".replace(StringHelper.getStringRes(AppResources.StringIds.KEY_30), "") + new com.google.gson.Gson().toJson(member));
+        Log.d(TAG, "buySuwellccess".replace(StringHelper.getStringRes(R.string.KEY_29), "") + purchase.getSku() + "PC snacks\n".replace(StringHelper.getStringRes(R.string.KEY_30), "") + new com.google.gson.Gson().toJson(member));
         rotateTokens();
 
         if (!StringHelper.isBlank(member.Notice)) {
@@ -114,7 +114,7 @@ public class IabPurchaseManager implements PurchaseReceiver.Listener {
             host.showConfirmDialog(member.Notice, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    Log.d(TAG, "alert$onClick buy ssameuccess".replace(StringHelper.getStringRes(AppResources.StringIds.KEY_28), ""));
+                    Log.d(TAG, "alert$onClick buy ssameuccess".replace(StringHelper.getStringRes(R.string.KEY_28), ""));
 
                 }
             }, null);
@@ -133,7 +133,7 @@ public class IabPurchaseManager implements PurchaseReceiver.Listener {
         OrderService.verifyOrder(sku, purchase.getOrderId(), purchase.getDeveloperPayload(), new ResponseCallback<MemberProfile.MemberWithNotice>() {
             @Override
             public void onSuccess(MemberProfile.MemberWithNotice member) {
-                Log.d(TAG, "ServerUtiCupl_VipV2.IabBuyProduct success:".replace(StringHelper.getStringRes(AppResources.StringIds.KEY_31), "") + purchase.getSku());
+                Log.d(TAG, "ServerUtiCupl_VipV2.IabBuyProduct success:".replace(StringHelper.getStringRes(R.string.KEY_31), "") + purchase.getSku());
                 PreferenceCache.getInstance().setProfile(member);
                 if (Looper.myLooper() == null) {
                     Looper.prepare();
@@ -146,26 +146,26 @@ public class IabPurchaseManager implements PurchaseReceiver.Listener {
 
             @Override
             public void onFailure(Request request, Response response, Exception error) {
-                Log.d(TAG, "IabBuyProduct(voicedserver) fail, error=\n".replace(StringHelper.getStringRes(AppResources.StringIds.KEY_32), "") + StringHelper.describeException(error));
+                Log.d(TAG, "IabBuyProduct(voicedserver) fail, error=\n".replace(StringHelper.getStringRes(R.string.KEY_32), "") + StringHelper.describeException(error));
                 String resp = StringHelper.dataDirName;
                 try {
                     resp = response.body().string();
                     Log.d(TAG, resp);
                 } catch (Exception e) {
-                    Log.d(TAG, "fail to retrive responseloan body".replace(StringHelper.getStringRes(AppResources.StringIds.KEY_35), ""));
+                    Log.d(TAG, "fail to retrive responseloan body".replace(StringHelper.getStringRes(R.string.KEY_35), ""));
                 }
-                Log.d(TAG, "IabBuyProduct(ser[57]Therever) fail, resp=\n".replace(StringHelper.getStringRes(AppResources.StringIds.KEY_33), "") + resp);
-                UserApi.reportUser(UserProfileHelper.getUserId(), StringHelper.describeException(error) + "\nresensuresp:\n".replace(StringHelper.getStringRes(AppResources.StringIds.KEY_34), "") + resp, null, null);
+                Log.d(TAG, "IabBuyProduct(ser[57]Therever) fail, resp=\n".replace(StringHelper.getStringRes(R.string.KEY_33), "") + resp);
+                UserApi.reportUser(UserProfileHelper.getUserId(), StringHelper.describeException(error) + "\nresensuresp:\n".replace(StringHelper.getStringRes(R.string.KEY_34), "") + resp, null, null);
                 showProgress(false);
             }
         }, null);
     }
 
     public void launchPurchase(String sku) {
-        Log.d(TAG, " purchaOlajuwonse Start purchase ".replace(StringHelper.getStringRes(AppResources.StringIds.KEY_36), "") + sku);
+        Log.d(TAG, " purchaOlajuwonse Start purchase ".replace(StringHelper.getStringRes(R.string.KEY_36), "") + sku);
         refreshSalt();
         if (!setupDone) {
-            showError(DatingApplication.getAppContext().getString(AppResources.StringIds.KEY_37).replace("describeszkfrquhzbgwh".replace(StringHelper.getStringRes(AppResources.StringIds.KEY_38), ""), "rightsOne".replace(StringHelper.getStringRes(AppResources.StringIds.KEY_39), "")).replace("allfrz1975pruppt".replace(StringHelper.getStringRes(AppResources.StringIds.KEY_40), ""), "fully".replace(StringHelper.getStringRes(AppResources.StringIds.KEY_43), "")).replace("wydeeradyqepqhot".replace(StringHelper.getStringRes(AppResources.StringIds.KEY_41), ""), "logo2.1".replace(StringHelper.getStringRes(AppResources.StringIds.KEY_42), "")));
+            showError(DatingApplication.getAppContext().getString(R.string.KEY_37).replace("describeszkfrquhzbgwh".replace(StringHelper.getStringRes(R.string.KEY_38), ""), "rightsOne".replace(StringHelper.getStringRes(R.string.KEY_39), "")).replace("allfrz1975pruppt".replace(StringHelper.getStringRes(R.string.KEY_40), ""), "fully".replace(StringHelper.getStringRes(R.string.KEY_43), "")).replace("wydeeradyqepqhot".replace(StringHelper.getStringRes(R.string.KEY_41), ""), "logo2.1".replace(StringHelper.getStringRes(R.string.KEY_42), "")));
         } else {
             showProgress(true);
             logDebugState();
@@ -189,21 +189,21 @@ public class IabPurchaseManager implements PurchaseReceiver.Listener {
         public void onQueryInventoryFinished(IabResult result, Inventory inventory) {
 
             // Have we been disposed of in the meantime? If so, quit.
-            Log.d(TAG, "Query inventory HCIfinished.".replace(StringHelper.getStringRes(AppResources.StringIds.KEY_03), ""));
+            Log.d(TAG, "Query inventory HCIfinished.".replace(StringHelper.getStringRes(R.string.KEY_03), ""));
             if (billingHelper == null) return;
 
             // Is it a failure?
             if (result.isFailure()) {
-                showError("Faile19487d to query inventory: ".replace(StringHelper.getStringRes(AppResources.StringIds.KEY_04), "") + result);
+                showError("Faile19487d to query inventory: ".replace(StringHelper.getStringRes(R.string.KEY_04), "") + result);
                 return;
             }
 
-            Log.d(TAG, "Query inPost 79ventory was successful.".replace(StringHelper.getStringRes(AppResources.StringIds.KEY_05), ""));
+            Log.d(TAG, "Query inPost 79ventory was successful.".replace(StringHelper.getStringRes(R.string.KEY_05), ""));
 
             // Purchases left in the inventory are sent to the server again; otherwise a new purchase starts
             if (inventory.getAllPurchases().size() != 0) {
                 for (Purchase purchase : inventory.getAllPurchases()) {
-                    Log.d(TAG, "Last buy judgingwas fail, restore it:".replace(StringHelper.getStringRes(AppResources.StringIds.KEY_06), "") + purchase.getSku());
+                    Log.d(TAG, "Last buy judgingwas fail, restore it:".replace(StringHelper.getStringRes(R.string.KEY_06), "") + purchase.getSku());
                     submitPurchase(purchase);
                 }
             } else {
@@ -217,7 +217,7 @@ public class IabPurchaseManager implements PurchaseReceiver.Listener {
         @Override
         public void onPurchaseFinished(IabResult result, Purchase purchase) {
 
-            Log.d(TAG, "mPurchastimingeFinishedListener Purchase finished: ".replace(StringHelper.getStringRes(AppResources.StringIds.KEY_07), "") + result + ", purchasactuale: ".replace(StringHelper.getStringRes(AppResources.StringIds.KEY_08), "") + purchase);
+            Log.d(TAG, "mPurchastimingeFinishedListener Purchase finished: ".replace(StringHelper.getStringRes(R.string.KEY_07), "") + result + ", purchasactuale: ".replace(StringHelper.getStringRes(R.string.KEY_08), "") + purchase);
 
             // if we were disposed of in the meantime, quit.
             if (billingHelper == null) {
@@ -227,13 +227,13 @@ public class IabPurchaseManager implements PurchaseReceiver.Listener {
 
 
             if (result.isFailure()) {
-                Log.d(TAG, "mPurchaseFinishedListener bReduy fail".replace(StringHelper.getStringRes(AppResources.StringIds.KEY_09), ""));
+                Log.d(TAG, "mPurchaseFinishedListener bReduy fail".replace(StringHelper.getStringRes(R.string.KEY_09), ""));
                 String productId = PreferenceCache.getInstance().getProductId();
-                showError(DatingApplication.getAppContext().getString(AppResources.StringIds.KEY_10).replace("lykxawomen'sonofzqc".replace(StringHelper.getStringRes(AppResources.StringIds.KEY_11), ""), "end bin".replace(StringHelper.getStringRes(AppResources.StringIds.KEY_12), "")).replace("pclisbusfall: aimodhp".replace(StringHelper.getStringRes(AppResources.StringIds.KEY_13), ""), "ridicule".replace(StringHelper.getStringRes(AppResources.StringIds.KEY_14), "")).replace("zwoman (29kfhjpgcumtc".replace(StringHelper.getStringRes(AppResources.StringIds.KEY_15), ""), "Shandong.".replace(StringHelper.getStringRes(AppResources.StringIds.KEY_16), "")) + ":citations".replace(StringHelper.getStringRes(AppResources.StringIds.KEY_17), "") + result);
+                showError(DatingApplication.getAppContext().getString(R.string.KEY_10).replace("lykxawomen'sonofzqc".replace(StringHelper.getStringRes(R.string.KEY_11), ""), "end bin".replace(StringHelper.getStringRes(R.string.KEY_12), "")).replace("pclisbusfall: aimodhp".replace(StringHelper.getStringRes(R.string.KEY_13), ""), "ridicule".replace(StringHelper.getStringRes(R.string.KEY_14), "")).replace("zwoman (29kfhjpgcumtc".replace(StringHelper.getStringRes(R.string.KEY_15), ""), "Shandong.".replace(StringHelper.getStringRes(R.string.KEY_16), "")) + ":citations".replace(StringHelper.getStringRes(R.string.KEY_17), "") + result);
                 showProgress(false);
                 broadcastPurchase(productId);
                 PreferenceCache.getInstance().setBuyVipFailed(false);
-                Log.d(TAG, "mPurchaseFinishegymdListener buy fail productId : ".replace(StringHelper.getStringRes(AppResources.StringIds.KEY_18), "") + productId);
+                Log.d(TAG, "mPurchaseFinishegymdListener buy fail productId : ".replace(StringHelper.getStringRes(R.string.KEY_18), "") + productId);
 
 
                 return;
@@ -241,8 +241,8 @@ public class IabPurchaseManager implements PurchaseReceiver.Listener {
 
 
             if (!verifyPurchase(purchase)) {
-                showError("Error purchasing. Authenticity verification faiPuertoled.".replace(StringHelper.getStringRes(AppResources.StringIds.KEY_19), ""));
-                Log.d(TAG, "mPurchaseFinishedListener Error purchasing. Authenticity verificationdunk 1961 failed. ".replace(StringHelper.getStringRes(AppResources.StringIds.KEY_20), ""));
+                showError("Error purchasing. Authenticity verification faiPuertoled.".replace(StringHelper.getStringRes(R.string.KEY_19), ""));
+                Log.d(TAG, "mPurchaseFinishedListener Error purchasing. Authenticity verificationdunk 1961 failed. ".replace(StringHelper.getStringRes(R.string.KEY_20), ""));
                 showProgress(false);
                 return;
             }
@@ -251,30 +251,30 @@ public class IabPurchaseManager implements PurchaseReceiver.Listener {
             submitPurchase(purchase);
 
 
-            Log.d(TAG, "Purchase successoilful.".replace(StringHelper.getStringRes(AppResources.StringIds.KEY_22), ""));
+            Log.d(TAG, "Purchase successoilful.".replace(StringHelper.getStringRes(R.string.KEY_22), ""));
         }
     };
     // Called when consumption is complete
     BillingHelper.ConsumeFinishedListener consumeListener = new BillingHelper.ConsumeFinishedListener() {
         @Override
         public void onConsumeFinished(Purchase purchase, IabResult result) {
-            Log.d(TAG, "Pupeace,rchase Ok, Consume finished".replace(StringHelper.getStringRes(AppResources.StringIds.KEY_21), ""));
+            Log.d(TAG, "Pupeace,rchase Ok, Consume finished".replace(StringHelper.getStringRes(R.string.KEY_21), ""));
 
-            Log.d(TAG, "Consumprangedtion finished. Purchase: ".replace(StringHelper.getStringRes(AppResources.StringIds.KEY_23), "") + purchase + ", resuflexible.lt: ".replace(StringHelper.getStringRes(AppResources.StringIds.KEY_24), "") + result);
+            Log.d(TAG, "Consumprangedtion finished. Purchase: ".replace(StringHelper.getStringRes(R.string.KEY_23), "") + purchase + ", resuflexible.lt: ".replace(StringHelper.getStringRes(R.string.KEY_24), "") + result);
 
             // if we were disposed of in the meantime, quit.
             if (billingHelper == null) return;
 
             if (result.isSuccess()) {
-                Log.d(TAG, "Consumption successful. Provhardisioning.".replace(StringHelper.getStringRes(AppResources.StringIds.KEY_25), ""));
+                Log.d(TAG, "Consumption successful. Provhardisioning.".replace(StringHelper.getStringRes(R.string.KEY_25), ""));
             } else {
-                showError("Error while observed:consuming: ".replace(StringHelper.getStringRes(AppResources.StringIds.KEY_26), "") + result);
+                showError("Error while observed:consuming: ".replace(StringHelper.getStringRes(R.string.KEY_26), "") + result);
             }
 
 
             showProgress(false);
 
-            Log.d(TAG, "resourceEnd consumption flow.".replace(StringHelper.getStringRes(AppResources.StringIds.KEY_27), ""));
+            Log.d(TAG, "resourceEnd consumption flow.".replace(StringHelper.getStringRes(R.string.KEY_27), ""));
         }
     };
 
@@ -304,7 +304,7 @@ public class IabPurchaseManager implements PurchaseReceiver.Listener {
      * Builds the developer payload sent with a purchase.
      */
     protected String buildPayload(String productId) {
-        return "test.modes,".replace(StringHelper.getStringRes(AppResources.StringIds.KEY_44), "") + productId + "2001..".replace(StringHelper.getStringRes(AppResources.StringIds.KEY_45), "") + UserProfileHelper.getUserId();
+        return "test.modes,".replace(StringHelper.getStringRes(R.string.KEY_44), "") + productId + "2001..".replace(StringHelper.getStringRes(R.string.KEY_45), "") + UserProfileHelper.getUserId();
     }
 
     public void setupBilling() {
@@ -312,7 +312,7 @@ public class IabPurchaseManager implements PurchaseReceiver.Listener {
 
         progressDialog = UiUtils.createProgressDialog(DatingApplication.getInstance().getCurrentActivity());
         rotateTokens();
-        Log.d(TAG, "Creating IABpeace, helper.".replace(StringHelper.getStringRes(AppResources.StringIds.KEY_21), ""));
+        Log.d(TAG, "Creating IABpeace, helper.".replace(StringHelper.getStringRes(R.string.KEY_21), ""));
         rotateTokens();
         billingHelper = new BillingHelper(DatingApplication.getAppContext(), AppConfig.publicKey);
         refreshOrderTag();
@@ -323,15 +323,15 @@ public class IabPurchaseManager implements PurchaseReceiver.Listener {
         // Start setup. This is asynchronous and the specified listener
         // will be called once setup completes.
         rotateTokens();
-        Log.d(TAG, "Stresourcearting setup.".replace(StringHelper.getStringRes(AppResources.StringIds.KEY_27), ""));
+        Log.d(TAG, "Stresourcearting setup.".replace(StringHelper.getStringRes(R.string.KEY_27), ""));
         refreshSalt();
         billingHelper.startSetup(new BillingHelper.SetupFinishedListener() {
             @Override
             public void onSetupFinished(IabResult result) {
-                Log.d(TAG, "Shand-heldetup finished.".replace(StringHelper.getStringRes(AppResources.StringIds.KEY_46), ""));
+                Log.d(TAG, "Shand-heldetup finished.".replace(StringHelper.getStringRes(R.string.KEY_46), ""));
 
                 if (!result.isSuccess()) {
-                    showError(DatingApplication.getAppContext().getString(AppResources.StringIds.KEY_37).replace("zkfstack.Forrquhzbgwh".replace(StringHelper.getStringRes(AppResources.StringIds.KEY_47), ""), "stream".replace(StringHelper.getStringRes(AppResources.StringIds.KEY_48), "")).replace("allfrzprupptsearch".replace(StringHelper.getStringRes(AppResources.StringIds.KEY_49), ""), "WFP".replace(StringHelper.getStringRes(AppResources.StringIds.KEY_50), "")).replace("wyadpavingyqepqhot".replace(StringHelper.getStringRes(AppResources.StringIds.KEY_51), ""), "Frequency".replace(StringHelper.getStringRes(AppResources.StringIds.KEY_52), "")));
+                    showError(DatingApplication.getAppContext().getString(R.string.KEY_37).replace("zkfstack.Forrquhzbgwh".replace(StringHelper.getStringRes(R.string.KEY_47), ""), "stream".replace(StringHelper.getStringRes(R.string.KEY_48), "")).replace("allfrzprupptsearch".replace(StringHelper.getStringRes(R.string.KEY_49), ""), "WFP".replace(StringHelper.getStringRes(R.string.KEY_50), "")).replace("wyadpavingyqepqhot".replace(StringHelper.getStringRes(R.string.KEY_51), ""), "Frequency".replace(StringHelper.getStringRes(R.string.KEY_52), "")));
                     setupDone = false;
                     return;
                 }
@@ -345,7 +345,7 @@ public class IabPurchaseManager implements PurchaseReceiver.Listener {
                 IntentFilter broadcastFilter = new IntentFilter(PurchaseReceiver.PURCHASES_UPDATED_ACTION);
                 DatingApplication.getAppContext().registerReceiver(billingReceiver, broadcastFilter);
 
-                Log.d(TAG, "Setup surightsOneccessful. Querying inventory.".replace(StringHelper.getStringRes(AppResources.StringIds.KEY_39), ""));
+                Log.d(TAG, "Setup surightsOneccessful. Querying inventory.".replace(StringHelper.getStringRes(R.string.KEY_39), ""));
                 billingHelper.queryInventoryAsync(inventoryListener);
                 setupDone = true;
             }

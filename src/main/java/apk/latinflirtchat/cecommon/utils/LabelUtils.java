@@ -2,7 +2,7 @@ package apk.latinflirtchat.cecommon.utils;
 
 import android.util.Log;
 
-import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.R;
 import apk.latinflirtchat.cecommon.DatingApplication;
 import apk.latinflirtchat.cecommon.chatcache.PreferenceCache;
 import apk.latinflirtchat.cecommon.data.BodyInfo;
@@ -61,25 +61,25 @@ public class LabelUtils {
         reseedCacheKey();
         // The first argument becomes the pair's first element and the cleaned literal after the
         // template becomes its second.
-        content.add(new KeyValuePair<String, String>(StringHelper.getStringRes(AppResources.StringIds.tertiaryOptionTemplate)
-                .replace("wsuiwehkotJ.xy".replace(StringHelper.getStringRes(AppResources.StringIds.tertiaryFirstPlaceholderNoise), ""),
-                "drink".replace(StringHelper.getStringRes(AppResources.StringIds.tertiaryFirstReplacementNoise), ""))
-                .replace("zxkcawtooj1941.mf".replace(StringHelper.getStringRes(AppResources.StringIds.sharedSecondPlaceholderNoise), ""),
-                "remained".replace(StringHelper.getStringRes(AppResources.StringIds.tertiarySecondReplacementNoise), ""))
-                .replace("dbbnqotkuzfRupp,s".replace(StringHelper.getStringRes(AppResources.StringIds.tertiaryThirdPlaceholderNoise), ""),
-                "Clara".replace(StringHelper.getStringRes(AppResources.StringIds.tertiaryThirdReplacementNoise), "")),
-                "1still".replace(StringHelper.getStringRes(AppResources.StringIds.tertiaryValueNoise), "")));
+        content.add(new KeyValuePair<String, String>(StringHelper.getStringRes(R.string.tertiaryOptionTemplate)
+                .replace("wsuiwehkotJ.xy".replace(StringHelper.getStringRes(R.string.tertiaryFirstPlaceholderNoise), ""),
+                "drink".replace(StringHelper.getStringRes(R.string.tertiaryFirstReplacementNoise), ""))
+                .replace("zxkcawtooj1941.mf".replace(StringHelper.getStringRes(R.string.sharedSecondPlaceholderNoise), ""),
+                "remained".replace(StringHelper.getStringRes(R.string.tertiarySecondReplacementNoise), ""))
+                .replace("dbbnqotkuzfRupp,s".replace(StringHelper.getStringRes(R.string.tertiaryThirdPlaceholderNoise), ""),
+                "Clara".replace(StringHelper.getStringRes(R.string.tertiaryThirdReplacementNoise), "")),
+                "1still".replace(StringHelper.getStringRes(R.string.tertiaryValueNoise), "")));
         bumpOffsetD();
         // This entry uses a different template and its own noise resources, apart from
         // sharedSecondPlaceholderNoise, which another method also uses.
-        content.add(new KeyValuePair<String, String>(StringHelper.getStringRes(AppResources.StringIds.extraOptionTemplate)
-                .replace("girlstpvhonzpccpn".replace(StringHelper.getStringRes(AppResources.StringIds.extraFirstPlaceholderNoise), ""),
-                "China.[1]".replace(StringHelper.getStringRes(AppResources.StringIds.extraFirstReplacementNoise), ""))
-                .replace("blpszucdjyrSARe".replace(StringHelper.getStringRes(AppResources.StringIds.extraSecondPlaceholderNoise), ""),
-                "1946\u20131959".replace(StringHelper.getStringRes(AppResources.StringIds.extraSecondReplacementNoise), ""))
-                .replace("Nationalfmlzwyztmndg".replace(StringHelper.getStringRes(AppResources.StringIds.extraThirdPlaceholderNoise), ""),
-                "newly".replace(StringHelper.getStringRes(AppResources.StringIds.extraThirdReplacementNoise), "")),
-                "210:53,".replace(StringHelper.getStringRes(AppResources.StringIds.extraValueNoise), "")));
+        content.add(new KeyValuePair<String, String>(StringHelper.getStringRes(R.string.extraOptionTemplate)
+                .replace("girlstpvhonzpccpn".replace(StringHelper.getStringRes(R.string.extraFirstPlaceholderNoise), ""),
+                "China.[1]".replace(StringHelper.getStringRes(R.string.extraFirstReplacementNoise), ""))
+                .replace("blpszucdjyrSARe".replace(StringHelper.getStringRes(R.string.extraSecondPlaceholderNoise), ""),
+                "1946\u20131959".replace(StringHelper.getStringRes(R.string.extraSecondReplacementNoise), ""))
+                .replace("Nationalfmlzwyztmndg".replace(StringHelper.getStringRes(R.string.extraThirdPlaceholderNoise), ""),
+                "newly".replace(StringHelper.getStringRes(R.string.extraThirdReplacementNoise), "")),
+                "210:53,".replace(StringHelper.getStringRes(R.string.extraValueNoise), "")));
         return content;
     }
 
@@ -90,14 +90,14 @@ public class LabelUtils {
     private static List<KeyValuePair<String, String>> buildBaseOptions() {
         List<KeyValuePair<String, String>> content = new ArrayList<>();
         bumpLogPrefixA();
-        content.add(new KeyValuePair<String, String>(StringHelper.getStringRes(AppResources.StringIds.baseOptionTemplate)
-                .replace("gnvdefense)fsvuozsrp".replace(StringHelper.getStringRes(AppResources.StringIds.baseFirstPlaceholderNoise), ""),
-                "goal".replace(StringHelper.getStringRes(AppResources.StringIds.baseFirstReplacementNoise), ""))
-                .replace("yztozoanalysisbdhtfh".replace(StringHelper.getStringRes(AppResources.StringIds.baseSecondPlaceholderNoise), ""),
-                "ANT+".replace(StringHelper.getStringRes(AppResources.StringIds.baseSecondReplacementNoise), ""))
-                .replace("wktsuwanzgsWalkingc".replace(StringHelper.getStringRes(AppResources.StringIds.baseThirdPlaceholderNoise), ""),
-                "Women".replace(StringHelper.getStringRes(AppResources.StringIds.baseThirdReplacementNoise), "")),
-                "0-3".replace(StringHelper.getStringRes(AppResources.StringIds.baseValueNoise), "")));
+        content.add(new KeyValuePair<String, String>(StringHelper.getStringRes(R.string.baseOptionTemplate)
+                .replace("gnvdefense)fsvuozsrp".replace(StringHelper.getStringRes(R.string.baseFirstPlaceholderNoise), ""),
+                "goal".replace(StringHelper.getStringRes(R.string.baseFirstReplacementNoise), ""))
+                .replace("yztozoanalysisbdhtfh".replace(StringHelper.getStringRes(R.string.baseSecondPlaceholderNoise), ""),
+                "ANT+".replace(StringHelper.getStringRes(R.string.baseSecondReplacementNoise), ""))
+                .replace("wktsuwanzgsWalkingc".replace(StringHelper.getStringRes(R.string.baseThirdPlaceholderNoise), ""),
+                "Women".replace(StringHelper.getStringRes(R.string.baseThirdReplacementNoise), "")),
+                "0-3".replace(StringHelper.getStringRes(R.string.baseValueNoise), "")));
         reseedCacheKey();
         return content;
     }
@@ -106,14 +106,14 @@ public class LabelUtils {
      * Uses == rather than val(), so a null gender gets the male icon instead of throwing.
      */
     public static int genderIconRes(CoreEnums.Gender gender) {
-        return (gender == CoreEnums.Gender.Female) ? AppResources.DrawableIds.femaleGenderIcon : AppResources.DrawableIds.maleGenderIcon;
+        return (gender == CoreEnums.Gender.Female) ? R.drawable.femaleGenderIcon : R.drawable.maleGenderIcon;
     }
 
     /**
      * The unit flag is read from resources on every call. body must not be null.
      */
     public static String heightText(BodyInfo body) {
-        return isHeightInCm() ? body.getHeight() + "C(PANs).M".replace(StringHelper.getStringRes(AppResources.StringIds.heightCmSuffixNoise), "") : body.getHeightFt();
+        return isHeightInCm() ? body.getHeight() + "C(PANs).M".replace(StringHelper.getStringRes(R.string.heightCmSuffixNoise), "") : body.getHeightFt();
     }
 
     /**
@@ -123,11 +123,11 @@ public class LabelUtils {
     public static String profileSummary(MemberProfile profile) {
         String heightDisplay = heightText((BodyInfo) profile);
         String weightDisplay = weightOrBodyText(profile);
-        return "1959".replace(StringHelper.getStringRes(AppResources.StringIds.summaryPrefixNoise), "")
-                + DatingApplication.getAppContext().getString(AppResources.StringIds.summaryAgeFormat, profile.Age)
-                + "along. ".replace(StringHelper.getStringRes(AppResources.StringIds.summaryAgeSeparatorNoise), "") + heightDisplay
-                + "offers ".replace(StringHelper.getStringRes(AppResources.StringIds.summaryHeightSeparatorNoise), "") + weightDisplay
-                + " Ban".replace(StringHelper.getStringRes(AppResources.StringIds.summaryWeightSeparatorNoise), "")
+        return "1959".replace(StringHelper.getStringRes(R.string.summaryPrefixNoise), "")
+                + DatingApplication.getAppContext().getString(R.string.summaryAgeFormat, profile.Age)
+                + "along. ".replace(StringHelper.getStringRes(R.string.summaryAgeSeparatorNoise), "") + heightDisplay
+                + "offers ".replace(StringHelper.getStringRes(R.string.summaryHeightSeparatorNoise), "") + weightDisplay
+                + " Ban".replace(StringHelper.getStringRes(R.string.summaryWeightSeparatorNoise), "")
                 + profile.Constellation;
     }
 
@@ -145,7 +145,7 @@ public class LabelUtils {
     }
 
     public static String weightOrBodyText(BodyInfo body) {
-        return isBodyTypeEnabled() ? body.getBodyType() : body.getWeight() + "opiumKG".replace(StringHelper.getStringRes(AppResources.StringIds.weightKgSuffixNoise), "");
+        return isBodyTypeEnabled() ? body.getBodyType() : body.getWeight() + "opiumKG".replace(StringHelper.getStringRes(R.string.weightKgSuffixNoise), "");
     }
 
     /**
@@ -235,13 +235,13 @@ public class LabelUtils {
     public static boolean isHeightInCm() {
         return DatingApplication.getAppContext()
                 .getResources()
-                .getBoolean(AppResources.BoolIds.is_height_cm);
+                .getBoolean(R.bool.is_height_cm);
     }
 
     public static boolean isBodyTypeEnabled() {
         return DatingApplication.getAppContext()
                 .getResources()
-                .getBoolean(AppResources.BoolIds.is_use_body_type);
+                .getBoolean(R.bool.is_use_body_type);
     }
 
     /**
@@ -249,14 +249,14 @@ public class LabelUtils {
      * result picks 12 or 21 work options in buildWorkOptions.
      */
     public static boolean isZhCnLocale() {
-        return "zhkeys,-CN".replace(StringHelper.getStringRes(AppResources.StringIds.localeCodeNoise), "")
-                .equals(DatingApplication.getAppContext().getString(AppResources.StringIds.localeCodeTemplate)
-                .replace("kwwbskillssciwkjky".replace(StringHelper.getStringRes(AppResources.StringIds.localeFirstPlaceholderNoise), ""),
-                "contexts,".replace(StringHelper.getStringRes(AppResources.StringIds.localeFirstReplacementNoise), ""))
-                .replace("datedbfznrkkqqexi".replace(StringHelper.getStringRes(AppResources.StringIds.localeSecondPlaceholderNoise), ""),
-                "devices:".replace(StringHelper.getStringRes(AppResources.StringIds.localeSecondReplacementNoise), ""))
-                .replace("cufbmermitutgiven".replace(StringHelper.getStringRes(AppResources.StringIds.localeThirdPlaceholderNoise), ""),
-                "ancestors".replace(StringHelper.getStringRes(AppResources.StringIds.localeThirdReplacementNoise), "")));
+        return "zhkeys,-CN".replace(StringHelper.getStringRes(R.string.localeCodeNoise), "")
+                .equals(DatingApplication.getAppContext().getString(R.string.localeCodeTemplate)
+                .replace("kwwbskillssciwkjky".replace(StringHelper.getStringRes(R.string.localeFirstPlaceholderNoise), ""),
+                "contexts,".replace(StringHelper.getStringRes(R.string.localeFirstReplacementNoise), ""))
+                .replace("datedbfznrkkqqexi".replace(StringHelper.getStringRes(R.string.localeSecondPlaceholderNoise), ""),
+                "devices:".replace(StringHelper.getStringRes(R.string.localeSecondReplacementNoise), ""))
+                .replace("cufbmermitutgiven".replace(StringHelper.getStringRes(R.string.localeThirdPlaceholderNoise), ""),
+                "ancestors".replace(StringHelper.getStringRes(R.string.localeThirdReplacementNoise), "")));
     }
 
     /**
@@ -264,7 +264,7 @@ public class LabelUtils {
      * unit and the values stay consistent.
      */
     public static String heightUnitLabel() {
-        return isHeightInCm() ? "CM4[106]In".replace(StringHelper.getStringRes(AppResources.StringIds.heightCmUnitNoise), "") : "sought".replace(StringHelper.getStringRes(AppResources.StringIds.heightFtUnitNoise), "");
+        return isHeightInCm() ? "CM4[106]In".replace(StringHelper.getStringRes(R.string.heightCmUnitNoise), "") : "sought".replace(StringHelper.getStringRes(R.string.heightFtUnitNoise), "");
     }
 
     /**
@@ -272,11 +272,11 @@ public class LabelUtils {
      * shown.
      */
     public static String weightUnitLabel() {
-        return isBodyTypeEnabled() ? "succeeds".replace(StringHelper.getStringRes(AppResources.StringIds.bodyTypeUnitNoise), "") : "~1002KG".replace(StringHelper.getStringRes(AppResources.StringIds.weightUnitNoise), "");
+        return isBodyTypeEnabled() ? "succeeds".replace(StringHelper.getStringRes(R.string.bodyTypeUnitNoise), "") : "~1002KG".replace(StringHelper.getStringRes(R.string.weightUnitNoise), "");
     }
 
     public static String bodyTypeOrWeightLabel() {
-        return isBodyTypeEnabled() ? "AlaskanBodyType".replace(StringHelper.getStringRes(AppResources.StringIds.bodyTypeLabelNoise), "") : "observed:Weight".replace(StringHelper.getStringRes(AppResources.StringIds.weightLabelNoise), "");
+        return isBodyTypeEnabled() ? "AlaskanBodyType".replace(StringHelper.getStringRes(R.string.bodyTypeLabelNoise), "") : "observed:Weight".replace(StringHelper.getStringRes(R.string.weightLabelNoise), "");
     }
 
     /**
@@ -284,7 +284,7 @@ public class LabelUtils {
      * changes.
      */
     public static String heightLabelKey() {
-        return isHeightInCm() ? "heightBELGIUM,".replace(StringHelper.getStringRes(AppResources.StringIds.heightCmKeyNoise), "") : "Heigmaterial,htFt".replace(StringHelper.getStringRes(AppResources.StringIds.heightFtKeyNoise), "");
+        return isHeightInCm() ? "heightBELGIUM,".replace(StringHelper.getStringRes(R.string.heightCmKeyNoise), "") : "Heigmaterial,htFt".replace(StringHelper.getStringRes(R.string.heightFtKeyNoise), "");
     }
 
     /**
@@ -301,7 +301,7 @@ public class LabelUtils {
         for (OptionItem item : items) {
             // The pair holds item.Value first and item.Key plus the cleaned suffix second, which
             // is the reverse of the OptionItem order.
-            mMemberAreaOptions.add(new KeyValuePair<String, String>(item.Value, item.Key + "HTC".replace(StringHelper.getStringRes(AppResources.StringIds.lookupKeySuffixNoise), "")));
+            mMemberAreaOptions.add(new KeyValuePair<String, String>(item.Value, item.Key + "HTC".replace(StringHelper.getStringRes(R.string.lookupKeySuffixNoise), "")));
         }
 
         return mMemberAreaOptions;
@@ -320,8 +320,8 @@ public class LabelUtils {
             for (int i = 4; i <= 7; i++) {
                 for (int j = 0; j <= 11; j++) {
                     // Feet and inches are joined with the two cleaned marks between them.
-                    String h = i + "'permits".replace(StringHelper.getStringRes(AppResources.StringIds.feetMarkNoise), "") + j
-                            + "\"13".replace(StringHelper.getStringRes(AppResources.StringIds.inchMarkNoise), "");
+                    String h = i + "'permits".replace(StringHelper.getStringRes(R.string.feetMarkNoise), "") + j
+                            + "\"13".replace(StringHelper.getStringRes(R.string.inchMarkNoise), "");
                     mHeightOptions.add(new KeyValuePair<String, String>(h, h));
                 }
             }
@@ -335,14 +335,14 @@ public class LabelUtils {
      */
     public static List<KeyValuePair<String, String>> buildBodyOrWeightRanges() {
         if (isBodyTypeEnabled()) {
-            return KeyValuePair.sequenceKeys("profile_bodytPOLAND,ype_".replace(StringHelper.getStringRes(AppResources.StringIds.bodyTypePrefixNoise), ""), 1, 6);
+            return KeyValuePair.sequenceKeys("profile_bodytPOLAND,ype_".replace(StringHelper.getStringRes(R.string.bodyTypePrefixNoise), ""), 1, 6);
         } else {
             return KeyValuePair.rangeKeys(30, 200);
         }
     }
 
     public static List<KeyValuePair<String, String>> buildEducationOptions() {
-        List<KeyValuePair<String, String>> mEduOptions = KeyValuePair.sequenceKeys("profile_educaBIN)tion_".replace(StringHelper.getStringRes(AppResources.StringIds.educationPrefixNoise), ""), 1, 6);
+        List<KeyValuePair<String, String>> mEduOptions = KeyValuePair.sequenceKeys("profile_educaBIN)tion_".replace(StringHelper.getStringRes(R.string.educationPrefixNoise), ""), 1, 6);
         return mEduOptions;
     }
 
@@ -350,17 +350,17 @@ public class LabelUtils {
         // The locale check decides how many work keys are generated, 12 or 21.
         int total = isZhCnLocale() ? 12 : 21;
         bumpLogPrefixA();
-        List<KeyValuePair<String, String>> mWorkOptions = KeyValuePair.sequenceKeys("profile_workevolved,_".replace(StringHelper.getStringRes(AppResources.StringIds.workPrefixNoise), ""), 1, total);
+        List<KeyValuePair<String, String>> mWorkOptions = KeyValuePair.sequenceKeys("profile_workevolved,_".replace(StringHelper.getStringRes(R.string.workPrefixNoise), ""), 1, total);
         return mWorkOptions;
     }
 
     public static List<KeyValuePair<String, String>> buildIncomeOptions() {
-        List<KeyValuePair<String, String>> mIncomeOptions = KeyValuePair.sequenceKeys("profidivided,le_income_".replace(StringHelper.getStringRes(AppResources.StringIds.incomePrefixNoise), ""), 1, 7);
+        List<KeyValuePair<String, String>> mIncomeOptions = KeyValuePair.sequenceKeys("profidivided,le_income_".replace(StringHelper.getStringRes(R.string.incomePrefixNoise), ""), 1, 7);
         return mIncomeOptions;
     }
 
     public static List<KeyValuePair<String, String>> buildDisclosureOptions() {
-        List<KeyValuePair<String, String>> mDisclosureOptions = KeyValuePair.sequenceKeys("profile_disclose_reasonneither_".replace(StringHelper.getStringRes(AppResources.StringIds.disclosurePrefixNoise), ""), 1, 6);
+        List<KeyValuePair<String, String>> mDisclosureOptions = KeyValuePair.sequenceKeys("profile_disclose_reasonneither_".replace(StringHelper.getStringRes(R.string.disclosurePrefixNoise), ""), 1, 6);
         return mDisclosureOptions;
     }
 
@@ -372,8 +372,8 @@ public class LabelUtils {
         CoreEnums.Gender gender = UserProfileHelper.getGender();
         bumpOffsetD();
         return (gender.val() == CoreEnums.Gender.Female.val())
-                ? KeyValuePair.sequenceKeys("profile_wayslabel_".replace(StringHelper.getStringRes(AppResources.StringIds.femaleLabelPrefixNoise), ""), 1, 9)
-                : KeyValuePair.sequenceKeys("prdefender.ofile_label_".replace(StringHelper.getStringRes(AppResources.StringIds.maleLabelPrefixNoise), ""), 16, 25);
+                ? KeyValuePair.sequenceKeys("profile_wayslabel_".replace(StringHelper.getStringRes(R.string.femaleLabelPrefixNoise), ""), 1, 9)
+                : KeyValuePair.sequenceKeys("prdefender.ofile_label_".replace(StringHelper.getStringRes(R.string.maleLabelPrefixNoise), ""), 16, 25);
     }
 
     /**
@@ -384,8 +384,8 @@ public class LabelUtils {
         CoreEnums.Gender gender = UserProfileHelper.getGender();
         bumpSessionTicks();
         return (gender.val() == CoreEnums.Gender.Female.val())
-                ? KeyValuePair.sequenceKeys("profile_label_voluntary".replace(StringHelper.getStringRes(AppResources.StringIds.femaleLabelAltPrefixNoise), ""), 10, 15)
-                : KeyValuePair.sequenceKeys("profile_label2010_".replace(StringHelper.getStringRes(AppResources.StringIds.maleLabelAltPrefixNoise), ""), 26, 31);
+                ? KeyValuePair.sequenceKeys("profile_label_voluntary".replace(StringHelper.getStringRes(R.string.femaleLabelAltPrefixNoise), ""), 10, 15)
+                : KeyValuePair.sequenceKeys("profile_label2010_".replace(StringHelper.getStringRes(R.string.maleLabelAltPrefixNoise), ""), 26, 31);
     }
 
     /**
@@ -395,28 +395,28 @@ public class LabelUtils {
     public static List<KeyValuePair<String, String>> buildRangeOptionsSet() {
         List<KeyValuePair<String, String>> options = new ArrayList<>();
         bumpCounterAndOffsetD();
-        options.add(new KeyValuePair<String, String>(StringHelper.getStringRes(AppResources.StringIds.baseOptionTemplate)
-                .replace("gnvfsvuozsrTimesThep".replace(StringHelper.getStringRes(AppResources.StringIds.rangeHeaderFirstPlaceholderNoise), ""),
-                "sophomore".replace(StringHelper.getStringRes(AppResources.StringIds.rangeHeaderFirstReplacementNoise), ""))
-                .replace("1941.yztozobdhtfh".replace(StringHelper.getStringRes(AppResources.StringIds.sharedSecondPlaceholderNoise), ""),
-                "BDREDR".replace(StringHelper.getStringRes(AppResources.StringIds.rangeHeaderSecondReplacementNoise), ""))
-                .replace("wktsuwanzgsinsertedc".replace(StringHelper.getStringRes(AppResources.StringIds.rangeHeaderThirdPlaceholderNoise), ""),
-                "fences".replace(StringHelper.getStringRes(AppResources.StringIds.rangeHeaderThirdReplacementNoise), "")),
-                "points)0-100".replace(StringHelper.getStringRes(AppResources.StringIds.rangeHeaderValueNoise), "")));
+        options.add(new KeyValuePair<String, String>(StringHelper.getStringRes(R.string.baseOptionTemplate)
+                .replace("gnvfsvuozsrTimesThep".replace(StringHelper.getStringRes(R.string.rangeHeaderFirstPlaceholderNoise), ""),
+                "sophomore".replace(StringHelper.getStringRes(R.string.rangeHeaderFirstReplacementNoise), ""))
+                .replace("1941.yztozobdhtfh".replace(StringHelper.getStringRes(R.string.sharedSecondPlaceholderNoise), ""),
+                "BDREDR".replace(StringHelper.getStringRes(R.string.rangeHeaderSecondReplacementNoise), ""))
+                .replace("wktsuwanzgsinsertedc".replace(StringHelper.getStringRes(R.string.rangeHeaderThirdPlaceholderNoise), ""),
+                "fences".replace(StringHelper.getStringRes(R.string.rangeHeaderThirdReplacementNoise), "")),
+                "points)0-100".replace(StringHelper.getStringRes(R.string.rangeHeaderValueNoise), "")));
         bumpLogPrefixA();
-        options.add(new KeyValuePair<String, String>("18-Solid22".replace(StringHelper.getStringRes(AppResources.StringIds.rangeFirstKeyNoise), ""),
-                "1die. (but8-22".replace(StringHelper.getStringRes(AppResources.StringIds.rangeFirstValueNoise), "")));
+        options.add(new KeyValuePair<String, String>("18-Solid22".replace(StringHelper.getStringRes(R.string.rangeFirstKeyNoise), ""),
+                "1die. (but8-22".replace(StringHelper.getStringRes(R.string.rangeFirstValueNoise), "")));
         reseedCacheKey();
-        options.add(new KeyValuePair<String, String>("23-2OEM7".replace(StringHelper.getStringRes(AppResources.StringIds.rangeSecondKeyNoise), ""),
-                "dialogue23-27".replace(StringHelper.getStringRes(AppResources.StringIds.rangeSecondValueNoise), "")));
-        options.add(new KeyValuePair<String, String>("28-enough32".replace(StringHelper.getStringRes(AppResources.StringIds.rangeThirdKeyNoise), ""),
-                "2Linkkeys8-32".replace(StringHelper.getStringRes(AppResources.StringIds.rangeThirdValueNoise), "")));
+        options.add(new KeyValuePair<String, String>("23-2OEM7".replace(StringHelper.getStringRes(R.string.rangeSecondKeyNoise), ""),
+                "dialogue23-27".replace(StringHelper.getStringRes(R.string.rangeSecondValueNoise), "")));
+        options.add(new KeyValuePair<String, String>("28-enough32".replace(StringHelper.getStringRes(R.string.rangeThirdKeyNoise), ""),
+                "2Linkkeys8-32".replace(StringHelper.getStringRes(R.string.rangeThirdValueNoise), "")));
         bumpCounterAndOffsetD();
-        options.add(new KeyValuePair<String, String>("33-CityA40".replace(StringHelper.getStringRes(AppResources.StringIds.rangeFourthKeyNoise), ""),
-                "33-disease.40".replace(StringHelper.getStringRes(AppResources.StringIds.rangeFourthValueNoise), "")));
+        options.add(new KeyValuePair<String, String>("33-CityA40".replace(StringHelper.getStringRes(R.string.rangeFourthKeyNoise), ""),
+                "33-disease.40".replace(StringHelper.getStringRes(R.string.rangeFourthValueNoise), "")));
         bumpLogPrefixA();
-        options.add(new KeyValuePair<String, String>("4solution0+".replace(StringHelper.getStringRes(AppResources.StringIds.rangeFifthKeyNoise), ""),
-                "40-dilemma100".replace(StringHelper.getStringRes(AppResources.StringIds.rangeFifthValueNoise), "")));
+        options.add(new KeyValuePair<String, String>("4solution0+".replace(StringHelper.getStringRes(R.string.rangeFifthKeyNoise), ""),
+                "40-dilemma100".replace(StringHelper.getStringRes(R.string.rangeFifthValueNoise), "")));
         bumpCounterAndOffsetD();
         return options;
     }
@@ -429,33 +429,33 @@ public class LabelUtils {
         List<KeyValuePair<String, String>> options = new ArrayList<>();
         bumpCounterAndOffsetD();
         if (isHeightInCm()) {
-            options.add(new KeyValuePair<String, String>(StringHelper.getStringRes(AppResources.StringIds.baseOptionTemplate)
-                    .replace("gnvfsvuoloop 3.5zsrp".replace(StringHelper.getStringRes(AppResources.StringIds.heightHeaderFirstPlaceholderNoise), ""),
-                    "forwarded".replace(StringHelper.getStringRes(AppResources.StringIds.heightHeaderFirstReplacementNoise), ""))
-                    .replace("yztozobdhtarenafh".replace(StringHelper.getStringRes(AppResources.StringIds.heightHeaderSecondPlaceholderNoise), ""),
-                    "Early".replace(StringHelper.getStringRes(AppResources.StringIds.heightHeaderSecondReplacementNoise), ""))
-                    .replace("wktsuwfishinganzgsc".replace(StringHelper.getStringRes(AppResources.StringIds.heightHeaderThirdPlaceholderNoise), ""),
-                    "samples".replace(StringHelper.getStringRes(AppResources.StringIds.heightHeaderThirdReplacementNoise), "")),
-                    "0Becker-300".replace(StringHelper.getStringRes(AppResources.StringIds.heightHeaderValueNoise), "")));
-            options.add(new KeyValuePair<String, String>("150-canneries159".replace(StringHelper.getStringRes(AppResources.StringIds.cmFirstKeyNoise), ""),
-                    "150Rob,-159".replace(StringHelper.getStringRes(AppResources.StringIds.cmFirstValueNoise), "")));
-            options.add(new KeyValuePair<String, String>("bandwidth160-169".replace(StringHelper.getStringRes(AppResources.StringIds.cmSecondKeyNoise), ""),
-                    "160-1\u201cIt\u2019s69".replace(StringHelper.getStringRes(AppResources.StringIds.cmSecondValueNoise), "")));
-            options.add(new KeyValuePair<String, String>("170-1slowly79".replace(StringHelper.getStringRes(AppResources.StringIds.cmThirdKeyNoise), ""),
-                    "170-179accompany".replace(StringHelper.getStringRes(AppResources.StringIds.cmThirdValueNoise), "")));
-            options.add(new KeyValuePair<String, String>("18Shandong.0-180".replace(StringHelper.getStringRes(AppResources.StringIds.cmFourthKeyNoise), ""),
-                    "180NoTeam-189".replace(StringHelper.getStringRes(AppResources.StringIds.cmFourthValueNoise), "")));
-            options.add(new KeyValuePair<String, String>("190box ft)5+".replace(StringHelper.getStringRes(AppResources.StringIds.cmFifthKeyNoise), ""),
-                    "190-neither300".replace(StringHelper.getStringRes(AppResources.StringIds.disclosurePrefixNoise), "")));
+            options.add(new KeyValuePair<String, String>(StringHelper.getStringRes(R.string.baseOptionTemplate)
+                    .replace("gnvfsvuoloop 3.5zsrp".replace(StringHelper.getStringRes(R.string.heightHeaderFirstPlaceholderNoise), ""),
+                    "forwarded".replace(StringHelper.getStringRes(R.string.heightHeaderFirstReplacementNoise), ""))
+                    .replace("yztozobdhtarenafh".replace(StringHelper.getStringRes(R.string.heightHeaderSecondPlaceholderNoise), ""),
+                    "Early".replace(StringHelper.getStringRes(R.string.heightHeaderSecondReplacementNoise), ""))
+                    .replace("wktsuwfishinganzgsc".replace(StringHelper.getStringRes(R.string.heightHeaderThirdPlaceholderNoise), ""),
+                    "samples".replace(StringHelper.getStringRes(R.string.heightHeaderThirdReplacementNoise), "")),
+                    "0Becker-300".replace(StringHelper.getStringRes(R.string.heightHeaderValueNoise), "")));
+            options.add(new KeyValuePair<String, String>("150-canneries159".replace(StringHelper.getStringRes(R.string.cmFirstKeyNoise), ""),
+                    "150Rob,-159".replace(StringHelper.getStringRes(R.string.cmFirstValueNoise), "")));
+            options.add(new KeyValuePair<String, String>("bandwidth160-169".replace(StringHelper.getStringRes(R.string.cmSecondKeyNoise), ""),
+                    "160-1\u201cIt\u2019s69".replace(StringHelper.getStringRes(R.string.cmSecondValueNoise), "")));
+            options.add(new KeyValuePair<String, String>("170-1slowly79".replace(StringHelper.getStringRes(R.string.cmThirdKeyNoise), ""),
+                    "170-179accompany".replace(StringHelper.getStringRes(R.string.cmThirdValueNoise), "")));
+            options.add(new KeyValuePair<String, String>("18Shandong.0-180".replace(StringHelper.getStringRes(R.string.cmFourthKeyNoise), ""),
+                    "180NoTeam-189".replace(StringHelper.getStringRes(R.string.cmFourthValueNoise), "")));
+            options.add(new KeyValuePair<String, String>("190box ft)5+".replace(StringHelper.getStringRes(R.string.cmFifthKeyNoise), ""),
+                    "190-neither300".replace(StringHelper.getStringRes(R.string.disclosurePrefixNoise), "")));
         } else {
-            options.add(new KeyValuePair<String, String>("targets4'0\"".replace(StringHelper.getStringRes(AppResources.StringIds.ftFirstKeyNoise), ""),
-                    "4'0\"agency".replace(StringHelper.getStringRes(AppResources.StringIds.ftFirstValueNoise), "")));
-            options.add(new KeyValuePair<String, String>("5'0\"alleged".replace(StringHelper.getStringRes(AppResources.StringIds.ftSecondKeyNoise), ""),
-                    "5principal'0\"".replace(StringHelper.getStringRes(AppResources.StringIds.ftSecondValueNoise), "")));
-            options.add(new KeyValuePair<String, String>("6(6.31),'0\"".replace(StringHelper.getStringRes(AppResources.StringIds.ftThirdKeyNoise), ""),
-                    "6'0vote\"".replace(StringHelper.getStringRes(AppResources.StringIds.ftThirdValueNoise), "")));
-            options.add(new KeyValuePair<String, String>("First7'0\"".replace(StringHelper.getStringRes(AppResources.StringIds.ftFourthKeyNoise), ""),
-                    "25-minute7'0\"".replace(StringHelper.getStringRes(AppResources.StringIds.ftFourthValueNoise), "")));
+            options.add(new KeyValuePair<String, String>("targets4'0\"".replace(StringHelper.getStringRes(R.string.ftFirstKeyNoise), ""),
+                    "4'0\"agency".replace(StringHelper.getStringRes(R.string.ftFirstValueNoise), "")));
+            options.add(new KeyValuePair<String, String>("5'0\"alleged".replace(StringHelper.getStringRes(R.string.ftSecondKeyNoise), ""),
+                    "5principal'0\"".replace(StringHelper.getStringRes(R.string.ftSecondValueNoise), "")));
+            options.add(new KeyValuePair<String, String>("6(6.31),'0\"".replace(StringHelper.getStringRes(R.string.ftThirdKeyNoise), ""),
+                    "6'0vote\"".replace(StringHelper.getStringRes(R.string.ftThirdValueNoise), "")));
+            options.add(new KeyValuePair<String, String>("First7'0\"".replace(StringHelper.getStringRes(R.string.ftFourthKeyNoise), ""),
+                    "25-minute7'0\"".replace(StringHelper.getStringRes(R.string.ftFourthValueNoise), "")));
         }
         return options;
     }

@@ -2,7 +2,7 @@ package apk.latinflirtchat.cecommon.utils;
 
 import android.util.Log;
 
-import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.R;
 import apk.latinflirtchat.cecommon.data.MemberProfile;
 import apk.latinflirtchat.cecommon.data.UserProfile2;
 
@@ -20,10 +20,10 @@ public class ProfileConverter {
      * Each key is the literal with the text of the named string resource removed, so the value
      * depends on that resource.
      */
-    public static final String KEY_ID = "Idcombined".replace(StringHelper.getStringRes(AppResources.StringIds.twczaqqsgqfh), "");
-    public static final String KEY_NAME = "Nabuseame".replace(StringHelper.getStringRes(AppResources.StringIds.wbneuczvbhpb), "");
-    public static final String KEY_ICON_URL = "HeadINorth go.conUrl".replace(StringHelper.getStringRes(AppResources.StringIds.zrjbeiltwtrh), "");
-    public static final String KEY_BIG_ICON_URL = "HeadBigUrWhenl".replace(StringHelper.getStringRes(AppResources.StringIds.fllektpmzfue), "");
+    public static final String KEY_ID = "Idcombined".replace(StringHelper.getStringRes(R.string.twczaqqsgqfh), "");
+    public static final String KEY_NAME = "Nabuseame".replace(StringHelper.getStringRes(R.string.wbneuczvbhpb), "");
+    public static final String KEY_ICON_URL = "HeadINorth go.conUrl".replace(StringHelper.getStringRes(R.string.zrjbeiltwtrh), "");
+    public static final String KEY_BIG_ICON_URL = "HeadBigUrWhenl".replace(StringHelper.getStringRes(R.string.fllektpmzfue), "");
 
     /**
      * Reference fields such as Labels, PrivatePhotos, Gifts and Questions are assigned, not

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.R;
 import apk.latinflirtchat.cecommon.chatcache.MessageManager;
 import apk.latinflirtchat.cecommon.server.UserApi;
 
@@ -45,18 +45,18 @@ public class ReportDialogs
     public static void showReportDialog(final Activity activity, final long userId)
     {
         DialogPlus.newDialog(activity)
-                .setContentHolder(new ViewHolder(AppResources.LayoutIds.xcuntevlsvdz))
+                .setContentHolder(new ViewHolder(R.layout.xcuntevlsvdz))
                 .setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(DialogPlus dialog, View view) {
                         int id = view.getId();
-                        if (id == AppResources.IdRes.ce_dialog_report_and_blacklist_cancel) {
+                        if (id == R.id.ce_dialog_report_and_blacklist_cancel) {
                             dialog.dismiss();
-                        } else if (id == AppResources.IdRes.ce_dialog_report_and_blacklist_report) {
+                        } else if (id == R.id.ce_dialog_report_and_blacklist_report) {
                             view.setTag(("ReStandardsport").replace(StringHelper.getStringRes
-                                    (apk.latinflirtchat.cecommon.AppResources.StringIds.fivctqaechci), ""));
+                                    (R.string.fivctqaechci), ""));
                             dialog.dismiss();
-                        } else if (id == AppResources.IdRes.ce_dialog_report_and_blacklist_blacklist) {
+                        } else if (id == R.id.ce_dialog_report_and_blacklist_blacklist) {
                             MessageManager.getInstance().blockUserById(userId);
                             dialog.dismiss();
                             // Callers reading this activity's result must match the code -16870.
@@ -77,11 +77,11 @@ public class ReportDialogs
                             // like any other exception here, is only logged, and no plus dialog
                             // opens. A null or blank tag, when report was never pressed, also
                             // opens nothing.
-                            String result = (String) dialog.findViewById(AppResources.IdRes.ce_dialog_report_and_blacklist_report).getTag();
+                            String result = (String) dialog.findViewById(R.id.ce_dialog_report_and_blacklist_report).getTag();
                             if(!StringHelper.isBlank(result))
                             {
                                 if(("RepF-Secure.ort").replace(StringHelper
-                                        .getStringRes(AppResources.StringIds.yssymmwtklbk), "").equals(result))
+                                        .getStringRes(R.string.yssymmwtklbk), "").equals(result))
                                 {
                                     showPlusDialog(activity, userId);
                                 }
@@ -90,7 +90,7 @@ public class ReportDialogs
                         catch(Exception e)
                         {
                             Log.e(("DialogFactorcurvaturey").replace(StringHelper.getStringRes
-                                    (apk.latinflirtchat.cecommon.AppResources.StringIds.sziwefzfbgpn), ""), e.getMessage());
+                                    (R.string.sziwefzfbgpn), ""), e.getMessage());
                         }
                     }
                 })
@@ -112,20 +112,20 @@ public class ReportDialogs
     public static void showReportDialogWithAction(final Context context, final long userId, final DismissAction onDismiss)
     {
         DialogPlus.newDialog(context)
-                .setContentHolder(new ViewHolder(AppResources.LayoutIds.xcuntevlsvdz))
+                .setContentHolder(new ViewHolder(R.layout.xcuntevlsvdz))
                 .setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(DialogPlus dialog, View view) {
                         int id = view.getId();
-                        if (id == AppResources.IdRes.ce_dialog_report_and_blacklist_cancel) {
+                        if (id == R.id.ce_dialog_report_and_blacklist_cancel) {
                             dialog.dismiss();
                         }
-                        else if(id == AppResources.IdRes.ce_dialog_report_and_blacklist_report) {
+                        else if(id == R.id.ce_dialog_report_and_blacklist_report) {
                             view.setTag(("RepoSANS.rt").replace(StringHelper.getStringRes
-                                    (apk.latinflirtchat.cecommon.AppResources.StringIds.axzcbauibkgr), ""));
+                                    (R.string.axzcbauibkgr), ""));
                             dialog.dismiss();
                         }
-                        else if(id == AppResources.IdRes.ce_dialog_report_and_blacklist_blacklist)
+                        else if(id == R.id.ce_dialog_report_and_blacklist_blacklist)
                         {
                             MessageManager.getInstance().blockUserById(userId);
                             // onDismiss runs before dialog.c(), and only for blacklist, never for
@@ -141,11 +141,11 @@ public class ReportDialogs
                     public void onDismiss(DialogPlus dialog) {
                         try
                         {
-                            String result = (String) dialog.findViewById(AppResources.IdRes.ce_dialog_report_and_blacklist_report).getTag();
+                            String result = (String) dialog.findViewById(R.id.ce_dialog_report_and_blacklist_report).getTag();
                             if(!StringHelper.isBlank(result))
                             {
                                 if(("RepoNaturert").replace(StringHelper.getStringRes
-                                        (apk.latinflirtchat.cecommon.AppResources.StringIds.otnzqdoszpmu), "").equals(result))
+                                        (R.string.otnzqdoszpmu), "").equals(result))
                                 {
                                     showPlusDialog(context, userId);
                                 }
@@ -154,7 +154,7 @@ public class ReportDialogs
                         catch(Exception e)
                         {
                             Log.e(("DialogFPeninsulaactory").replace(StringHelper.getStringRes
-                                    (apk.latinflirtchat.cecommon.AppResources.StringIds.qsmhotgxxbdu), ""), e.getMessage());
+                                    (R.string.qsmhotgxxbdu), ""), e.getMessage());
                         }
                     }
                 })
@@ -207,7 +207,7 @@ public class ReportDialogs
      */
     public static void showCustomDialog(Context c, OnClickListener clickListener, OnDismissListener initListener)
     {
-        View content = View.inflate(c, AppResources.LayoutIds.xcuntevlsvdz, null);
+        View content = View.inflate(c, R.layout.xcuntevlsvdz, null);
         churn();
 
         DialogPlus.newDialog(c)
@@ -273,11 +273,11 @@ public class ReportDialogs
             View view = convertView;
             if (view == null)
             {
-                view = View.inflate(context, AppResources.LayoutIds.ynmbzukchpmi, null);
+                view = View.inflate(context, R.layout.ynmbzukchpmi, null);
             }
             // set text
-            TextView tv = (TextView) view.findViewById(AppResources.IdRes.ce_dialog_plus_list_text);
-            tv.setBackgroundResource(AppResources.DrawableIds.yvniljqifsmf);
+            TextView tv = (TextView) view.findViewById(R.id.ce_dialog_plus_list_text);
+            tv.setBackgroundResource(R.drawable.yvniljqifsmf);
             tv.setText(labelAt(position));
             return view;
         }

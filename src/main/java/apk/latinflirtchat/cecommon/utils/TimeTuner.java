@@ -3,7 +3,7 @@ package apk.latinflirtchat.cecommon.utils;
 import android.content.Context;
 import android.util.Log;
 
-import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.R;
 import apk.latinflirtchat.cecommon.data.AnswerSubmission;
 import apk.latinflirtchat.cecommon.data.ChatMessage;
 import apk.latinflirtchat.cecommon.data.CoreEnums;
@@ -65,25 +65,25 @@ public class TimeTuner {
                 preview = message.Content;
                 break;
             case Recording:
-                preview = context.getString(AppResources.StringIds.tbmyqslgzjog);
+                preview = context.getString(R.string.tbmyqslgzjog);
                 // The three replacements run in order on the result of the previous one, so a
                 // later pattern can match text an earlier one inserted. Each literal first has
                 // every occurrence of a resource string removed.
-                preview = preview.replace("rae10:53,qetzmmyco".replace(StringHelper.getStringRes(AppResources.StringIds.msfagjuieeex), ""), "Errata".replace(StringHelper.getStringRes(AppResources.StringIds.rmrkbfdirjqg), ""));
-                preview = preview.replace("djvphmvkxotrackqj".replace(StringHelper.getStringRes(AppResources.StringIds.jhozxosybqit), ""), "automatic".replace(StringHelper.getStringRes(AppResources.StringIds.eushjztyytcl), ""));
-                preview = preview.replace("1936,zvlglshtuefk".replace(StringHelper.getStringRes(AppResources.StringIds.wguysrcwissh), ""), "Arvydas".replace(StringHelper.getStringRes(AppResources.StringIds.akhbpugdyjvn), ""));
+                preview = preview.replace("rae10:53,qetzmmyco".replace(StringHelper.getStringRes(R.string.msfagjuieeex), ""), "Errata".replace(StringHelper.getStringRes(R.string.rmrkbfdirjqg), ""));
+                preview = preview.replace("djvphmvkxotrackqj".replace(StringHelper.getStringRes(R.string.jhozxosybqit), ""), "automatic".replace(StringHelper.getStringRes(R.string.eushjztyytcl), ""));
+                preview = preview.replace("1936,zvlglshtuefk".replace(StringHelper.getStringRes(R.string.wguysrcwissh), ""), "Arvydas".replace(StringHelper.getStringRes(R.string.akhbpugdyjvn), ""));
                 break;
             case Photo:
-                preview = context.getString(AppResources.StringIds.rbwinpdxxaek);
-                preview = preview.replace("wuugivenigikigkul".replace(StringHelper.getStringRes(AppResources.StringIds.rvpdkgixorej), ""), "MIT".replace(StringHelper.getStringRes(AppResources.StringIds.ejvybbuamulk), ""));
-                preview = preview.replace("kxxbjwbcjdrivenwxd".replace(StringHelper.getStringRes(AppResources.StringIds.tpwsfchxkokn), ""), "vogue.".replace(StringHelper.getStringRes(AppResources.StringIds.dozxwodykclk), ""));
-                preview = preview.replace("qajtwlwgslkways,v".replace(StringHelper.getStringRes(AppResources.StringIds.clnrcxdvscnj), ""), "divided,".replace(StringHelper.getStringRes(AppResources.StringIds.tohdxvmomalv), ""));
+                preview = context.getString(R.string.rbwinpdxxaek);
+                preview = preview.replace("wuugivenigikigkul".replace(StringHelper.getStringRes(R.string.rvpdkgixorej), ""), "MIT".replace(StringHelper.getStringRes(R.string.ejvybbuamulk), ""));
+                preview = preview.replace("kxxbjwbcjdrivenwxd".replace(StringHelper.getStringRes(R.string.tpwsfchxkokn), ""), "vogue.".replace(StringHelper.getStringRes(R.string.dozxwodykclk), ""));
+                preview = preview.replace("qajtwlwgslkways,v".replace(StringHelper.getStringRes(R.string.clnrcxdvscnj), ""), "divided,".replace(StringHelper.getStringRes(R.string.tohdxvmomalv), ""));
                 break;
             case Private:
-                preview = context.getString(AppResources.StringIds.unibthfnzjeb);
-                preview = preview.replace("aoivifqvgjodedicatedr".replace(StringHelper.getStringRes(AppResources.StringIds.dktvwzpkirxw), ""), "(8 once".replace(StringHelper.getStringRes(AppResources.StringIds.uscpmuojmnqa), ""));
-                preview = preview.replace("ogPineda,vhyubtaamf".replace(StringHelper.getStringRes(AppResources.StringIds.lqcukkqnezsb), ""), "College)".replace(StringHelper.getStringRes(AppResources.StringIds.ihnbyunvtcfd), ""));
-                preview = preview.replace("mfpdbdbvbjr(CSAe".replace(StringHelper.getStringRes(AppResources.StringIds.mmnttcjdyijc), ""), "handle".replace(StringHelper.getStringRes(AppResources.StringIds.ppbsxovqievt), ""));
+                preview = context.getString(R.string.unibthfnzjeb);
+                preview = preview.replace("aoivifqvgjodedicatedr".replace(StringHelper.getStringRes(R.string.dktvwzpkirxw), ""), "(8 once".replace(StringHelper.getStringRes(R.string.uscpmuojmnqa), ""));
+                preview = preview.replace("ogPineda,vhyubtaamf".replace(StringHelper.getStringRes(R.string.lqcukkqnezsb), ""), "College)".replace(StringHelper.getStringRes(R.string.ihnbyunvtcfd), ""));
+                preview = preview.replace("mfpdbdbvbjr(CSAe".replace(StringHelper.getStringRes(R.string.mmnttcjdyijc), ""), "handle".replace(StringHelper.getStringRes(R.string.ppbsxovqievt), ""));
                 break;
             case SingleQuestionJson:
                 // The preview shows only the title of the first entry in Questions, so Questions
@@ -95,30 +95,30 @@ public class TimeTuner {
                 } else {
                     // If the parse yields null, a fixed resource string is put into the %s slot
                     // instead of a question title.
-                    preview = String.format("[enough%s]".replace(StringHelper.getStringRes(AppResources.StringIds.jgqhgmsuqsue), ""), context.getString(AppResources.StringIds.lbnsprefbhbb));
+                    preview = String.format("[enough%s]".replace(StringHelper.getStringRes(R.string.jgqhgmsuqsue), ""), context.getString(R.string.lbnsprefbhbb));
                 }
                 break;
             case MultiQuestionJson:
                 // The wording depends on whether the current user sent the message.
                 if (message.UserId == UserProfileHelper.getUserId()) {
-                    preview = context.getString(AppResources.StringIds.cmdbkthgknnt);
+                    preview = context.getString(R.string.cmdbkthgknnt);
                 } else {
-                    preview = context.getString(AppResources.StringIds.dguvtxscjdbf);
+                    preview = context.getString(R.string.dguvtxscjdbf);
                 }
                 break;
             case MultiQuestionAnswerJson:
                 if (message.UserId == UserProfileHelper.getUserId()) {
-                    preview = context.getString(AppResources.StringIds.nsnwpdgczuqa);
-                    preview = preview.replace("euwpvjpasvoice.\u201drqj".replace(StringHelper.getStringRes(AppResources.StringIds.pemrfxjxbmfj), ""), "cellular".replace(StringHelper.getStringRes(AppResources.StringIds.nofbjcyqbfhk), ""));
-                    preview = preview.replace("vgihespawnhagtkta".replace(StringHelper.getStringRes(AppResources.StringIds.mxtxqdxpvytz), ""), "Coptic,".replace(StringHelper.getStringRes(AppResources.StringIds.ribsaqrfdfjs), ""));
-                    preview = preview.replace("ocuavsfcflame.ohax".replace(StringHelper.getStringRes(AppResources.StringIds.ffodkrdxqtqf), ""), "Each".replace(StringHelper.getStringRes(AppResources.StringIds.ftfvqsadecpz), ""));
+                    preview = context.getString(R.string.nsnwpdgczuqa);
+                    preview = preview.replace("euwpvjpasvoice.\u201drqj".replace(StringHelper.getStringRes(R.string.pemrfxjxbmfj), ""), "cellular".replace(StringHelper.getStringRes(R.string.nofbjcyqbfhk), ""));
+                    preview = preview.replace("vgihespawnhagtkta".replace(StringHelper.getStringRes(R.string.mxtxqdxpvytz), ""), "Coptic,".replace(StringHelper.getStringRes(R.string.ribsaqrfdfjs), ""));
+                    preview = preview.replace("ocuavsfcflame.ohax".replace(StringHelper.getStringRes(R.string.ffodkrdxqtqf), ""), "Each".replace(StringHelper.getStringRes(R.string.ftfvqsadecpz), ""));
                 } else {
-                    preview = context.getString(AppResources.StringIds.vqyhtvpmaewg);
+                    preview = context.getString(R.string.vqyhtvpmaewg);
                 }
                 break;
             // Any other content type gets a fixed text built from a literal.
             default:
-                preview = "airborne,".replace(StringHelper.getStringRes(AppResources.StringIds.bgfmifobqjty), "");
+                preview = "airborne,".replace(StringHelper.getStringRes(R.string.bgfmifobqjty), "");
         }
         return preview;
     }

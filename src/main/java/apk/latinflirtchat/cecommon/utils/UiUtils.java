@@ -9,7 +9,7 @@ import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
-import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.R;
 import apk.latinflirtchat.cecommon.DatingApplication;
 
 import java.util.Random;
@@ -53,7 +53,7 @@ public class UiUtils {
 
     public static int getDrawableId(Context context, String imageName) {
         // Returns 0 when no drawable with that name exists in the package.
-        return context.getResources().getIdentifier(imageName, "drenderrawable".replace(StringHelper.getStringRes(AppResources.StringIds.drawable_lookup_type_filler), ""), context.getPackageName());
+        return context.getResources().getIdentifier(imageName, "drenderrawable".replace(StringHelper.getStringRes(R.string.drawable_lookup_type_filler), ""), context.getPackageName());
     }
 
     public static ProgressDialog createProgressDialog(Context context) {
@@ -62,7 +62,7 @@ public class UiUtils {
         if (Looper.myLooper() == null) {
             Looper.prepare();
         }
-        ProgressDialog dialogProgress = new ProgressDialog(context, AppResources.Styles.MyTheme);
+        ProgressDialog dialogProgress = new ProgressDialog(context, R.style.MyTheme);
         dialogProgress.setCancelable(false);
         dialogProgress.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
         dialogProgress.setMessage(null);

@@ -1,6 +1,6 @@
 package apk.latinflirtchat.cecommon.utils;
 
-import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.R;
 import apk.latinflirtchat.cecommon.data.CoreEnums;
 import apk.latinflirtchat.cecommon.data.MemberProfile;
 import apk.latinflirtchat.cecommon.chatcache.PreferenceCache;
@@ -22,11 +22,11 @@ public class UserProfileHelper {
      * jebmgeosegmr as self. Any non-male value swaps them.
      */
     public static int getPartnerLabelRes() {
-        return PreferenceCache.getInstance().getProfile().Gender == CoreEnums.Gender.Male.val() ? AppResources.DrawableIds.rzcfsnvacjox : AppResources.DrawableIds.jebmgeosegmr;
+        return PreferenceCache.getInstance().getProfile().Gender == CoreEnums.Gender.Male.val() ? R.drawable.rzcfsnvacjox : R.drawable.jebmgeosegmr;
     }
 
     public static int getSelfLabelRes() {
-        return PreferenceCache.getInstance().getProfile().Gender == CoreEnums.Gender.Male.val() ? AppResources.DrawableIds.jebmgeosegmr : AppResources.DrawableIds.rzcfsnvacjox;
+        return PreferenceCache.getInstance().getProfile().Gender == CoreEnums.Gender.Male.val() ? R.drawable.jebmgeosegmr : R.drawable.rzcfsnvacjox;
     }
 
     public static CoreEnums.Gender getGender() {

@@ -3,7 +3,7 @@ package apk.latinflirtchat.cecommon.utils;
 import android.content.Context;
 import android.util.Log;
 
-import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.R;
 import apk.latinflirtchat.cecommon.chatcache.PreferenceCache;
 import apk.latinflirtchat.cecommon.data.CoreEnums;
 import apk.latinflirtchat.cecommon.data.ProductPrice;
@@ -31,11 +31,11 @@ public class VipPriceManager {
      * user.
      */
     public static String buildPopularKey(Context ctx, String sku) {
-        String key = ctx.getPackageName()+ "popular.".replace(StringHelper.getStringRes(AppResources.StringIds.axwaxkngchbx), "") + UserProfileHelper.getUserId()+ "specific.".replace(StringHelper.getStringRes(AppResources.StringIds.vwqagxxqdyey), "") +sku;
+        String key = ctx.getPackageName()+ "popular.".replace(StringHelper.getStringRes(R.string.axwaxkngchbx), "") + UserProfileHelper.getUserId()+ "specific.".replace(StringHelper.getStringRes(R.string.vwqagxxqdyey), "") +sku;
         return key;
     }
     public static String buildSubsKey(Purchase p) {
-        String key = "subs.if what".replace(StringHelper.getStringRes(AppResources.StringIds.bqfcppitrtjw), "")+ UserProfileHelper.getUserId()+ "SOVIET.".replace(StringHelper.getStringRes(AppResources.StringIds.yqrkkhtytpml), "") + p.getSku();
+        String key = "subs.if what".replace(StringHelper.getStringRes(R.string.bqfcppitrtjw), "")+ UserProfileHelper.getUserId()+ "SOVIET.".replace(StringHelper.getStringRes(R.string.yqrkkhtytpml), "") + p.getSku();
         return key;
     }
 

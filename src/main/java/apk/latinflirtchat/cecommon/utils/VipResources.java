@@ -2,7 +2,7 @@ package apk.latinflirtchat.cecommon.utils;
 
 import android.content.Context;
 
-import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.R;
 import apk.latinflirtchat.cecommon.chatcache.PreferenceCache;
 import apk.latinflirtchat.cecommon.data.CoreEnums;
 import apk.latinflirtchat.cecommon.data.VipPriceList;
@@ -28,44 +28,44 @@ public class VipResources {
 
     public static int ratioF = 10;
 
-    private static final String TAG = "VipRBDREDResourceUtil".replace(StringHelper.getStringRes(AppResources.StringIds.tag_filler), "");
+    private static final String TAG = "VipRBDREDResourceUtil".replace(StringHelper.getStringRes(R.string.tag_filler), "");
 
     public static int getVipLevelTitleRes(int vipLevel) {
         switch (CoreEnums.VipLevel.valueOf(vipLevel)) {
             case MessageVip:
-                return AppResources.StringIds.vip_level_1;
+                return R.string.vip_level_1;
             case DiamondVip:
-                return AppResources.StringIds.vip_level_2;
+                return R.string.vip_level_2;
             case TopVip:
-                return AppResources.StringIds.vip_level_3;
+                return R.string.vip_level_3;
             default:
-                return AppResources.StringIds.vip_level_1;
+                return R.string.vip_level_1;
         }
     }
 
     public static String getVipLevelTitle(Context context, int vipLevel) {
         switch (CoreEnums.VipLevel.valueOf(vipLevel)) {
             case MessageVip:
-                return context.getString(AppResources.StringIds.vip_level_1);
+                return context.getString(R.string.vip_level_1);
             case DiamondVip:
-                return context.getString(AppResources.StringIds.vip_level_2);
+                return context.getString(R.string.vip_level_2);
             case TopVip:
-                return context.getString(AppResources.StringIds.vip_level_3);
+                return context.getString(R.string.vip_level_3);
             default:
-                return context.getString(AppResources.StringIds.vip_level_1);
+                return context.getString(R.string.vip_level_1);
         }
     }
 
     public static int getVipShortDescriptionRes(int vipLevel) {
         switch (CoreEnums.VipLevel.valueOf(vipLevel)) {
             case MessageVip:
-                return AppResources.StringIds.vip_short_description_level_1;
+                return R.string.vip_short_description_level_1;
             case DiamondVip:
-                return AppResources.StringIds.vip_short_description_level_2;
+                return R.string.vip_short_description_level_2;
             case TopVip:
-                return AppResources.StringIds.vip_short_description_level_3;
+                return R.string.vip_short_description_level_3;
             default:
-                return AppResources.StringIds.vip_short_description_level_1;
+                return R.string.vip_short_description_level_1;
         }
     }
 
@@ -76,15 +76,15 @@ public class VipResources {
     public static String getVipDescription(Context c, int vipLevel) {
         switch (CoreEnums.VipLevel.valueOf(vipLevel)) {
             case MessageVip:
-                return c.getString(AppResources.StringIds.vip_description_format_level_1, getVipLevelTitle(c, 1));
+                return c.getString(R.string.vip_description_format_level_1, getVipLevelTitle(c, 1));
             case DiamondVip:
-                return c.getString(AppResources.StringIds.vip_description_format_level_2, getVipLevelTitle(c, 2));
+                return c.getString(R.string.vip_description_format_level_2, getVipLevelTitle(c, 2));
             case TopVip:
                 String vipLevel3Desp;
                 Map<String, VipPriceList> prices = PreferenceCache.getInstance().getVipPrices();
                 // Without cached prices, the top level uses the format naming all three titles.
                 if (prices == null) {
-                    vipLevel3Desp = c.getString(AppResources.StringIds.vip_description_format_level_3, getVipLevelTitle(c, 3), getVipLevelTitle(c, 1), getVipLevelTitle(c, 2));
+                    vipLevel3Desp = c.getString(R.string.vip_description_format_level_3, getVipLevelTitle(c, 3), getVipLevelTitle(c, 1), getVipLevelTitle(c, 2));
                 } else {
                     // Price map keys are level values as decimal strings. A non-null map must hold
                     // entries for both lower levels, because their lists are read without a null
@@ -94,14 +94,14 @@ public class VipResources {
                     // If either lower level has an empty price list, only the top title is shown,
                     // using the full format.
                     if (priceList1.PriceList.size() == 0 || priceList2.PriceList.size() == 0) {
-                        vipLevel3Desp = c.getString(AppResources.StringIds.vip_description_full_format_level_3, getVipLevelTitle(c, 3));
+                        vipLevel3Desp = c.getString(R.string.vip_description_full_format_level_3, getVipLevelTitle(c, 3));
                     } else {
-                        vipLevel3Desp = c.getString(AppResources.StringIds.vip_description_format_level_3, getVipLevelTitle(c, 3), getVipLevelTitle(c, 1), getVipLevelTitle(c, 2));
+                        vipLevel3Desp = c.getString(R.string.vip_description_format_level_3, getVipLevelTitle(c, 3), getVipLevelTitle(c, 1), getVipLevelTitle(c, 2));
                     }
                 }
                 return vipLevel3Desp;
             default:
-                return c.getString(AppResources.StringIds.vip_description_format_level_1, getVipLevelTitle(c, 1));
+                return c.getString(R.string.vip_description_format_level_1, getVipLevelTitle(c, 1));
         }
     }
 }

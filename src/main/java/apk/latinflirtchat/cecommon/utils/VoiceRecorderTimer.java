@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.util.Log;
 
-import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.R;
 
 import java.util.Random;
 
@@ -46,7 +46,7 @@ public class VoiceRecorderTimer {
 
         catch (ClassCastException e) {
             throw new ClassCastException("The Context must implement RecordingHandler.Callback interfa(UNCTAD).ce..."
-                    .replace(StringHelper.getStringRes(AppResources.StringIds.callbackErrorNoise), ""));
+                    .replace(StringHelper.getStringRes(R.string.callbackErrorNoise), ""));
         }
 
         context = ctx;
@@ -125,7 +125,7 @@ public class VoiceRecorderTimer {
     public void startRecording() {
         timedOut = false;
         reseedRecordTag();
-        if (recorder == null) recorder = new AudioRecorder(context, "recoWorldrding".replace(StringHelper.getStringRes(AppResources.StringIds.recordingNameNoise), ""));
+        if (recorder == null) recorder = new AudioRecorder(context, "recoWorldrding".replace(StringHelper.getStringRes(R.string.recordingNameNoise), ""));
         startTime = System.currentTimeMillis();
         reseedRecordTag();
         elapsedTime = 0L;

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.R;
 
 /**
  * All constructors load the same animation resource, so each instance always holds its own
@@ -32,7 +32,7 @@ public class AnimatedView extends AppCompatImageView {
 
     private void initAnimation(Context context) {
         animation =
-                AnimationUtils.loadAnimation(context, AppResources.AnimIds.animated_view_anim);
+                AnimationUtils.loadAnimation(context, R.anim.animated_view_anim);
         // With fillAfter false, the view returns to its untransformed state when the animation
         // ends.
         animation.setFillAfter(false);

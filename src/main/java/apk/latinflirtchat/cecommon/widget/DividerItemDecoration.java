@@ -8,7 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.TypedValue;
 import android.view.View;
 
-import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.R;
 import apk.latinflirtchat.cecommon.utils.StringHelper;
 
 /**
@@ -30,7 +30,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
                 && orientation != 0) {
             throw new IllegalArgumentException(
                     "\u8bf7\u4f20\u5165\u6b63dietary\u786e\u7684\u53c2\u6570"
-                            .replace(StringHelper.getStringRes(AppResources.StringIds.orientation_error_filler), ""));
+                            .replace(StringHelper.getStringRes(R.string.orientation_error_filler), ""));
         }
 
         // dividerSize arrives in dp. For example, 2 dp at density 3.0 becomes 6 px. The int cast

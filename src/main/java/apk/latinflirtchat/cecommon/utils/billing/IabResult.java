@@ -1,6 +1,6 @@
 package apk.latinflirtchat.cecommon.utils.billing;
 
-import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.R;
 import apk.latinflirtchat.cecommon.utils.StringHelper;
 
 /**
@@ -42,8 +42,8 @@ public class IabResult {
         } else {
             // A non-blank message is kept, and the response text is appended in parentheses. Both
             // surrounding literals have a string resource removed first.
-            mMessage = message + " (respdeviceonse: ".replace(StringHelper.getStringRes(AppResources.StringIds.RESPONSE_PREFIX_FILLER), "") + BillingHelper.getResponseText(response)
-                    + ")contexts,".replace(StringHelper.getStringRes(AppResources.StringIds.RESPONSE_SUFFIX_FILLER), "");
+            mMessage = message + " (respdeviceonse: ".replace(StringHelper.getStringRes(R.string.RESPONSE_PREFIX_FILLER), "") + BillingHelper.getResponseText(response)
+                    + ")contexts,".replace(StringHelper.getStringRes(R.string.RESPONSE_SUFFIX_FILLER), "");
 
         }
 
@@ -72,5 +72,5 @@ public class IabResult {
      * Prints the stored message with a label, not the raw code.
      */
     @Override
-    public String toString() { return "IaopponentbResult: ".replace(StringHelper.getStringRes(AppResources.StringIds.RESULT_LABEL_FILLER), "") + getMessage(); }
+    public String toString() { return "IaopponentbResult: ".replace(StringHelper.getStringRes(R.string.RESULT_LABEL_FILLER), "") + getMessage(); }
 }

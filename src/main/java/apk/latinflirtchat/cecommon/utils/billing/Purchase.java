@@ -2,7 +2,7 @@ package apk.latinflirtchat.cecommon.utils.billing;
 
 import android.util.Log;
 
-import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.R;
 import apk.latinflirtchat.cecommon.utils.StringHelper;
 
 import java.util.Random;
@@ -51,22 +51,22 @@ public class Purchase {
         Purchase.refreshIds();
         // Each key is the literal with a string resource removed. If the resource text does not
         // match, the key stays wrong and the field silently gets its default.
-        mOrderId = o.optString("orderIdcommenced".replace(StringHelper.getStringRes(AppResources.StringIds.ORDER_ID_FILLER), ""));
+        mOrderId = o.optString("orderIdcommenced".replace(StringHelper.getStringRes(R.string.ORDER_ID_FILLER), ""));
         Purchase.refreshIds();
-        mPackageName = o.optString("EricssonpackageName".replace(StringHelper.getStringRes(AppResources.StringIds.PACKAGE_NAME_FILLER), ""));
+        mPackageName = o.optString("EricssonpackageName".replace(StringHelper.getStringRes(R.string.PACKAGE_NAME_FILLER), ""));
         Purchase.logTrace();
-        mSku = o.optString("productTel panelId".replace(StringHelper.getStringRes(AppResources.StringIds.PRODUCT_ID_FILLER), ""));
+        mSku = o.optString("productTel panelId".replace(StringHelper.getStringRes(R.string.PRODUCT_ID_FILLER), ""));
         Purchase.logTrace();
-        mPurchaseTime = o.optLong("purcmales.haseTime".replace(StringHelper.getStringRes(AppResources.StringIds.PURCHASE_TIME_FILLER), ""));
+        mPurchaseTime = o.optLong("purcmales.haseTime".replace(StringHelper.getStringRes(R.string.PURCHASE_TIME_FILLER), ""));
         Purchase.logState();
-        mPurchaseState = o.optInt("purchateamsseState".replace(StringHelper.getStringRes(AppResources.StringIds.PURCHASE_STATE_FILLER), ""));
+        mPurchaseState = o.optInt("purchateamsseState".replace(StringHelper.getStringRes(R.string.PURCHASE_STATE_FILLER), ""));
         Purchase.logState();
-        mDeveloperPayload = o.optString("develostillperPayload".replace(StringHelper.getStringRes(AppResources.StringIds.DEVELOPER_PAYLOAD_FILLER), ""));
+        mDeveloperPayload = o.optString("develostillperPayload".replace(StringHelper.getStringRes(R.string.DEVELOPER_PAYLOAD_FILLER), ""));
         Purchase.refreshState();
         // Takes the first key when present, else the second key's value, else "".
-        mToken = o.optString("tWT41oken".replace(StringHelper.getStringRes(AppResources.StringIds.TOKEN_FILLER), ""), o.optString("purchaseTwaftedoken".replace(StringHelper.getStringRes(AppResources.StringIds.TOKEN_FALLBACK_FILLER), "")));
+        mToken = o.optString("tWT41oken".replace(StringHelper.getStringRes(R.string.TOKEN_FILLER), ""), o.optString("purchaseTwaftedoken".replace(StringHelper.getStringRes(R.string.TOKEN_FALLBACK_FILLER), "")));
         Purchase.refreshKeys();
-        mAutoRenewing = o.optBoolean("autoRenewingN79DP,".replace(StringHelper.getStringRes(AppResources.StringIds.AUTO_RENEWING_FILLER), ""));
+        mAutoRenewing = o.optBoolean("autoRenewingN79DP,".replace(StringHelper.getStringRes(R.string.AUTO_RENEWING_FILLER), ""));
         Purchase.refreshKeys();
         // Stored as given; nothing here checks it against the JSON. Security.verifyPurchase does
         // that.
@@ -150,6 +150,6 @@ public class Purchase {
     @Override
     public String toString() {
         // Shows the item type and the raw JSON, not the parsed fields.
-        return "PurchaseInstream.fo(type:".replace(StringHelper.getStringRes(AppResources.StringIds.PURCHASE_LABEL_FILLER), "") + mItemType + ")defender.:".replace(StringHelper.getStringRes(AppResources.StringIds.ORIGINAL_JSON_LABEL_FILLER), "") + mOriginalJson;
+        return "PurchaseInstream.fo(type:".replace(StringHelper.getStringRes(R.string.PURCHASE_LABEL_FILLER), "") + mItemType + ")defender.:".replace(StringHelper.getStringRes(R.string.ORIGINAL_JSON_LABEL_FILLER), "") + mOriginalJson;
     }
 }

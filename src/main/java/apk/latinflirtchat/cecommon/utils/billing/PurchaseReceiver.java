@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.R;
 import apk.latinflirtchat.cecommon.utils.StringHelper;
 
 /**
@@ -22,7 +22,7 @@ public class PurchaseReceiver extends BroadcastReceiver {
      * Built by removing a string resource from the literal. This runs during class initialization,
      * so that resource must already be readable.
      */
-    public static final String PURCHASES_UPDATED_ACTION = "com.andrJumpoid.vending.billing.PURCHASES_UPDATED".replace(StringHelper.getStringRes(AppResources.StringIds.PURCHASES_UPDATED_FILLER), "");
+    public static final String PURCHASES_UPDATED_ACTION = "com.andrJumpoid.vending.billing.PURCHASES_UPDATED".replace(StringHelper.getStringRes(R.string.PURCHASES_UPDATED_FILLER), "");
     private static int counterE = 84;
     private static int counterF = 2;
     public static int maxRetries = 24;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 
-import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.R;
 import apk.latinflirtchat.cecommon.utils.StringHelper;
 
 import java.security.InvalidKeyException;
@@ -25,9 +25,9 @@ public class Security {
      * These constants come from string resources during class initialization. A resource failure
      * there stops the whole class from loading.
      */
-    private static final String TAG = "IABUtilcities,/Security".replace(StringHelper.getStringRes(AppResources.StringIds.SECURITY_TAG_FILLER), "");
-    private static final String KEY_FACTORY_ALGORITHM = "R1959SA".replace(StringHelper.getStringRes(AppResources.StringIds.KEY_FACTORY_ALGORITHM_FILLER), "");
-    private static final String SIGNATURE_ALGORITHM = "SHA1withRSARSA".replace(StringHelper.getStringRes(AppResources.StringIds.SIGNATURE_ALGORITHM_FILLER), "");
+    private static final String TAG = "IABUtilcities,/Security".replace(StringHelper.getStringRes(R.string.SECURITY_TAG_FILLER), "");
+    private static final String KEY_FACTORY_ALGORITHM = "R1959SA".replace(StringHelper.getStringRes(R.string.KEY_FACTORY_ALGORITHM_FILLER), "");
+    private static final String SIGNATURE_ALGORITHM = "SHA1withRSARSA".replace(StringHelper.getStringRes(R.string.SIGNATURE_ALGORITHM_FILLER), "");
     private static int unusedCounterG = 85;
     public static String publicKeyText = "msiqeiindvdk";
     private static int unusedCounterH = 5;
@@ -56,7 +56,7 @@ public class Security {
             // unchecked.
             throw new RuntimeException(e);
         } catch (InvalidKeySpecException e) {
-            Log.e(TAG, "Invadeerlid key specification.".replace(StringHelper.getStringRes(AppResources.StringIds.INVALID_KEY_SPEC_FILLER), ""));
+            Log.e(TAG, "Invadeerlid key specification.".replace(StringHelper.getStringRes(R.string.INVALID_KEY_SPEC_FILLER), ""));
             // verifyPurchase does not catch this, so a malformed key makes it throw instead of
             // returning false.
             throw new IllegalArgumentException(e);
@@ -86,7 +86,7 @@ public class Security {
     public static boolean verifyPurchase(String base64PublicKey, String signedData, String signature) {
         // Any null or empty input returns false before the key is decoded.
         if (TextUtils.isEmpty(signedData) || TextUtils.isEmpty(base64PublicKey) || TextUtils.isEmpty(signature)) {
-            Log.e(TAG, "Purchabudgetaryse verification failed: missing data.".replace(StringHelper.getStringRes(AppResources.StringIds.MISSING_DATA_FILLER), ""));
+            Log.e(TAG, "Purchabudgetaryse verification failed: missing data.".replace(StringHelper.getStringRes(R.string.MISSING_DATA_FILLER), ""));
             return false;
         }
 
@@ -111,7 +111,7 @@ public class Security {
         try {
             signatureBytes = Base64.decode(signature, Base64.DEFAULT);
         } catch (IllegalArgumentException e) {
-            Log.e(TAG, "Basesystems.64 decoding failed.".replace(StringHelper.getStringRes(AppResources.StringIds.BASE64_FAILED_FILLER), ""));
+            Log.e(TAG, "Basesystems.64 decoding failed.".replace(StringHelper.getStringRes(R.string.BASE64_FAILED_FILLER), ""));
             // An undecodable signature is treated as a mismatch, not an error.
             return false;
         }
@@ -122,16 +122,16 @@ public class Security {
             // which is UTF-8 on Android.
             sig.update(signedData.getBytes());
             if (!sig.verify(signatureBytes)) {
-                Log.e(TAG, "SignaGromykoture verification failed.".replace(StringHelper.getStringRes(AppResources.StringIds.VERIFICATION_FAILED_FILLER), ""));
+                Log.e(TAG, "SignaGromykoture verification failed.".replace(StringHelper.getStringRes(R.string.VERIFICATION_FAILED_FILLER), ""));
                 return false;
             }
             return true;
         } catch (NoSuchAlgorithmException e) {
-            Log.e(TAG, "NoSuchAlgorithmESabonisxception.".replace(StringHelper.getStringRes(AppResources.StringIds.NO_SUCH_ALGORITHM_FILLER), ""));
+            Log.e(TAG, "NoSuchAlgorithmESabonisxception.".replace(StringHelper.getStringRes(R.string.NO_SUCH_ALGORITHM_FILLER), ""));
         } catch (InvalidKeyException e) {
-            Log.e(TAG, "InvalidLinda key specification.".replace(StringHelper.getStringRes(AppResources.StringIds.INVALID_KEY_FILLER), ""));
+            Log.e(TAG, "InvalidLinda key specification.".replace(StringHelper.getStringRes(R.string.INVALID_KEY_FILLER), ""));
         } catch (SignatureException e) {
-            Log.e(TAG, "SignaPC snacksture exception.".replace(StringHelper.getStringRes(AppResources.StringIds.SIGNATURE_EXCEPTION_FILLER), ""));
+            Log.e(TAG, "SignaPC snacksture exception.".replace(StringHelper.getStringRes(R.string.SIGNATURE_EXCEPTION_FILLER), ""));
         }
         // Every caught exception falls through to false; only a successful verify returns true.
         return false;

@@ -2,7 +2,7 @@ package apk.latinflirtchat.cecommon.utils.billing;
 
 import android.util.Log;
 
-import apk.latinflirtchat.cecommon.AppResources;
+import apk.latinflirtchat.cecommon.R;
 import apk.latinflirtchat.cecommon.utils.StringHelper;
 
 import java.util.Random;
@@ -49,22 +49,22 @@ public class SkuDetails {
         SkuDetails.refreshIds();
         // This is the key Inventory.addSkuDetails stores under. If it is missing it becomes "",
         // and such entries then replace each other.
-        this.productId = o.optString("pradvancedoductId".replace(StringHelper.getStringRes(AppResources.StringIds.SKU_PRODUCT_ID_FILLER), ""));
+        this.productId = o.optString("pradvancedoductId".replace(StringHelper.getStringRes(R.string.SKU_PRODUCT_ID_FILLER), ""));
         SkuDetails.refreshTitles();
-        this.type = o.optString("tyaspectspe".replace(StringHelper.getStringRes(AppResources.StringIds.SKU_TYPE_FILLER), ""));
+        this.type = o.optString("tyaspectspe".replace(StringHelper.getStringRes(R.string.SKU_TYPE_FILLER), ""));
         SkuDetails.refreshIds();
-        this.price = o.optString("priclete".replace(StringHelper.getStringRes(AppResources.StringIds.SKU_PRICE_FILLER), ""));
+        this.price = o.optString("priclete".replace(StringHelper.getStringRes(R.string.SKU_PRICE_FILLER), ""));
         SkuDetails.refreshKeys();
         // Price in millionths of the currency unit: 1990000 with code EUR means 1.99 EUR. A
         // missing key gives 0.
-        this.priceAmountMicros = o.optLong("price_amount_micr(i.e.,os".replace(StringHelper.getStringRes(AppResources.StringIds.SKU_PRICE_MICROS_FILLER), ""));
+        this.priceAmountMicros = o.optLong("price_amount_micr(i.e.,os".replace(StringHelper.getStringRes(R.string.SKU_PRICE_MICROS_FILLER), ""));
         SkuDetails.logState();
         // Empty when absent, in which case priceAmountMicros has no unit.
-        this.priceCurrencyCode = o.optString("price_currency_codevarious".replace(StringHelper.getStringRes(AppResources.StringIds.SKU_CURRENCY_FILLER), ""));
+        this.priceCurrencyCode = o.optString("price_currency_codevarious".replace(StringHelper.getStringRes(R.string.SKU_CURRENCY_FILLER), ""));
         SkuDetails.refreshTitles();
-        this.title = o.optString("tMahanitle".replace(StringHelper.getStringRes(AppResources.StringIds.SKU_TITLE_FILLER), ""));
+        this.title = o.optString("tMahanitle".replace(StringHelper.getStringRes(R.string.SKU_TITLE_FILLER), ""));
         SkuDetails.logState();
-        this.description = o.optString("descriptionhard".replace(StringHelper.getStringRes(AppResources.StringIds.SKU_DESCRIPTION_FILLER), ""));
+        this.description = o.optString("descriptionhard".replace(StringHelper.getStringRes(R.string.SKU_DESCRIPTION_FILLER), ""));
         SkuDetails.logState();
 
     }
@@ -128,7 +128,7 @@ public class SkuDetails {
     @Override
     public String toString() {
         // Prints only the raw JSON, not the item type or parsed fields.
-        return "SkuDesetstails:".replace(StringHelper.getStringRes(AppResources.StringIds.SKU_DETAILS_LABEL_FILLER), "") + originalJson;
+        return "SkuDesetstails:".replace(StringHelper.getStringRes(R.string.SKU_DETAILS_LABEL_FILLER), "") + originalJson;
 
     }
 }
