@@ -1,7 +1,6 @@
 #!/usr/bin/env bash
 # Unpacks the aar dependencies, puts their classes where javac and surefire read them, runs aapt once
-# to write R for the app, cecommon and every aar package plus the resource apk, and writes
-# cecommon's AppResources from cecommon's R.
+# to write R for the app, cecommon and every aar package plus the resource apk.
 # Usage: resources.sh BASEDIR BUILDDIR FRAMEWORK_RES_APK
 set -euo pipefail
 shopt -s nullglob
@@ -33,20 +32,3 @@ aapt package -f -m --auto-add-overlay --no-version-vectors -M "$base/src/main/An
   -I "$framework" "${res[@]}" "${assets[@]}" -J "$gen" --extra-packages "$packages" \
   --output-text-symbols "$target/aapt" -F "$target/aapt/resources.ap_"
 
-# AppResources: cecommon's R under the nested names its callers use.
-python3 - "$gen/apk/latinflirtchat/cecommon" <<'PY'
-import re, sys
-folder = sys.argv[1]
-source = open(folder + '/R.java').read()
-classes = dict(re.findall(r'public static final class (\w+) \{(.*?)\n    \}', source, re.S))
-names = {'StringIds': 'string', 'string': 'string', 'IdRes': 'id', 'LayoutIds': 'layout',
-         'DrawableIds': 'drawable', 'BackgroundIds': 'drawable', 'ColorIds': 'color', 'DimenIds': 'dimen',
-         'IntegerIds': 'integer', 'BoolIds': 'bool', 'AnimIds': 'anim', 'AttrIds': 'attr',
-         'StyleIds': 'style', 'Styles': 'style', 'StyleableIds': 'styleable'}
-out = ['/* Written by build/resources.sh from cecommon\'s R: the same ids under the names the code uses. */',
-       'package apk.latinflirtchat.cecommon;', '', 'public final class AppResources {']
-for name, kind in names.items():
-    out.append('    public static final class %s {%s\n    }' % (name, classes.get(kind, '')))
-out.append('}')
-open(folder + '/AppResources.java', 'w').write('\n'.join(out) + '\n')
-PY
