@@ -1,6 +1,5 @@
 package apk.latinflirtchat.cecommon.permission;
 
-import android.content.Context;
 import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 
@@ -9,6 +8,9 @@ import apk.latinflirtchat.cecommon.base.BaseActivity;
 import apk.latinflirtchat.cecommon.ui.activity.chat.ChatActivity;
 import apk.latinflirtchat.cecommon.ui.activity.photo.PhotoSelectActivity;
 import apk.latinflirtchat.cecommon.utils.StringHelper;
+
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -37,14 +39,14 @@ public final class PermissionUtil {
             case 0: {
                 PhotoSelectActivity activity = (PhotoSelectActivity) baseActivity;
                 // This branch returns early, so grantResults is never read on that path.
-                if (a.a.b_2.a(activity) < Build.VERSION_CODES.M
-                        && !a.a.b_2.a((Context) activity, storagePermissions)) {
+                if (PermissionUtils.getTargetSdkVersion(activity) < Build.VERSION_CODES.M
+                        && !PermissionUtils.hasSelfPermissions(activity, storagePermissions)) {
                     activity.retryPermissions();
                     return;
                 }
-                if (a.a.b_2.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.reloadImages();
-                } else if (!a.a.b_2.a(activity, storagePermissions)) {
+                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, storagePermissions)) {
                     activity.onSelectionCleared();
                 } else {
                     activity.retryPermissions();
@@ -53,14 +55,14 @@ public final class PermissionUtil {
             }
             case 1: {
                 ChatActivity activity = (ChatActivity) baseActivity;
-                if (a.a.b_2.a(activity) < Build.VERSION_CODES.M
-                        && !a.a.b_2.a((Context) activity, audioPermissions)) {
+                if (PermissionUtils.getTargetSdkVersion(activity) < Build.VERSION_CODES.M
+                        && !PermissionUtils.hasSelfPermissions(activity, audioPermissions)) {
                     activity.openPayment();
                     return;
                 }
-                if (a.a.b_2.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.resetInputMode();
-                } else if (!a.a.b_2.a(activity, audioPermissions)) {
+                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, audioPermissions)) {
                     activity.onPermissionNeverAskAgain();
                 } else {
                     activity.openPayment();
@@ -75,9 +77,9 @@ public final class PermissionUtil {
      * must stay in step.
      */
     public static void requestAudioPermission(ChatActivity activity) {
-        if (a.a.b_2.a((Context) activity, audioPermissions)) {
+        if (PermissionUtils.hasSelfPermissions(activity, audioPermissions)) {
             activity.resetInputMode();
-        } else if (a.a.b_2.a(activity, audioPermissions)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, audioPermissions)) {
             activity.runAction(new ActivityPermissionCallback(activity));
         } else {
             ActivityCompat.requestPermissions(activity, audioPermissions, 1);
@@ -89,9 +91,9 @@ public final class PermissionUtil {
      * The two must stay in step.
      */
     public static void requestStoragePermission(PhotoSelectActivity photoActivity) {
-        if (a.a.b_2.a((Context) photoActivity, storagePermissions)) {
+        if (PermissionUtils.hasSelfPermissions(photoActivity, storagePermissions)) {
             photoActivity.reloadImages();
-        } else if (a.a.b_2.a(photoActivity, storagePermissions)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(photoActivity, storagePermissions)) {
             photoActivity.proceedRequest(new PhotoPermissionCallback(photoActivity));
         } else {
             ActivityCompat.requestPermissions(photoActivity, storagePermissions, 0);
@@ -102,7 +104,7 @@ public final class PermissionUtil {
      * Holds the activity weakly so a pending callback does not keep it alive. If the activity has
      * been collected, no request is made.
      */
-    private static final class PhotoPermissionCallback implements a.a.a_2 {
+    private static final class PhotoPermissionCallback implements PermissionRequest {
         private final WeakReference<PhotoSelectActivity> photoActivityRef;
 
         private PhotoPermissionCallback(PhotoSelectActivity photoActivity) {
@@ -110,7 +112,7 @@ public final class PermissionUtil {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             PhotoSelectActivity photoActivity = photoActivityRef.get();
             if (photoActivity != null) {
                 ActivityCompat.requestPermissions(photoActivity, storagePermissions, 0);
@@ -121,7 +123,7 @@ public final class PermissionUtil {
     /**
      * Same as PhotoPermissionCallback, for the audio request with code 1.
      */
-    private static final class ActivityPermissionCallback implements a.a.a_2 {
+    private static final class ActivityPermissionCallback implements PermissionRequest {
         private final WeakReference<ChatActivity> activityRef;
 
         private ActivityPermissionCallback(ChatActivity activity) {
@@ -129,7 +131,7 @@ public final class PermissionUtil {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             ChatActivity activity = activityRef.get();
             if (activity != null) {
                 ActivityCompat.requestPermissions(activity, audioPermissions, 1);

@@ -57,6 +57,8 @@ import apk.latinflirtchat.cecommon.utils.UserProfileHelper;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
 
+import permissions.dispatcher.PermissionRequest;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -101,8 +103,8 @@ public abstract class ChatActivity extends BaseActivity implements TextWatcher, 
     protected abstract void setupTitleBar(TitleBarView titleBar);
     protected abstract void openBuyVip();
 
-    public void runAction(a.a.a_2 action) {
-        action.a();
+    public void runAction(PermissionRequest action) {
+        action.proceed();
     }
 
     @Override

@@ -106,8 +106,8 @@ public class PhotoSelectActivity extends BaseActivity
         hidePreview();
     }
 
-    public void proceedRequest(a.a.a_2 request) {
-        request.a();
+    public void proceedRequest(permissions.dispatcher.PermissionRequest request) {
+        request.proceed();
         prepareView();
     }
 
