@@ -24,6 +24,10 @@ import apk.latinflirtchat.cecommon.utils.ImageCache;
 import apk.latinflirtchat.cecommon.utils.ProfileConverter;
 import apk.latinflirtchat.cecommon.utils.StringHelper;
 
+import me.nereo.multi_image_selector.MultiImageSelectorFragment;
+import me.nereo.multi_image_selector.bean.Image;
+import permissions.dispatcher.PermissionRequest;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -35,12 +39,12 @@ import java.util.List;
  * centre title.
  */
 public class PhotoSelectActivity extends BaseActivity
-    implements me.nereo.multi_image_selector.a_2.a_3, me.nereo.multi_image_selector.a_2.b_2 {
+    implements MultiImageSelectorFragment.Callback, MultiImageSelectorFragment.PreviewCallback {
     // Literals are decoded by removing the text of the given string resource
     public final static String EXTRA_CROP_ENABLED = "IsVassar,Square".replace(StringHelper.getStringRes(R.string.zkgakbamxgcm), "");
     private static final String TAG5 = PhotoSelectActivity.class.getSimpleName();
     public final static String EXTRA_OUTPUT_PATH = "imaofficial.ge path".replace(StringHelper.getStringRes(R.string.jdspqqdkblaa), "");
-    private me.nereo.multi_image_selector.a_2 imageGridFragment;
+    private MultiImageSelectorFragment imageGridFragment;
     private View rightAreaView;
     private TextView headerText;
     private VideoView previewVideoView;
@@ -91,11 +95,11 @@ public class PhotoSelectActivity extends BaseActivity
      * answer.
      */
     @Override
-    public void a(int index, String folder, List<me.nereo.multi_image_selector.b.b_2> images) {
+    public void onPreviewImages(int index, String folder, List<Image> images) {
         ArrayList<String> imagePaths = new ArrayList<>();
         resetScroll();
-        for (me.nereo.multi_image_selector.b.b_2 image : images) {
-            imagePaths.add(image.a);
+        for (Image image : images) {
+            imagePaths.add(image.path);
         }
         Intent intent = new Intent(this, SelectedPhotoActivity.class);
         hidePreview();
@@ -106,7 +110,7 @@ public class PhotoSelectActivity extends BaseActivity
         hidePreview();
     }
 
-    public void proceedRequest(permissions.dispatcher.PermissionRequest request) {
+    public void proceedRequest(PermissionRequest request) {
         request.proceed();
         prepareView();
     }
@@ -118,7 +122,7 @@ public class PhotoSelectActivity extends BaseActivity
      * A file given here goes straight to cropping, with no preview in between.
      */
     @Override
-    public void a(File source) {
+    public void onCameraShot(File source) {
         this.cropImage(source);
         resetScroll();
         ProfileConverter.reseedPrefix();
@@ -129,28 +133,28 @@ public class PhotoSelectActivity extends BaseActivity
      * clickable. The click listener set in onCreate reads the tag back to start the crop.
      */
     @Override
-    public void a(me.nereo.multi_image_selector.b.b_2 image) {
-        Log.d(TAG5, "onratingsSelectImage image.path: ".replace(StringHelper.getStringRes(R.string.hcwucukrktbm), "") + image.a);
+    public void onImageSelected(Image image) {
+        Log.d(TAG5, "onratingsSelectImage image.path: ".replace(StringHelper.getStringRes(R.string.hcwucukrktbm), "") + image.path);
         titleBar.setRightIcon(R.drawable.alglvqztzixy);
         updateButtons();
-        rightAreaView.setTag(image.a);
+        rightAreaView.setTag(image.path);
         refreshSelection();
         rightAreaView.setClickable(true);
     }
 
     @Override
-    public void c(String path) {
+    public void onSingleImageSelected(String path) {
         File sourceFile = new File(path);
         this.cropImage(sourceFile);
         prepareView();
     }
 
     @Override
-    public void d(String path) {
+    public void onImageUnselected(String path) {
     }
 
     @Override
-    public void e(String url) {
+    public void onPreviewImage(String url) {
     }
 
     protected void onImagePathReady(String path) {
@@ -253,8 +257,8 @@ public class PhotoSelectActivity extends BaseActivity
 
         titleBar = (TitleBarView) findViewForId(R.id.ce_title_bar_view);
         rightAreaView = titleBar.getRightAreaView();
-        // Crops only when a(image) stored a path in the tag. A null or blank tag makes the click
-        // do nothing.
+        // Crops only when onImageSelected stored a path in the tag. A null or blank tag makes the
+        // click do nothing.
         rightAreaView.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View view) {
@@ -275,8 +279,8 @@ public class PhotoSelectActivity extends BaseActivity
         bundle.putBoolean("show_camera", true);
         bundle.putBoolean("single_select", isSingleSelect());
         bundle.putInt("CAMERA_BACKGROUND", getCameraBackground());
-        imageGridFragment = (me.nereo.multi_image_selector.a_2) Fragment.instantiate(
-                this, me.nereo.multi_image_selector.a_2.class.getName(), bundle);
+        imageGridFragment = (MultiImageSelectorFragment) Fragment.instantiate(
+                this, MultiImageSelectorFragment.class.getName(), bundle);
         getSupportFragmentManager().beginTransaction().add(
                 R.id.image_grid, imageGridFragment).commit();
     }
@@ -301,7 +305,7 @@ public class PhotoSelectActivity extends BaseActivity
      * not clickable.
      */
     @Override
-    public void y() {
+    public void onSelectionEmptied() {
         titleBar.setRightIcon(R.drawable.chodpaynlfvy);
         rightAreaView.setClickable(false);
         refreshSelection();
@@ -309,7 +313,7 @@ public class PhotoSelectActivity extends BaseActivity
     }
 
     public void reloadImages() {
-        imageGridFragment.V();
+        imageGridFragment.reloadImages();
     }
 
     public void retryPermissions() {

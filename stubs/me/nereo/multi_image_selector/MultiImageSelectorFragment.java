@@ -19,6 +19,8 @@ import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
+import me.nereo.multi_image_selector.bean.Image;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -26,47 +28,48 @@ import java.util.List;
 /**
  * Arguments read: show_camera, CAMERA_BACKGROUND (drawable of the camera cell, 0 for the default).
  * Every screen asks for single mode (select_count_mode 0), so a tap on an image reports it with
- * c(path). The hosting activity implements a_3 and, for previews, b_2.
+ * onSingleImageSelected(path). The hosting activity implements Callback and, for previews,
+ * PreviewCallback.
  */
-public class a_2 extends Fragment {
+public class MultiImageSelectorFragment extends Fragment {
     private static final int REQUEST_CAMERA = 100;
 
     /** Picks and camera shots. */
-    public interface a_3 {
+    public interface Callback {
         /** Image added to a selection in multi mode (not reported in single mode). */
-        void a(me.nereo.multi_image_selector.b.b_2 image);
+        void onImageSelected(Image image);
 
         /** One image picked with a tap in single mode. */
-        void c(String path);
+        void onSingleImageSelected(String path);
 
         /** Image removed from a selection in multi mode (not reported in single mode). */
-        void d(String path);
+        void onImageUnselected(String path);
 
         /** Photo taken with the camera. */
-        void a(File imageFile);
+        void onCameraShot(File imageFile);
 
         /** Selection emptied in multi mode (not reported in single mode). */
-        void y();
+        void onSelectionEmptied();
     }
 
     /** Previews. */
-    public interface b_2 {
+    public interface PreviewCallback {
         /** Long press on an image: the whole list, opened at index. */
-        void a(int index, String folder, List<me.nereo.multi_image_selector.b.b_2> images);
+        void onPreviewImages(int index, String folder, List<Image> images);
 
         /** Long press on the camera cell: the newest image. */
-        void e(String url);
+        void onPreviewImage(String url);
     }
 
-    private final List<me.nereo.multi_image_selector.b.b_2> images = new ArrayList<>();
+    private final List<Image> images = new ArrayList<>();
     private ImageAdapter adapter;
-    private a_3 callback;
+    private Callback callback;
     private File cameraFile;
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        callback = (a_3) context;
+        callback = (Callback) context;
     }
 
     private boolean showCamera() {
@@ -85,18 +88,18 @@ public class a_2 extends Fragment {
                 if (showCamera() && position == 0) {
                     openCamera();
                 } else {
-                    callback.c(images.get(position - (showCamera() ? 1 : 0)).a);
+                    callback.onSingleImageSelected(images.get(position - (showCamera() ? 1 : 0)).path);
                 }
             }
         });
         grid.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                if (!(getActivity() instanceof b_2) || images.isEmpty()) return false;
+                if (!(getActivity() instanceof PreviewCallback) || images.isEmpty()) return false;
                 if (showCamera() && position == 0) {
-                    ((b_2) getActivity()).e(images.get(0).a);
+                    ((PreviewCallback) getActivity()).onPreviewImage(images.get(0).path);
                 } else {
-                    ((b_2) getActivity()).a(position - (showCamera() ? 1 : 0), null, images);
+                    ((PreviewCallback) getActivity()).onPreviewImages(position - (showCamera() ? 1 : 0), null, images);
                 }
                 return true;
             }
@@ -119,19 +122,19 @@ public class a_2 extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CAMERA && resultCode == Activity.RESULT_OK && cameraFile != null) {
-            callback.a(cameraFile);
+            callback.onCameraShot(cameraFile);
         }
     }
 
     /** Reads the device's images again, newest first (called once storage may be read). */
-    public void V() {
+    public void reloadImages() {
         images.clear();
         Cursor cursor = getActivity().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 new String[]{MediaStore.Images.Media.DATA}, null, null, MediaStore.Images.Media.DATE_ADDED + " DESC");
         if (cursor != null) {
             while (cursor.moveToNext()) {
                 String path = cursor.getString(0);
-                if (path != null && new File(path).exists()) images.add(new me.nereo.multi_image_selector.b.b_2(path));
+                if (path != null && new File(path).exists()) images.add(new Image(path));
             }
             cursor.close();
         }
@@ -164,7 +167,7 @@ public class a_2 extends Fragment {
                 int background = getArguments().getInt("CAMERA_BACKGROUND", 0);
                 view.setImageResource(background != 0 ? background : android.R.drawable.ic_menu_camera);
             } else {
-                String path = images.get(position - (showCamera() ? 1 : 0)).a;
+                String path = images.get(position - (showCamera() ? 1 : 0)).path;
                 ImageLoader.getInstance().displayImage("file://" + path, view);
             }
             return view;
