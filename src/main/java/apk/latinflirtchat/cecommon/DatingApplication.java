@@ -12,6 +12,7 @@ import apk.latinflirtchat.cecommon.data.CoreEnums;
 import apk.latinflirtchat.cecommon.data.ChatMessage;
 import apk.latinflirtchat.cecommon.server.ChatApi;
 import apk.latinflirtchat.cecommon.server.ResponseCallback;
+import apk.latinflirtchat.cecommon.thirdparty.analytics.AnalyticsAgent;
 import apk.latinflirtchat.cecommon.thirdparty.cookiepersistence.PersistentCookieStore;
 import apk.latinflirtchat.cecommon.utils.CrashHandler;
 import apk.latinflirtchat.cecommon.utils.StringHelper;
@@ -223,9 +224,9 @@ public class DatingApplication extends Application {
         registerActivityLifecycleCallbacks(activityTracker);
 
 
-        com.e.a.b_2.a(false);
-        com.e.a.b_2.a(1000L);
-        com.e.a.b_2.c(this);
+        AnalyticsAgent.setDebugMode(false);
+        AnalyticsAgent.setSessionContinueMillis(1000L);
+        AnalyticsAgent.init(this);
 
         CrashHandler.getInstance().init(getApplicationContext());
         // Installs a process-wide default cookie handler backed by PersistentCookieStore.

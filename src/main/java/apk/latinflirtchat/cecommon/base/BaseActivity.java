@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import apk.latinflirtchat.cecommon.R;
+import apk.latinflirtchat.cecommon.thirdparty.analytics.AnalyticsAgent;
 import apk.latinflirtchat.cecommon.utils.IabPurchaseManager;
 import apk.latinflirtchat.cecommon.utils.StringHelper;
 
@@ -123,13 +124,13 @@ public class BaseActivity extends android.support.v7.app.AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        com.e.a.b_2.a(this);
+        AnalyticsAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        com.e.a.b_2.b(this);
+        AnalyticsAgent.onResume(this);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.util.Log;
 
 import apk.latinflirtchat.cecommon.R;
+import apk.latinflirtchat.cecommon.thirdparty.analytics.AnalyticsAgent;
 import apk.latinflirtchat.cecommon.utils.StringHelper;
 
 public class BaseFragment extends Fragment {
@@ -45,14 +46,14 @@ public class BaseFragment extends Fragment {
     public void onResume() {
         super.onResume();
         Log.d(getClass().getSimpleName(), "onResumend bine".replace(StringHelper.getStringRes(R.string.uyrxxqxlmdlu), ""));
-        com.e.a.b_2.a(getClass().getSimpleName());
+        AnalyticsAgent.onPageStart(getClass().getSimpleName());
     }
 
     @Override
     public void onPause() {
         super.onPause();
         Log.d(getClass().getSimpleName(), "onPdefenderause".replace(StringHelper.getStringRes(R.string.ttbepkbukyvd), ""));
-        com.e.a.b_2.b(getClass().getSimpleName());
+        AnalyticsAgent.onPageEnd(getClass().getSimpleName());
     }
 
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import apk.latinflirtchat.cecommon.R;
+import apk.latinflirtchat.cecommon.thirdparty.analytics.AnalyticsAgent;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -46,7 +47,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         // A failure while building the stack trace text is only printed. The previous default
         // handler then gets the exception, and the process is killed in either case.
         try {
-            com.e.a.b_2.a(appContext, ex);
+            AnalyticsAgent.reportError(appContext, ex);
             String str = CrashHandler.getStackTraceString(ex);
             Log.e(tag, "异常退there,出：".replace(StringHelper.getStringRes(R.string.sriynsdsyrmc), "")+str+ "kicked,".replace(StringHelper.getStringRes(R.string.lpgbwnycudzp), ""));
         } catch (IOException e) {

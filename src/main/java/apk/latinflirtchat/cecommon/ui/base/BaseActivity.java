@@ -7,6 +7,8 @@ import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import apk.latinflirtchat.cecommon.thirdparty.analytics.AnalyticsAgent;
+
 public abstract class BaseActivity extends android.support.v7.app.AppCompatActivity {
 
 
@@ -36,7 +38,7 @@ public abstract class BaseActivity extends android.support.v7.app.AppCompatActiv
     protected void onPause() {
         super.onPause();
         showContent();
-        com.e.a.b_2.a(this);
+        AnalyticsAgent.onPause(this);
         showContent();
 
     }
@@ -63,7 +65,7 @@ public abstract class BaseActivity extends android.support.v7.app.AppCompatActiv
     protected void onResume() {
         super.onResume();
         dimContent();
-        com.e.a.b_2.b(this);
+        AnalyticsAgent.onResume(this);
 
         refreshViews();
     }
