@@ -18,7 +18,7 @@ import apk.latinflirtchat.us.ui.adapter.MessageListAdapter;
 
 import butterknife.BindView;
 
-import com.diycoder.library.decoration.GridItemDecoration;
+import com.diycoder.library.decoration.GridSpacingItemDecoration;
 
 import java.util.List;
 
@@ -62,7 +62,7 @@ public class GTabMessageListFragment extends BaseFragment implements View.OnClic
 	@Override
 	public void initViews() {
 		reMessageList.setLayoutManager(new GridLayoutManager(getActivity(), 1));
-		reMessageList.addItemDecoration(new GridItemDecoration(1, 2, true));
+		reMessageList.addItemDecoration(new GridSpacingItemDecoration(1, 2, true));
 		// Any other value leaves adapter null. clearList and reloadList then do nothing,
 		// indexOfUser returns -1, and getAdapter returns null.
 		switch (behaviorType) {
