@@ -18,7 +18,7 @@ import apk.latinflirtchat.cecommon.server.ResponseCallback;
 import apk.latinflirtchat.cecommon.server.UserApi;
 import apk.latinflirtchat.cecommon.utils.JsonUtils;
 import apk.latinflirtchat.cecommon.utils.StringHelper;
-import apk.latinflirtchat.cecommon.utils.TimeTuner;
+import apk.latinflirtchat.cecommon.utils.ChatMessageUtils;
 import apk.latinflirtchat.cecommon.utils.UserProfileHelper;
 
 import com.google.gson.reflect.TypeToken;
@@ -755,7 +755,7 @@ public class MessageManager {
 				@Override
 				public void onSuccess(ChatApi.MessageRef data) {
 					MessageManager.getInstance().addSayHi(toUser);
-					ChatMessage message = TimeTuner.buildSayHiMessage(toUser.Id, data.messageId, chatText);
+					ChatMessage message = ChatMessageUtils.buildSayHiMessage(toUser.Id, data.messageId, chatText);
 					// Uses the current max id, so the built message is applied unless its id is at
 					// or below it; an id of 0 is always applied.
 					processMessages(Collections.singletonList(message), getMaxMessageId());

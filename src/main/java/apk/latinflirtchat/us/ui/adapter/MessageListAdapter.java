@@ -21,7 +21,7 @@ import apk.latinflirtchat.cecommon.utils.BlockListUtils;
 import apk.latinflirtchat.cecommon.utils.DateFormatter;
 import apk.latinflirtchat.cecommon.utils.LabelUtils;
 import apk.latinflirtchat.cecommon.utils.StringHelper;
-import apk.latinflirtchat.cecommon.utils.TimeTuner;
+import apk.latinflirtchat.cecommon.utils.ChatMessageUtils;
 import apk.latinflirtchat.cecommon.utils.UserProfileHelper;
 import apk.latinflirtchat.us.R;
 import apk.latinflirtchat.us.intent.ActivityIntents;
@@ -99,7 +99,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             ImageLoader.getInstance().displayImage(u.IconUrl, vh.ivUserHead, DisplayOptions.defaultPhotoOptions);
             vh.tvUserName.setText(u.Name);
             vh.tvTime.setText(DateFormatter.formatShortDateTime(item.Time));
-            vh.tvLastMessage.setText(TimeTuner.getMessagePreview(context, u.Id));
+            vh.tvLastMessage.setText(ChatMessageUtils.getMessagePreview(context, u.Id));
 
             // The status label is shown only for unread sessions and hidden otherwise.
             if (item.Readed == CoreEnums.DBReaded.NotRead) {
@@ -173,7 +173,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             vh.tvTime.setText(DateFormatter.formatShortDateTime(item.Time));
             // SayHiChatHolder.onClick reads this tag as a Long user id.
             vh.itemView.setTag(u.Id);
-            vh.tvMessage.setText(TimeTuner.getMessagePreview(context, u.Id));
+            vh.tvMessage.setText(ChatMessageUtils.getMessagePreview(context, u.Id));
 
             if (item.Readed == CoreEnums.DBReaded.NotRead) {
                 String status = "[%Saudis]".replace(StringHelper.getStringRes(R.string.xaqmbdezvzjh),"");

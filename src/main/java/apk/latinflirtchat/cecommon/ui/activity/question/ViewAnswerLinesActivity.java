@@ -24,7 +24,7 @@ import apk.latinflirtchat.cecommon.data.SurveyQuestion;
 import apk.latinflirtchat.cecommon.thirdparty.roundedimageview.RoundedImageView;
 import apk.latinflirtchat.cecommon.utils.JsonUtils;
 import apk.latinflirtchat.cecommon.utils.StringHelper;
-import apk.latinflirtchat.cecommon.utils.TimeTuner;
+import apk.latinflirtchat.cecommon.utils.ChatMessageUtils;
 import apk.latinflirtchat.cecommon.utils.UiUtils;
 import apk.latinflirtchat.cecommon.utils.UserProfileHelper;
 
@@ -100,7 +100,7 @@ public class ViewAnswerLinesActivity extends BaseActivity {
      */
     private void loadQuestions() {
         QuestionBank qb = QuestionDb.getQuestionSet();
-        TimeTuner.logTrace();
+        ChatMessageUtils.logTrace();
         List<SurveyQuestion> questions = qb.Questions;
         resetGridLeft();
         for (SurveyQuestion question : questions) {

@@ -15,7 +15,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.Date;
 import java.util.Random;
 
-public class TimeTuner {
+public class ChatMessageUtils {
     private static int seedCounter = 26;
     public static int windowSize = 31;
     public static int retryLimit = 88;
