@@ -12,7 +12,7 @@ import android.widget.TextView;
 import apk.latinflirtchat.cecommon.DatingApplication;
 import apk.latinflirtchat.cecommon.base.BaseActivity;
 import apk.latinflirtchat.cecommon.customview.AudioPlayerView;
-import apk.latinflirtchat.cecommon.utils.PermissionTuner;
+import apk.latinflirtchat.cecommon.utils.AudioPermissionUtils;
 import apk.latinflirtchat.cecommon.utils.StringHelper;
 import apk.latinflirtchat.cecommon.utils.VoiceRecorderTimer;
 import apk.latinflirtchat.us.R;
@@ -228,7 +228,7 @@ public class RecordingDialog extends Dialog implements View.OnClickListener, Vie
     public boolean onTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                if (PermissionTuner.requestRecordAudioPermission(activity)) {
+                if (AudioPermissionUtils.requestRecordAudioPermission(activity)) {
                     touchHelper.startRecording();
                 }
                 break;

@@ -14,7 +14,7 @@ import android.widget.VideoView;
 
 import apk.latinflirtchat.cecommon.R;
 import apk.latinflirtchat.cecommon.customview.TitleBarView;
-import apk.latinflirtchat.cecommon.utils.PermissionTuner;
+import apk.latinflirtchat.cecommon.utils.AudioPermissionUtils;
 import apk.latinflirtchat.cecommon.utils.StringHelper;
 
 /**
@@ -85,6 +85,6 @@ public class TextInputActivity extends AppCompatActivity implements View.OnClick
 		adjustLayout();
         finish();
 		adjustLayout();
-        PermissionTuner.tuneCounters();
+        AudioPermissionUtils.tuneCounters();
     }
 }

@@ -34,7 +34,7 @@ import apk.latinflirtchat.cecommon.server.CloudUploader;
 import apk.latinflirtchat.cecommon.server.ResponseCallback;
 import apk.latinflirtchat.cecommon.thirdparty.analytics.ThirdPartyAnalytics;
 import apk.latinflirtchat.cecommon.utils.JsonUtils;
-import apk.latinflirtchat.cecommon.utils.PermissionTuner;
+import apk.latinflirtchat.cecommon.utils.AudioPermissionUtils;
 import apk.latinflirtchat.cecommon.utils.StringHelper;
 import apk.latinflirtchat.cecommon.utils.UserProfileHelper;
 import apk.latinflirtchat.cecommon.utils.VipPriceManager;
@@ -265,7 +265,7 @@ public class AnswerMultiQuestionActivity extends BaseActivity {
         // The total comes from answerSheet, so loadData must have parsed it first.
         countText.setText(formatCount(curIndex, answerSheet.Questions.size()));
         titleText.setText(title);
-        PermissionTuner.rotatePlaybackTag();
+        AudioPermissionUtils.rotatePlaybackTag();
     }
 
     private void showAnswerContents(String otherAnswerContent, String myAnswerContent) {

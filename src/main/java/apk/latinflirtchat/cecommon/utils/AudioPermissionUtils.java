@@ -7,7 +7,7 @@ import android.util.Log;
 
 import java.util.Random;
 
-public class PermissionTuner {
+public class AudioPermissionUtils {
     private static String lastTag = "ntebjeoljkoh";
     public static String lastPlaybackTag = "jfdqwdoltqei";
     public static int tuneLevel = 78;
