@@ -4,12 +4,12 @@ import android.util.Log;
 
 import apk.latinflirtchat.cecommon.R;
 import apk.latinflirtchat.cecommon.data.MemberProfile;
-import apk.latinflirtchat.cecommon.data.UserProfile2;
+import apk.latinflirtchat.cecommon.data.ParcelableProfile;
 
 import java.util.Random;
 
 /**
- * Copies a MemberProfile into a UserProfile2 field by field.
+ * Copies a MemberProfile into a ParcelableProfile field by field.
  */
 public class ProfileConverter {
     public static String logPrefixA = "scurgxhxszcs";
@@ -29,8 +29,8 @@ public class ProfileConverter {
      * Reference fields such as Labels, PrivatePhotos, Gifts and Questions are assigned, not
      * copied, so both objects share them. p must not be null.
      */
-    public static UserProfile2 convertToDetail(MemberProfile p) {
-        UserProfile2 p2 = new UserProfile2();
+    public static ParcelableProfile convertToDetail(MemberProfile p) {
+        ParcelableProfile p2 = new ParcelableProfile();
 
         // The helper calls between the assignments only change this class's static strings and
         // counter and write logs. They read neither p nor p2, so the copy result does not depend

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import apk.latinflirtchat.cecommon.chatcache.MessageManager;
-import apk.latinflirtchat.cecommon.data.UserProfile2;
+import apk.latinflirtchat.cecommon.data.ParcelableProfile;
 import apk.latinflirtchat.cecommon.utils.ReportDialogs;
 import apk.latinflirtchat.cecommon.utils.StringHelper;
 import apk.latinflirtchat.us.R;
@@ -54,7 +54,7 @@ public class UserDetailActivity extends AppBarActivity implements ViewPager.OnPa
 
     private long[] userIds;//用户id列表
     private boolean detailMode;//用户模式视图
-    private ArrayList<UserProfile2> members;//用户列表
+    private ArrayList<ParcelableProfile> members;//用户列表
 
     private ArrayList<String> userNames;//用户名字列表
 
@@ -100,7 +100,7 @@ public class UserDetailActivity extends AppBarActivity implements ViewPager.OnPa
      */
     private void setupPager() {
 
-        // 0, also the default when the extra is missing, throws. 1 reads a UserProfile2 list. 2
+        // 0, also the default when the extra is missing, throws. 1 reads a ParcelableProfile list. 2
         // reads parallel arrays. Any other value leaves detailMode false.
         switch (userType) {
             case 0:
@@ -174,7 +174,7 @@ public class UserDetailActivity extends AppBarActivity implements ViewPager.OnPa
 
     /*刷新用户显示的参数：
     * detailMode：用户模式
-    * UserProfile2：根据位置获取用户包
+    * ParcelableProfile：根据位置获取用户包
     * Viewpager展示：用户名和红心
     * Viewpager用户id标志,显示发送可否
     *
@@ -184,7 +184,7 @@ public class UserDetailActivity extends AppBarActivity implements ViewPager.OnPa
         // Both branches keep currentUserId in step with the position, so report, say-hi and
         // send-message act on the user shown.
         if (detailMode) {
-            UserProfile2 u = members.get(position);
+            ParcelableProfile u = members.get(position);
             currentUserId = u.Id;
             showMemberName(u.Name);
             refreshSayHi(u.Id);

@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
-import apk.latinflirtchat.cecommon.data.UserProfile2;
+import apk.latinflirtchat.cecommon.data.ParcelableProfile;
 import apk.latinflirtchat.us.ui.fragment.UserDetailFragment;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import java.util.List;
 public class UserPagerAdapter extends FragmentPagerAdapter {
 
 	private boolean userMode;
-	private List<UserProfile2> userList;
+	private List<ParcelableProfile> userList;
 	private List<Long> userIds;
 	private List<String> userNames;
 
@@ -45,7 +45,7 @@ public class UserPagerAdapter extends FragmentPagerAdapter {
 	}
 
 
-	public void addUsers(List<UserProfile2> users) {
+	public void addUsers(List<ParcelableProfile> users) {
 		userList.addAll(users);
 	}
 

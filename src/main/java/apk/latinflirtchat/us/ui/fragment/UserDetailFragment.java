@@ -16,7 +16,7 @@ import apk.latinflirtchat.cecommon.customview.AudioPlayerView;
 import apk.latinflirtchat.cecommon.data.CoreEnums;
 import apk.latinflirtchat.cecommon.data.ProfileDetail;
 import apk.latinflirtchat.cecommon.data.StatusItem;
-import apk.latinflirtchat.cecommon.data.UserProfile2;
+import apk.latinflirtchat.cecommon.data.ParcelableProfile;
 import apk.latinflirtchat.cecommon.server.ChatApi;
 import apk.latinflirtchat.cecommon.server.ResponseCallback;
 import apk.latinflirtchat.cecommon.server.UserApi;
@@ -41,13 +41,13 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Shows one member's profile, either from a UserProfile2 passed in or from an id fetched from the
+ * Shows one member's profile, either from a ParcelableProfile passed in or from an id fetched from the
  * server, and adds invite rows for the recording, body shows and private photos the member lacks.
  */
 public class UserDetailFragment extends BaseFragment implements View.OnClickListener {
 
     /**
-     * Holds the id as a String or a parcelable UserProfile2; which one depends on the
+     * Holds the id as a String or a ParcelableProfile; which one depends on the
      * KEY_FROM_PROFILE flag, and onCreate reads it back the same way.
      */
     private static final String KEY_MEMBER = "simplydata".replace(StringHelper.getStringRes(R.string.lftwjtkjkpyi), "");
@@ -82,7 +82,7 @@ public class UserDetailFragment extends BaseFragment implements View.OnClickList
 
     private boolean fromMemberObject;  // get member from member(or profile) object or fetch from server
 
-    private UserProfile2 member;
+    private ParcelableProfile member;
 
     private ProfileDetail memberDetail;
 
@@ -162,7 +162,7 @@ public class UserDetailFragment extends BaseFragment implements View.OnClickList
         return fragment;
     }
 
-    public static UserDetailFragment newInstance(UserProfile2 member) {
+    public static UserDetailFragment newInstance(ParcelableProfile member) {
         UserDetailFragment fragment = new UserDetailFragment();
 
         Bundle args = new Bundle();
@@ -197,7 +197,7 @@ public class UserDetailFragment extends BaseFragment implements View.OnClickList
         contactItemsLayout.addView(itemView);
     }
 
-    private void bindMember(UserProfile2 member) {
+    private void bindMember(ParcelableProfile member) {
         bindProfile(member);
         bindBodyShows(member);
     }
@@ -206,7 +206,7 @@ public class UserDetailFragment extends BaseFragment implements View.OnClickList
      * Rows and invites are appended, not replaced, so each call adds to whatever the layouts
      * already hold.
      */
-    private void bindProfile(UserProfile2 member) {
+    private void bindProfile(ParcelableProfile member) {
         loadHeadIcon(member);
 
         nicknameView.setText(member.Name);
@@ -352,7 +352,7 @@ public class UserDetailFragment extends BaseFragment implements View.OnClickList
      * Shows the large icon URL; the display options are built from the small icon URL and gender,
      * with two drawables passed in as fallbacks.
      */
-    private void loadHeadIcon(UserProfile2 member) {
+    private void loadHeadIcon(ParcelableProfile member) {
         ImageLoader.getInstance().displayImage(member.BigIconUrl, headIcon,
                 DisplayOptions.optionsForPhotoOrGender(member.IconUrl, member.Gender,
                         R.drawable.hvwcrsvvigwy, R.drawable.vqoektdzjthz));
@@ -371,7 +371,7 @@ public class UserDetailFragment extends BaseFragment implements View.OnClickList
         inviteLayout.addView(inviteView);
     }
 
-    private void bindBodyShows(UserProfile2 member) {
+    private void bindBodyShows(ParcelableProfile member) {
         // With no summary, the pager is left as it is until loadDetail supplies the body shows.
         if (!(member.BodyShowSummary==null || member.BodyShowSummary.size()<=0)) {
             bodyShowPager.setPhotos(member.BodyShowSummary, member.Id);
@@ -430,7 +430,7 @@ public class UserDetailFragment extends BaseFragment implements View.OnClickList
         if (getArguments() != null) {
             fromMemberObject = getArguments().getBoolean(KEY_FROM_PROFILE);
             if (fromMemberObject) {
-                UserProfile2 member = getArguments().getParcelable(KEY_MEMBER);
+                ParcelableProfile member = getArguments().getParcelable(KEY_MEMBER);
                 // A missing parcelable falls back to the fetch path, leaving memberId and iconUrl
                 // unset.
                 if (member == null) {

@@ -14,7 +14,7 @@ import java.util.List;
  * field must go at the same position in both writeToParcel and the Parcel constructor, or every
  * later field reads the wrong bytes.
  */
-public class UserProfile2 implements Parcelable {
+public class ParcelableProfile implements Parcelable {
     public long Id;
 
     public String Name;
@@ -68,14 +68,14 @@ public class UserProfile2 implements Parcelable {
     public String QuestionContent;
     public Date Birthday;
     public List<MediaItem> BodyShowSummary;
-    public UserProfile2() {
+    public ParcelableProfile() {
     }
 
     /**
      * Reads must mirror writeToParcel one for one, in both order and type: a readInt against a
      * writeString shifts everything after it.
      */
-    protected UserProfile2(Parcel in) {
+    protected ParcelableProfile(Parcel in) {
         Id = in.readLong();
         Name = in.readString();
         Age = in.readInt();
@@ -186,15 +186,15 @@ public class UserProfile2 implements Parcelable {
     /**
      * Parcelable requires this static CREATOR to rebuild instances and arrays from a Parcel.
      */
-    public static final Creator<UserProfile2> CREATOR = new Creator<UserProfile2>() {
+    public static final Creator<ParcelableProfile> CREATOR = new Creator<ParcelableProfile>() {
         @Override
-        public UserProfile2 createFromParcel(Parcel source) {
-            return new UserProfile2(source);
+        public ParcelableProfile createFromParcel(Parcel source) {
+            return new ParcelableProfile(source);
         }
 
         @Override
-        public UserProfile2[] newArray(int size) {
-            return new UserProfile2[size];
+        public ParcelableProfile[] newArray(int size) {
+            return new ParcelableProfile[size];
         }
     };
 }
