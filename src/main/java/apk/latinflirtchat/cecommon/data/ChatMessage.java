@@ -2,7 +2,7 @@ package apk.latinflirtchat.cecommon.data;
 
 import apk.latinflirtchat.cecommon.utils.UserProfileHelper;
 
-public class ChatMessage extends ChatMessage2 {
+public class ChatMessage extends BaseChatMessage {
     public boolean isSayHiChatMessage=false;
     public CoreEnums.DBReaded Readed = CoreEnums.DBReaded.NotRead;
     public int ContentType;

@@ -5,7 +5,7 @@ import java.util.Date;
 /**
  * Plain message record with no behaviour; Time stays null until assigned.
  */
-public class ChatMessage2 {
+public class BaseChatMessage {
     public long UserId;
     public long MessageId;
     public String Content;
