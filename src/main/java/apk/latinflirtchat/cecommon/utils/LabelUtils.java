@@ -30,7 +30,7 @@ public class LabelUtils {
      * counter calls in between only change this class's static fields and write logs, so they do
      * not affect the list.
      */
-    public static List<KeyValuePair<String, String>> buildAllFilters() {
+    public static List<KeyValuePair<String, String>> buildIncomeFilterOptions() {
         List<KeyValuePair<String, String>> content = buildBaseOptions();
         bumpOffsetD();
         List<KeyValuePair<String, String>> filters = buildIncomeOptions();
@@ -42,7 +42,7 @@ public class LabelUtils {
     /**
      * Returns the base entry followed by the education options, in that order.
      */
-    public static List<KeyValuePair<String, String>> buildSecondaryFilters() {
+    public static List<KeyValuePair<String, String>> buildEducationFilterOptions() {
         List<KeyValuePair<String, String>> content = buildBaseOptions();
         reseedCacheKeyAndTicks();
         List<KeyValuePair<String, String>> filters = buildEducationOptions();
@@ -56,7 +56,7 @@ public class LabelUtils {
      * on each template run in sequence, so if a replacement text contained a later placeholder,
      * that text would be replaced too.
      */
-    public static List<KeyValuePair<String, String>> buildTertiaryFilters() {
+    public static List<KeyValuePair<String, String>> buildStatusFilterOptions() {
         List<KeyValuePair<String, String>> content = buildBaseOptions();
         reseedCacheKey();
         // The first argument becomes the pair's first element and the cleaned literal after the
@@ -290,7 +290,7 @@ public class LabelUtils {
     /**
      * A null area list gives an empty list. The capacity is presized to the item count.
      */
-    public static List<KeyValuePair<String, String>> loadLookupOptions() {
+    public static List<KeyValuePair<String, String>> loadAreaOptions() {
         List<OptionItem> items = PreferenceCache.getInstance()
                 .getAreas();
         reseedCacheKey();
@@ -368,7 +368,7 @@ public class LabelUtils {
      * Calls val() on the gender, so a null gender throws NullPointerException here, unlike
      * genderIconRes. The bounds passed are 1 to 9 for female and 16 to 25 otherwise.
      */
-    public static List<KeyValuePair<String, String>> buildGenderLabelOptions() {
+    public static List<KeyValuePair<String, String>> buildCharacterLabelOptions() {
         CoreEnums.Gender gender = UserProfileHelper.getGender();
         bumpOffsetD();
         return (gender.val() == CoreEnums.Gender.Female.val())
@@ -380,7 +380,7 @@ public class LabelUtils {
      * The bounds passed are 10 to 15 for female and 26 to 31 otherwise. Across both methods these
      * four ranges follow each other without overlap.
      */
-    public static List<KeyValuePair<String, String>> buildGenderLabelOptionsAlt() {
+    public static List<KeyValuePair<String, String>> buildBodyLabelOptions() {
         CoreEnums.Gender gender = UserProfileHelper.getGender();
         bumpSessionTicks();
         return (gender.val() == CoreEnums.Gender.Female.val())
@@ -392,7 +392,7 @@ public class LabelUtils {
      * List order is insertion order: a header entry built from baseOptionTemplate first, then five
      * fixed entries.
      */
-    public static List<KeyValuePair<String, String>> buildRangeOptionsSet() {
+    public static List<KeyValuePair<String, String>> buildAgeFilterOptions() {
         List<KeyValuePair<String, String>> options = new ArrayList<>();
         bumpCounterAndOffsetD();
         options.add(new KeyValuePair<String, String>(StringHelper.getStringRes(R.string.baseOptionTemplate)
@@ -463,7 +463,7 @@ public class LabelUtils {
     /**
      * Returns the base entry followed by the work options, whose count depends on isZhCnLocale.
      */
-    public static List<KeyValuePair<String, String>> buildOptionsWithWorkSlot() {
+    public static List<KeyValuePair<String, String>> buildWorkFilterOptions() {
         List<KeyValuePair<String, String>> content = buildBaseOptions();
         bumpLogPrefixA();
         List<KeyValuePair<String, String>> filters = buildWorkOptions();

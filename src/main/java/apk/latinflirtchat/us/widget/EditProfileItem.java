@@ -151,7 +151,7 @@ public class EditProfileItem {
         ProfileEditText input = new ValuePickerView(context)
                 .setupPicker(StringHelper.getStringRes(R.string.wwiftfobwdda),
                         profile.Area,
-                        LabelUtils.loadLookupOptions())
+                        LabelUtils.loadAreaOptions())
                 .setFieldKey("pIslandrovince".replace(StringHelper.getStringRes(R.string.zxpmdemgawff), ""));
         item.setupItem(context, R.string.eygqgapbgvlk, R.string.wwiftfobwdda, input);
         return item;

@@ -57,13 +57,13 @@ public class SearchFilterViews extends LinearLayout implements SearchFilterItem.
         SearchFilterItem work = (SearchFilterItem) findViewById(R.id.search_filter_item_work);
         SearchFilterItem status = (SearchFilterItem) findViewById(R.id.search_filter_item_status);
 
-        areaItem.setItemsFromRes(R.string.eygqgapbgvlk, LabelUtils.loadLookupOptions());
-        age.setItemsFromRes(R.string.tccugjgwwjyp, LabelUtils.buildRangeOptionsSet());
-        education.setItemsFromRes(R.string.mfttgsmbbksx, LabelUtils.buildSecondaryFilters());
+        areaItem.setItemsFromRes(R.string.eygqgapbgvlk, LabelUtils.loadAreaOptions());
+        age.setItemsFromRes(R.string.tccugjgwwjyp, LabelUtils.buildAgeFilterOptions());
+        education.setItemsFromRes(R.string.mfttgsmbbksx, LabelUtils.buildEducationFilterOptions());
         height.setItemsFromRes(R.string.zrmtmhnysray, LabelUtils.buildHeightRangeOptions());
-        income.setItemsFromRes(R.string.seudyqtbqujl, LabelUtils.buildAllFilters());
-        work.setItemsFromRes(R.string.storgppqjxgd, LabelUtils.buildOptionsWithWorkSlot());
-        status.setItemsFromRes(R.string.waifhfqurgvq, LabelUtils.buildTertiaryFilters());
+        income.setItemsFromRes(R.string.seudyqtbqujl, LabelUtils.buildIncomeFilterOptions());
+        work.setItemsFromRes(R.string.storgppqjxgd, LabelUtils.buildWorkFilterOptions());
+        status.setItemsFromRes(R.string.waifhfqurgvq, LabelUtils.buildStatusFilterOptions());
 
         items = new ArrayList<>();
         items.add(areaItem);

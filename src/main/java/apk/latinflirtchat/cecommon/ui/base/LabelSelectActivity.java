@@ -52,8 +52,8 @@ public class LabelSelectActivity extends BaseActivity implements View.OnClickLis
 
         // Only the keys of the label pairs are shown and saved, so stored user labels are matched
         // against these key strings.
-        characterLabels = KeyValuePair.extractKeys(LabelUtils.buildGenderLabelOptions());
-        bodyTypeLabels = KeyValuePair.extractKeys(LabelUtils.buildGenderLabelOptionsAlt());
+        characterLabels = KeyValuePair.extractKeys(LabelUtils.buildCharacterLabelOptions());
+        bodyTypeLabels = KeyValuePair.extractKeys(LabelUtils.buildBodyLabelOptions());
 
         characterLayout.setAdapter(new FlowAdapter<String>(characterLabels) {
             @Override

@@ -108,11 +108,11 @@ public class LabelPickerActivity extends BaseActivity implements
 
         // Both adapters get the incoming list, which is null when no labels were passed.
         LabelAdapter charAdapter = new LabelAdapter(LabelPickerActivity.this, false, labelsList);
-        charAdapter.addLabels(KeyValuePair.extractKeys(LabelUtils.buildGenderLabelOptions()));
+        charAdapter.addLabels(KeyValuePair.extractKeys(LabelUtils.buildCharacterLabelOptions()));
         listCharacter.setAdapter(charAdapter);
 
         LabelAdapter bodyAdapter = new LabelAdapter(LabelPickerActivity.this, false, labelsList);
-        bodyAdapter.addLabels(KeyValuePair.extractKeys(LabelUtils.buildGenderLabelOptionsAlt()));
+        bodyAdapter.addLabels(KeyValuePair.extractKeys(LabelUtils.buildBodyLabelOptions()));
         listBodyDesc.setAdapter(bodyAdapter);
     }
 
