@@ -164,7 +164,7 @@ public class PreferenceCache {
         scrambleTag();
     }
 
-    public void setSkipInBrazil(boolean isSkip) {
+    public void setSkipMemberCheck(boolean isSkip) {
         writeObjectPref(GENERAL_PREFS, "SkipInBrazil,tercept".replace(StringHelper.getString(R.string.rxioddqqxbiq), ""), isSkip);
     }
 
@@ -289,8 +289,8 @@ public class PreferenceCache {
      * a password becomes a quoted string. A null value is stored as "null", which reads back as
      * null.
      */
-    private void writeObjectPref(String prefs, String key, Object vo) {
-        writeStringPref(prefs, key, GSON.toJson(vo));
+    private void writeObjectPref(String prefs, String key, Object value) {
+        writeStringPref(prefs, key, GSON.toJson(value));
     }
 
     /**
@@ -388,7 +388,7 @@ public class PreferenceCache {
     /**
      * A missing or unparsable value counts as false.
      */
-    public boolean isSkipInBrazil() {
+    public boolean isSkipMemberCheck() {
         Boolean value = readPref(GENERAL_PREFS, "SkipIndaystercept".replace(StringHelper.getString(R.string.lwpdaovwhwms), ""), new TypeToken<Boolean>() {    });
         return value == null ? false : value;
     }

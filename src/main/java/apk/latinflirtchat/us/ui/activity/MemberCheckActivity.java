@@ -231,7 +231,7 @@ public class MemberCheckActivity extends AppBarActivity implements
 			break;
 		case R.id.app_bar_right_area:
 			// Sets a preference flag before leaving; the left area leaves without it.
-			PreferenceCache.getInstance().setSkipInBrazil(true);
+			PreferenceCache.getInstance().setSkipMemberCheck(true);
 			navigateNext();
 			break;
 		case R.id.profile_intercept_save:

@@ -37,7 +37,7 @@ public class PublishTypeActivity extends ActivityRequestCodes {
     // A user with no profile icon goes to MemberCheckActivity with entry type 20 instead of the
     // VIP page. The preference cache's skip flag bypasses that check.
     if (StringHelper.isBlank(UserProfileHelper.getUserInfo().IconUrl)
-            && !PreferenceCache.getInstance().isSkipInBrazil()) {
+            && !PreferenceCache.getInstance().isSkipMemberCheck()) {
       Intent intent = new Intent(this, MemberCheckActivity.class);
       intent.putExtra(MemberCheckActivity.EXTRA_NEXT_PAGE, 20);
       startActivity(intent);

@@ -48,6 +48,6 @@ public class RouteDispatchActivity extends CalendarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Reset on every creation, after the base class setup has run.
-        PreferenceCache.getInstance().setSkipInBrazil(false);
+        PreferenceCache.getInstance().setSkipMemberCheck(false);
     }
 }
