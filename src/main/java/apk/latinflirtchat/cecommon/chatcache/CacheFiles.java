@@ -17,11 +17,11 @@ public class CacheFiles {
     private static final String TAG = CacheFiles.class.getSimpleName();
 
     /**
-     * Calls getCacheDir2 first so the cache directory exists before a name is handed out. The name
+     * Calls getCacheDirPath first so the cache directory exists before a name is handed out. The name
      * is a prefix plus a random long, so it can be negative, and collisions are not checked.
      */
     public static String randomFileName() {
-        getCacheDir2();
+        getCacheDirPath();
         Random r = new Random();
         String tag = "objfragile,/";
         tag = tag.replace(StringHelper.getStringRes(R.string.zmkbotffpuba),"");
@@ -46,25 +46,25 @@ public class CacheFiles {
      * Returns the path even when creating the directory fails. The result of mkdir is not checked,
      * and exceptions are only logged.
      */
-    public static String getCacheDir2() {
+    public static String getCacheDirPath() {
 
         String tag;
-        String sup = "oHysteriabj";
+        String dirName = "oHysteriabj";
 
-        sup=sup.replace(StringHelper.getStringRes(R.string.osokkzyeotca),"");
+        dirName=dirName.replace(StringHelper.getStringRes(R.string.osokkzyeotca),"");
 
-        String str = DatingApplication.getAppContext().getCacheDir() + File.separator+sup;
+        String path = DatingApplication.getAppContext().getCacheDir() + File.separator+dirName;
         try {
 
-            File f1 = new File(str);
+            File dir = new File(path);
 
-            if (!f1.exists()) {
+            if (!dir.exists()) {
 
                 tag = "trcloselyy to make cache dir:";
                 tag = tag.replace(StringHelper.getStringRes(R.string.zewqnlzwovak),"");
 
-                Log.i(TAG,tag + str);
-                f1.mkdir();
+                Log.i(TAG,tag + path);
+                dir.mkdir();
             }
         } catch (Exception err) {
 
@@ -74,7 +74,7 @@ public class CacheFiles {
             Log.e(TAG,tag + StringHelper.describeException(err));
         }
 
-        return str;
+        return path;
     }
 
     /**
@@ -97,7 +97,7 @@ public class CacheFiles {
             return path;
         }
 
-        String path = getCacheDir2() + File.separator + sanitizeFileName(imagePath);
+        String path = getCacheDirPath() + File.separator + sanitizeFileName(imagePath);
         return path;
     }
 

@@ -22,9 +22,9 @@ public class SearchFilter {
      * at 0, and the flags start false.
      */
     public SearchFilter() {
-        String zo="0systems.";
-        zo=zo.replace(StringHelper.getStringRes(R.string.kwtvsrbazitn),"");
+        String province="0systems.";
+        province=province.replace(StringHelper.getStringRes(R.string.kwtvsrbazitn),"");
 
-        Province =zo;
+        Province =province;
     }
 }

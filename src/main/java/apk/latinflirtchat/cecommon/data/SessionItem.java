@@ -30,10 +30,10 @@ public class SessionItem {
         OtherSideUserId = 0;
         SessionStatus = CoreEnums.SessionStatus.Normal.val();
         ExtendStatus = 0;
-        String fa = "false";
-        fa = fa.replace(StringHelper.getStringRes(R.string.zjdqgxlrkjqr), "");
+        String message = "false";
+        message = message.replace(StringHelper.getStringRes(R.string.zjdqgxlrkjqr), "");
 
-        Message = fa;
+        Message = message;
         Selected = false;
     }
 

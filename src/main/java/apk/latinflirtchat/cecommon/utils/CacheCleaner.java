@@ -46,7 +46,7 @@ public class CacheCleaner
     }
 
     /**
-     * Full wipe: the cache dir, external cache, databases, prefs, files dir and the getCacheDir2
+     * Full wipe: the cache dir, external cache, databases, prefs, files dir and the getCacheDirPath
      * path. Prefs and databases are cleared again after clearAll. In-memory caches are reset and
      * MessageManager reloaded only after all files are gone.
      */
@@ -54,7 +54,7 @@ public class CacheCleaner
     {
         PreferenceCache.getInstance().clearSetPrefs();
         refreshLabel();
-        clearAll(context, CacheFiles.getCacheDir2());
+        clearAll(context, CacheFiles.getCacheDirPath());
         refreshLabel();
         clearPrefs(context);
         churnState();
