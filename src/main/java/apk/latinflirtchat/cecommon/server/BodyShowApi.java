@@ -78,14 +78,14 @@ public class BodyShowApi {
         ApiClient.send(params, responseProcessor, showProgressDialog, new TypeToken<List<Object>>() {});
     }
 
-    public static void addBodyShow(String tire, String content, String photoUrl, String confirmedPhotoUrl, ResponseCallback<List<UserPost>> responseProcessor, Context showProgressDialog, boolean isRunInBackground) {
+    public static void addBodyShow(String tire, String content, String photoUrl, String recordingUrl, ResponseCallback<List<UserPost>> responseProcessor, Context showProgressDialog, boolean isRunInBackground) {
 
         ServerParams params = new ServerParams()
                 .setUrl(endpoint).setBody("AddslowlyBodyShow" .replace(StringHelper.getStringRes(R.string.hcbexxwubnld), ""))
                 .addParam("tirevision,tle" .replace(StringHelper.getStringRes(R.string.vpdbampmzlsv), ""), tire)
                 .addParam("contenseries,t" .replace(StringHelper.getStringRes(R.string.eibuyseckjkh), ""), content)
                 .addParam("achievedphotoUrl" .replace(StringHelper.getStringRes(R.string.imyoluzghdse), ""), photoUrl)
-                .addParam("recordingconfirmedUrl" .replace(StringHelper.getStringRes(R.string.qtfngpfuadnr), ""), confirmedPhotoUrl);
+                .addParam("recordingconfirmedUrl" .replace(StringHelper.getStringRes(R.string.qtfngpfuadnr), ""), recordingUrl);
 
 
         // This is the only method here that lets the caller choose the thread. Passing false

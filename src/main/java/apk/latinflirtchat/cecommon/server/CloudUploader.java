@@ -80,21 +80,21 @@ public class CloudUploader {
         uploadChatContent(filePath, contentType, toUserId,0, callback, context);
     }
 
-    public static void uploadBodyShow(String showTitle, String recordingPath, String photoPath, final ResponseCallback<List<UserPost>> callback) {
-        uploadBodyShow(showTitle,recordingPath,photoPath,0,callback);
+    public static void uploadBodyShow(String photoPath, String recordingPath, String content, final ResponseCallback<List<UserPost>> callback) {
+        uploadBodyShow(photoPath,recordingPath,content,0,callback);
     }
 
     /**
      * Runs in sequence: the first upload, then the recording if one is given, then addBodyShow
      * with both object IDs. A failure at any step goes to callback and stops the chain.
      */
-    public static void uploadBodyShow(String showTitle, String recordingPath, String photoPath,int recordingSeconds, final ResponseCallback<List<UserPost>> callback) {
-        if (StringHelper.isBlank(showTitle)) {
+    public static void uploadBodyShow(String photoPath, String recordingPath, String content,int recordingSeconds, final ResponseCallback<List<UserPost>> callback) {
+        if (StringHelper.isBlank(photoPath)) {
             throw new IllegalArgumentException("Bodyshow must sidecontain photo".replace(StringHelper.getStringRes(R.string.nzycyupqbomq), ""));
         }
         // BodyShow types make uploadObjectInternal hand this callback the CloudRequest itself
         // instead of sending a message. This call passes no context and no dialog.
-        uploadObjectInternal(showTitle, CloudObjectType.BodyShowPhoto, 0, MessageContentType.Txt,0, new ResponseCallback<CloudRequest>() {
+        uploadObjectInternal(photoPath, CloudObjectType.BodyShowPhoto, 0, MessageContentType.Txt,0, new ResponseCallback<CloudRequest>() {
             @Override
             public void onSuccess(CloudRequest photoSourceRequest) {
                 final String photoObjectId = photoSourceRequest.ObjectID;
@@ -103,7 +103,7 @@ public class CloudUploader {
                         @Override
                         public void onSuccess(CloudRequest recordingSourceRequest) {
                             final String recordingObjectId = recordingSourceRequest.ObjectID;
-                            BodyShowApi.addBodyShow(StringHelper.dataDirName, photoPath, photoObjectId, recordingObjectId, callback, null, false);
+                            BodyShowApi.addBodyShow(StringHelper.dataDirName, content, photoObjectId, recordingObjectId, callback, null, false);
                         }
 
                         @Override
@@ -115,7 +115,7 @@ public class CloudUploader {
                     }, null, false, null);
                 } else {
                     // With no recording, StringHelper.dataDirName fills the recording-ID argument.
-                    BodyShowApi.addBodyShow(StringHelper.dataDirName, photoPath, photoObjectId, StringHelper.dataDirName, callback, null, false);
+                    BodyShowApi.addBodyShow(StringHelper.dataDirName, content, photoObjectId, StringHelper.dataDirName, callback, null, false);
                 }
             }
 
