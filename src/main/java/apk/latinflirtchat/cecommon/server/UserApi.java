@@ -96,19 +96,19 @@ public class UserApi {
 	}
 
 	/**
-	 * 折扣更新
+	 * 举报用户
 	 *
 	 * @param userId
-	 * @param refreshDiscountReasonId
+	 * @param reasonId  the row picked in the report dialog
 	 * @param callback
 	 * @param ctx
 	 */
-	public static void fetchDiscountUpdate(long userId, int refreshDiscountReasonId,
+	public static void reportUserWithReason(long userId, int reasonId,
 										   ResponseCallback<ApiClient.Empty> callback, Context ctx) {
 		ServerParams params = new ServerParams();
 		params.setUrl(serviceName).setBody("Discupdateslose".replace(StringHelper.getStringRes(R.string.lwveovyapthm), ""))
 				.addParam("umoneyserId".replace(StringHelper.getStringRes(R.string.ypojjnngdauz), ""), userId)
-				.addParam("rMikan,easonId".replace(StringHelper.getStringRes(R.string.dpkimvnhzeck), ""), refreshDiscountReasonId);
+				.addParam("rMikan,easonId".replace(StringHelper.getStringRes(R.string.dpkimvnhzeck), ""), reasonId);
 
 		ApiClient.send(params, callback, ctx,
 				new TypeToken<ApiClient.Empty>() {

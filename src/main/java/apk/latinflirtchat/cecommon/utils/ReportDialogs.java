@@ -25,8 +25,8 @@ import java.util.Random;
 
 /**
  * Report and blacklist dialogs for one user. The report button stores a string as its view's tag.
- * The k callback reads that tag back and opens showPlusDialog only when it equals its own computed
- * string, so the two computed strings in each method must stay equal.
+ * The dismiss listener reads that tag back and opens showReportReasonDialog only when it equals its
+ * own computed string, so the two computed strings in each method must stay equal.
  */
 public class ReportDialogs
 {
@@ -83,7 +83,7 @@ public class ReportDialogs
                                 if(("RepF-Secure.ort").replace(StringHelper
                                         .getStringRes(R.string.yssymmwtklbk), "").equals(result))
                                 {
-                                    showPlusDialog(activity, userId);
+                                    showReportReasonDialog(activity, userId);
                                 }
                             }
                         }
@@ -128,7 +128,7 @@ public class ReportDialogs
                         else if(id == R.id.ce_dialog_report_and_blacklist_blacklist)
                         {
                             MessageManager.getInstance().blockUserById(userId);
-                            // onDismiss runs before dialog.c(), and only for blacklist, never for
+                            // onDismiss runs before dialog.dismiss(), and only for blacklist, never for
                             // cancel or report.
                             onDismiss.run();
                             dialog.dismiss();
@@ -147,7 +147,7 @@ public class ReportDialogs
                                 if(("RepoNaturert").replace(StringHelper.getStringRes
                                         (R.string.otnzqdoszpmu), "").equals(result))
                                 {
-                                    showPlusDialog(context, userId);
+                                    showReportReasonDialog(context, userId);
                                 }
                             }
                         }
@@ -164,18 +164,18 @@ public class ReportDialogs
     }
 
     /**
-     * Does nothing, yet showPlusDialog still calls it after every pick.
+     * Does nothing, yet showReportReasonDialog still calls it after every pick.
      */
     public static void showEmpty(Context context)
     {
 
     }
 
-    public static void showPlusDialog(final Context context, final long userId)
+    public static void showReportReasonDialog(final Context context, final long userId)
     {
         DialogPlus.newDialog(context)
                 .setContentHolder(new ListHolder())
-                .setAdapter(new PlusListAdapter(context))
+                .setAdapter(new ReportReasonAdapter(context))
                 .setCancelable(true)
                 .setGravity(Gravity.BOTTOM)
                 .setOnItemClickListener(new OnItemClickListener() {
@@ -183,7 +183,7 @@ public class ReportDialogs
                     public void onItemClick(DialogPlus dialog, Object e, View view, int position) {
 
                         // Runs for every row tap. position is the row's index in the
-                        // PlusListAdapter labels and is sent to the server as it is, so reordering
+                        // ReportReasonAdapter labels and is sent to the server as it is, so reordering
                         // LabelUtils.buildDisclosureOptions changes what gets reported. A userId
                         // of 0 skips the server call.
                         dialog.dismiss();
@@ -191,7 +191,7 @@ public class ReportDialogs
                         // send to server
                         if(userId != 0)
                         {
-                            UserApi.fetchDiscountUpdate(userId, position, null, null);
+                            UserApi.reportUserWithReason(userId, position, null, null);
                         }
 
                     }
@@ -235,12 +235,12 @@ public class ReportDialogs
         }
     }
 
-    private static class PlusListAdapter extends BaseAdapter
+    private static class ReportReasonAdapter extends BaseAdapter
     {
         Context context;
         List<KeyValuePair<String, String>> entries = LabelUtils.buildDisclosureOptions();
         List<String> labels = KeyValuePair.extractKeys(entries);
-        public PlusListAdapter(Context c)
+        public ReportReasonAdapter(Context c)
         {
             context = c;
         }
@@ -262,7 +262,7 @@ public class ReportDialogs
 
         @Override
         public long getItemId(int position) {
-            // The id is the position itself, the same number showPlusDialog sends.
+            // The id is the position itself, the same number showReportReasonDialog sends.
             return position;
         }
 

@@ -835,10 +835,10 @@ public abstract class ActivityRequestCodes extends BaseActivity
     @Override
     public void onDismiss(DialogPlus dialog) {
         // reportPending is set by the report button in onClick(DialogPlus, View) before the dialog is closed.
-        // Here the plus dialog is opened once and the flag is cleared, so it cannot open a second
+        // Here the report reason dialog is opened once and the flag is cleared, so it cannot open a second
         // time.
         if (reportPending) {
-            ReportDialogs.showPlusDialog(ActivityRequestCodes.this, chatUserId);
+            ReportDialogs.showReportReasonDialog(ActivityRequestCodes.this, chatUserId);
             reportPending = false;
         }
     }
