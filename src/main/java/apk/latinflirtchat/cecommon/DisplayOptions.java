@@ -29,7 +29,7 @@ public class DisplayOptions {
 
     public static final DisplayImageOptions defaultPhotoOptions = new DisplayImageOptions.Builder()
             .cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565)
-            .showImageOnFail(UserProfileHelper.getPartnerLabelRes()).showImageOnLoading(UserProfileHelper.getPartnerLabelRes()).build();
+            .showImageOnFail(UserProfileHelper.getPartnerPlaceholderRes()).showImageOnLoading(UserProfileHelper.getPartnerPlaceholderRes()).build();
 
     public static final DisplayImageOptions plainOptions = new DisplayImageOptions.Builder()
             .cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
@@ -39,7 +39,7 @@ public class DisplayOptions {
      */
     public static final DisplayImageOptions noCacheOptions = new DisplayImageOptions.Builder()
             .cacheInMemory(false).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565)
-            .showImageOnFail(UserProfileHelper.getPartnerLabelRes()).showImageOnLoading(UserProfileHelper.getPartnerLabelRes()).build();
+            .showImageOnFail(UserProfileHelper.getPartnerPlaceholderRes()).showImageOnLoading(UserProfileHelper.getPartnerPlaceholderRes()).build();
 
     public static final DisplayImageOptions femaleAvatarOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565)
             .showImageOnFail(LabelUtils.genderIconRes(CoreEnums.Gender.Female)).showImageOnLoading(LabelUtils.genderIconRes(CoreEnums.Gender.Female)).build();
@@ -49,14 +49,14 @@ public class DisplayOptions {
 
     public static final DisplayImageOptions thumbnailOptions = new DisplayImageOptions.Builder()
             .cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565)
-            .showImageOnFail(UserProfileHelper.getSelfLabelRes()).showImageOnLoading(UserProfileHelper.getSelfLabelRes()).build();
+            .showImageOnFail(UserProfileHelper.getSelfPlaceholderRes()).showImageOnLoading(UserProfileHelper.getSelfPlaceholderRes()).build();
 
     /** The chat list's own avatar: the same set as thumbnailOptions. */
     public static final DisplayImageOptions selfIconOptions = thumbnailOptions;
 
     public static final DisplayImageOptions profileOptions = new DisplayImageOptions.Builder()
             .cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565)
-            .showImageOnFail(UserProfileHelper.getSelfLabelRes()).showImageOnLoading(UserProfileHelper.getSelfLabelRes()).build();
+            .showImageOnFail(UserProfileHelper.getSelfPlaceholderRes()).showImageOnLoading(UserProfileHelper.getSelfPlaceholderRes()).build();
 
     /**
      * Only the male enum value selects maleIconRes. Any other int, including unknown values, gets

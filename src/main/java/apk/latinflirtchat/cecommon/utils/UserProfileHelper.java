@@ -21,11 +21,11 @@ public class UserProfileHelper {
      * The partner and self images are mirror choices: a male user gets rzcfsnvacjox here and
      * jebmgeosegmr as self. Any non-male value swaps them.
      */
-    public static int getPartnerLabelRes() {
+    public static int getPartnerPlaceholderRes() {
         return PreferenceCache.getInstance().getProfile().Gender == CoreEnums.Gender.Male.val() ? R.drawable.rzcfsnvacjox : R.drawable.jebmgeosegmr;
     }
 
-    public static int getSelfLabelRes() {
+    public static int getSelfPlaceholderRes() {
         return PreferenceCache.getInstance().getProfile().Gender == CoreEnums.Gender.Male.val() ? R.drawable.jebmgeosegmr : R.drawable.rzcfsnvacjox;
     }
 
