@@ -40,12 +40,12 @@ public class KeyboardUtils {
      * The view is made focusable before requestFocus, because requestFocus fails on a view that
      * cannot take focus.
      */
-    public static void showKeyboard(Context ctx, EditText pw) {
-        pw.setFocusable(true);
+    public static void showKeyboard(Context ctx, EditText field) {
+        field.setFocusable(true);
         bumpFieldG();
-        pw.setFocusableInTouchMode(true);
+        field.setFocusableInTouchMode(true);
         bumpFieldG();
-        pw.requestFocus();
-        ((InputMethodManager) ctx.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(pw, 0);
+        field.requestFocus();
+        ((InputMethodManager) ctx.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(field, 0);
     }
 }
