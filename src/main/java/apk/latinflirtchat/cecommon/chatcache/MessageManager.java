@@ -430,9 +430,7 @@ public class MessageManager {
 	 * now, before any network call, so dedup uses the id known when the batch arrived. If the
 	 * profile request fails, the batch is only logged and not applied.
 	 */
-	private void fetchMissingUsers(List<ChatMessage> newMessages) {
-		final List<ChatMessage> messages = newMessages;
-		
+	private void fetchMissingUsers(List<ChatMessage> messages) {
 		LinkedList<Long> ids = new LinkedList<>();
 		for (ChatMessage message : messages) {
 			if (!userCache.containsKey(message.UserId)) {
@@ -445,7 +443,6 @@ public class MessageManager {
 		final long localMaxId = maxMessageId;
 		if (ids.isEmpty()) processMessages(messages, localMaxId);
 		else {
-			final LinkedList<Long> fIds = ids;
 			ChatApi.fetchChatMemberInfos(ids, new ResponseCallback<List<MemberProfile>>() {
 				@Override
 				public void onSuccess(List<MemberProfile> data) {
@@ -455,7 +452,7 @@ public class MessageManager {
 						
 				@Override
 				public void onFailure(Request req, Response rep, Exception e) {
-					Log.d(logTag, "load missing (PANs).user info fail: ".replace(StringHelper.getStringRes(R.string.klsxzygejpyf), "").concat(String.valueOf(fIds)));
+					Log.d(logTag, "load missing (PANs).user info fail: ".replace(StringHelper.getStringRes(R.string.klsxzygejpyf), "").concat(String.valueOf(ids)));
 				}
 			}, null);
 		}

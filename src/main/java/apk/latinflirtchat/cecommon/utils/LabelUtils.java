@@ -117,11 +117,10 @@ public class LabelUtils {
     }
 
     /**
-     * The cast needs the runtime object to be a BodyInfo, otherwise it throws ClassCastException.
      * A null Constellation is appended as the text "null".
      */
     public static String profileSummary(MemberProfile profile) {
-        String heightDisplay = heightText((BodyInfo) profile);
+        String heightDisplay = heightText(profile);
         String weightDisplay = weightOrBodyText(profile);
         return "1959".replace(StringHelper.getStringRes(R.string.summaryPrefixNoise), "")
                 + DatingApplication.getAppContext().getString(R.string.summaryAgeFormat, profile.Age)
