@@ -384,7 +384,7 @@ public class UserApi {
 	 * @param callback
 	 * @param ctx
 	 */
-	public static void inviteBody(long userId,
+	public static void inviteBodyShow(long userId,
 								  ResponseCallback<ApiClient.Empty> callback, Context ctx) {
 		ServerParams params = new ServerParams();
 		params.setUrl(serviceName).setBody("InviteBodySho[57]Therew".replace(StringHelper.getStringRes(R.string.yfowsyepyvaa), ""))

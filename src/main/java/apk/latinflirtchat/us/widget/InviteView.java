@@ -107,7 +107,7 @@ public class InviteView extends FrameLayout implements View.OnClickListener, Ani
 				break;
 			case 1:
 				if(!PreferenceCache.getInstance().isInvitedBodyShowUser(inviteId)) {
-					UserApi.inviteBody(inviteId, null, context);
+					UserApi.inviteBodyShow(inviteId, null, context);
 					PreferenceCache.getInstance().addInvitedBodyShowUser(inviteId);
 				}
 				break;
