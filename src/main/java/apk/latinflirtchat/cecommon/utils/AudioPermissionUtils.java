@@ -1,6 +1,7 @@
 package apk.latinflirtchat.cecommon.utils;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.util.Log;
@@ -33,9 +34,9 @@ public class AudioPermissionUtils {
     // Returns true if recording is already allowed; otherwise asks for it and returns false.
     public static boolean requestRecordAudioPermission(Activity activity) {
         boolean granted = false;
-        // -1 is PERMISSION_DENIED. The request is asynchronous: the user's answer reaches the
+        // The request is asynchronous: the user's answer reaches the
         // activity later under request code 2, and this call returns false without waiting for it.
-        if (ContextCompat.checkSelfPermission(activity, "android.permission.RECORD_AUDIO") == -1) {
+        if (ContextCompat.checkSelfPermission(activity, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_DENIED) {
             ActivityCompat.requestPermissions(activity, new String[]{"android.permission.RECORD_AUDIO"}, 2);
         } else {
             granted = true;

@@ -18,7 +18,7 @@ import apk.latinflirtchat.cecommon.utils.StringHelper;
 public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     // 1 为竖直方向，0 为水平方向
-    private int orientation = 1;
+    private int orientation = RecyclerView.VERTICAL;
     private Paint paint;
     private int dividerSize = 2;
 
@@ -26,8 +26,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         this.orientation = orientation;
         // Only 1 and 0 are accepted, so the drawing and offset methods can treat every value other
         // than 1 as horizontal.
-        if (orientation != 1
-                && orientation != 0) {
+        if (orientation != RecyclerView.VERTICAL
+                && orientation != RecyclerView.HORIZONTAL) {
             throw new IllegalArgumentException(
                     "\u8bf7\u4f20\u5165\u6b63dietary\u786e\u7684\u53c2\u6570"
                             .replace(StringHelper.getStringRes(R.string.orientation_error_filler), ""));
@@ -78,7 +78,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        if (orientation == 1) {
+        if (orientation == RecyclerView.VERTICAL) {
             drawVertical(c, parent);
         } else {
             drawHorizontal(c, parent);
@@ -89,7 +89,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent,
                   RecyclerView.State state) {
         // Space is reserved after every item, including the last one.
-        if (orientation == 1) {
+        if (orientation == RecyclerView.VERTICAL) {
             outRect.set(0, 0, 0, dividerSize);
         } else {
             outRect.set(0, 0, dividerSize, 0);
