@@ -73,18 +73,18 @@ public class ApiClient {
     /**
      * Defaults to running in the background.
      */
-    public static<T> void send(ServerParams params, ResponseCallback<T> responseProcessor, final Context showProgressDialog, TypeToken<T> typeToken) {
-        send(params, responseProcessor, showProgressDialog, typeToken, true);
+    public static<T> void send(ServerParams params, ResponseCallback<T> responseProcessor, final Context progressContext, TypeToken<T> typeToken) {
+        send(params, responseProcessor, progressContext, typeToken, true);
     }
 
     /**
      * Sends a POST when params.method is Post, else a GET.
      */
-    public static<T> void send(ServerParams params, ResponseCallback<T> responseProcessor, final Context showProgressDialog, TypeToken<T> typeToken, boolean isRunInBackground) {
-        send(params, responseProcessor, showProgressDialog, typeToken, isRunInBackground, params.method == ServerParams.Method.Post);
+    public static<T> void send(ServerParams params, ResponseCallback<T> responseProcessor, final Context progressContext, TypeToken<T> typeToken, boolean isRunInBackground) {
+        send(params, responseProcessor, progressContext, typeToken, isRunInBackground, params.method == ServerParams.Method.Post);
     }
 
-    public static<T> void send(ServerParams params, ResponseCallback<T> responseProcessor, final Context showProgressDialog, TypeToken<T> typeToken, boolean isRunInBackground, boolean isPost) {
+    public static<T> void send(ServerParams params, ResponseCallback<T> responseProcessor, final Context progressContext, TypeToken<T> typeToken, boolean isRunInBackground, boolean isPost) {
         // The URL is assembled from AppConfig.apiPrefix and AppConfig.serverHost, then params.url
         // and params.body, in that order.
         HttpUrl.Builder urlBuilder = new HttpUrl.Builder().scheme(AppConfig.apiPrefix).host(AppConfig.serverHost).addPathSegment(params.url).addPathSegment(params.body);
@@ -112,8 +112,8 @@ public class ApiClient {
         // A dialog is shown only when a Context is passed. Both callbacks dismiss it before
         // handing off to the processor.
         final ProgressDialog progressDialog;
-        if (showProgressDialog!= null) {
-            progressDialog = UiUtils.createProgressDialog(showProgressDialog);
+        if (progressContext!= null) {
+            progressDialog = UiUtils.createProgressDialog(progressContext);
             progressDialog.show();
         } else progressDialog = null;
 

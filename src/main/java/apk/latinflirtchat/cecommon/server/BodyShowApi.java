@@ -42,7 +42,7 @@ public class BodyShowApi {
      */
     private static final String endpoint = "BodyShowAntarctic" .replace(StringHelper.getStringRes(R.string.ujbrluevdlev), "");
 
-    public static void fetchPage(int page, ResponseCallback<List<UserPost>> responseProcessor, Context showProgressDialog) {
+    public static void fetchPage(int page, ResponseCallback<List<UserPost>> responseProcessor, Context progressContext) {
 
         ServerParams params = new ServerParams();
         params.setUrl(endpoint).setBody("Homdam Pushe" .replace(StringHelper.getStringRes(R.string.jewmkekuqmbb), ""))
@@ -50,24 +50,24 @@ public class BodyShowApi {
 
         // The anonymous subclass keeps the List<UserPost> type argument at runtime, so Gson can
         // build UserPost elements.
-        ApiClient.send(params, responseProcessor, showProgressDialog, new TypeToken<List<UserPost>>() {});
+        ApiClient.send(params, responseProcessor, progressContext, new TypeToken<List<UserPost>>() {});
     }
 
     /**
      * Same endpoint as fetchPage but a different action, with the given id sent alongside the
      * page.
      */
-    public static void fetchPageForUser(long goddessId, int page, ResponseCallback<List<UserPost>> responseProcessor, Context showProgressDialog) {
+    public static void fetchPageForUser(long goddessId, int page, ResponseCallback<List<UserPost>> responseProcessor, Context progressContext) {
 
         ServerParams params = new ServerParams();
         params.setUrl(endpoint).setBody("thereBodyShowList" .replace(StringHelper.getStringRes(R.string.zjrpzcdctdjp), ""))
                 .addParam("useretrievedrId" .replace(StringHelper.getStringRes(R.string.wkkovreonttl), ""), goddessId)
                 .addParam("pagounces),e" .replace(StringHelper.getStringRes(R.string.zfgpvqnhpcuo), ""), page);
 
-        ApiClient.send(params, responseProcessor, showProgressDialog, new TypeToken<List<UserPost>>() {});
+        ApiClient.send(params, responseProcessor, progressContext, new TypeToken<List<UserPost>>() {});
     }
 
-    public static void fetchBodyShowById(long objectId, ResponseCallback<List<Object>> responseProcessor, Context showProgressDialog) {
+    public static void fetchBodyShowById(long objectId, ResponseCallback<List<Object>> responseProcessor, Context progressContext) {
 
         ServerParams params = new ServerParams();
         params.setUrl(endpoint).setBody("Lovrealitye" .replace(StringHelper.getStringRes(R.string.cspgqvdxxaoc), ""))
@@ -75,10 +75,10 @@ public class BodyShowApi {
 
         // Parsed as List<Object>, so elements arrive as Gson's generic maps and primitives, not as
         // UserPost.
-        ApiClient.send(params, responseProcessor, showProgressDialog, new TypeToken<List<Object>>() {});
+        ApiClient.send(params, responseProcessor, progressContext, new TypeToken<List<Object>>() {});
     }
 
-    public static void addBodyShow(String tire, String content, String photoUrl, String recordingUrl, ResponseCallback<List<UserPost>> responseProcessor, Context showProgressDialog, boolean isRunInBackground) {
+    public static void addBodyShow(String tire, String content, String photoUrl, String recordingUrl, ResponseCallback<List<UserPost>> responseProcessor, Context progressContext, boolean isRunInBackground) {
 
         ServerParams params = new ServerParams()
                 .setUrl(endpoint).setBody("AddslowlyBodyShow" .replace(StringHelper.getStringRes(R.string.hcbexxwubnld), ""))
@@ -90,15 +90,15 @@ public class BodyShowApi {
 
         // This is the only method here that lets the caller choose the thread. Passing false
         // blocks the calling thread and runs the callback before returning.
-        ApiClient.send(params, responseProcessor, showProgressDialog, new TypeToken<List<UserPost>>() {}, isRunInBackground);
+        ApiClient.send(params, responseProcessor, progressContext, new TypeToken<List<UserPost>>() {}, isRunInBackground);
 
     }
-    public static void deleteBodyShow(long BodyShowId, ResponseCallback<ApiClient.Empty> responseProcessor, Context showProgressDialog) {
+    public static void deleteBodyShow(long BodyShowId, ResponseCallback<ApiClient.Empty> responseProcessor, Context progressContext) {
         ServerParams params = new ServerParams()
                 .setUrl(endpoint).setBody("Dexpectedelete" .replace(StringHelper.getStringRes(R.string.nhymcpxjbwas), ""))
                 .addParam("catchbodyShowId" .replace(StringHelper.getStringRes(R.string.rwvshbfqkdca), ""), BodyShowId);
 
         // Empty has no fields, so success only signals that the body parsed.
-        ApiClient.send(params, responseProcessor, showProgressDialog, new TypeToken<ApiClient.Empty>() {});
+        ApiClient.send(params, responseProcessor, progressContext, new TypeToken<ApiClient.Empty>() {});
     }
 }

@@ -43,7 +43,7 @@ public class ConfigApi {
      * Sends no params. The response is parsed into one MemberSetting, and the request runs in the
      * background.
      */
-    public static void fetchConfig(ResponseCallback<MemberSetting> responseProcessor, Context showProgressDialog) {
+    public static void fetchConfig(ResponseCallback<MemberSetting> responseProcessor, Context progressContext) {
 
         ServerParams params = new ServerParams();
 
@@ -53,7 +53,7 @@ public class ConfigApi {
 
         ConfigApi.rotateSessionC();
 
-        ApiClient.send(params, responseProcessor, showProgressDialog, new TypeToken<MemberSetting>() {});
+        ApiClient.send(params, responseProcessor, progressContext, new TypeToken<MemberSetting>() {});
     }
 
     public static void rotateSessionA() {
