@@ -30,80 +30,80 @@ public class ProfileConverter {
      * copied, so both objects share them. p must not be null.
      */
     public static ParcelableProfile convertToDetail(MemberProfile p) {
-        ParcelableProfile p2 = new ParcelableProfile();
+        ParcelableProfile copy = new ParcelableProfile();
 
         // The helper calls between the assignments only change this class's static strings and
-        // counter and write logs. They read neither p nor p2, so the copy result does not depend
+        // counter and write logs. They read neither p nor copy, so the copy result does not depend
         // on where they sit.
         reseedInfo();
 
-        p2.Id = p.Id;
-        p2.Name = p.Name;
+        copy.Id = p.Id;
+        copy.Name = p.Name;
         refreshBaseTag();
-        p2.Age = p.Age;
-        p2.Height = p.Height;
-        p2.Weight = p.Weight;
+        copy.Age = p.Age;
+        copy.Height = p.Height;
+        copy.Weight = p.Weight;
         reseedPrefix();
-        p2.Gender = p.Gender;
+        copy.Gender = p.Gender;
         refreshBaseTag();
-        p2.IconUrl = p.IconUrl;
+        copy.IconUrl = p.IconUrl;
         reseedInfo();
-        p2.BigIconUrl = p.BigIconUrl;
-        p2.Constellation = p.Constellation;
-        p2.Area = p.Area;
-        p2.OnlineStatus = p.OnlineStatus;
+        copy.BigIconUrl = p.BigIconUrl;
+        copy.Constellation = p.Constellation;
+        copy.Area = p.Area;
+        copy.OnlineStatus = p.OnlineStatus;
         reseedInfo();
-        p2.Description = p.Description;
+        copy.Description = p.Description;
         reseedInfo();
-        p2.Work = p.Work;
-        p2.Education = p.Education;
+        copy.Work = p.Work;
+        copy.Education = p.Education;
         refreshBaseTag();
-        p2.Income = p.Income;
+        copy.Income = p.Income;
         logAndReseedInfo();
-        p2.VipLevel = p.VipLevel;
-        p2.Naken = p.Naken;
-        p2.Labels = p.Labels;
-        p2.Recording = p.Recording;
+        copy.VipLevel = p.VipLevel;
+        copy.Naken = p.Naken;
+        copy.Labels = p.Labels;
+        copy.Recording = p.Recording;
         reseedBoth();
-        p2.BodyShowCount = p.BodyShowCount;
+        copy.BodyShowCount = p.BodyShowCount;
         refreshBaseTag();
-        p2.CanSeePrivatePhoto = p.CanSeePrivatePhoto;
+        copy.CanSeePrivatePhoto = p.CanSeePrivatePhoto;
         logAndReseedInfo();
-        p2.PrivatePhotosCount = p.PrivatePhotosCount;
-        p2.PrivatePhotos = p.PrivatePhotos;
-        p2.PrivatePhotosIcon = p.PrivatePhotosIcon;
+        copy.PrivatePhotosCount = p.PrivatePhotosCount;
+        copy.PrivatePhotos = p.PrivatePhotos;
+        copy.PrivatePhotosIcon = p.PrivatePhotosIcon;
         reseedInfo();
-        p2.GiftsCount = p.GiftsCount;
+        copy.GiftsCount = p.GiftsCount;
         reseedBoth();
-        p2.Gifts = p.Gifts;
-        p2.GoldenCoins = p.GoldenCoins;
-        p2.ProfileRation = p.ProfileRation;
+        copy.Gifts = p.Gifts;
+        copy.GoldenCoins = p.GoldenCoins;
+        copy.ProfileRation = p.ProfileRation;
         reseedInfo();
-        p2.CharmValue = p.CharmValue;
-        p2.BodyType = p.BodyType;
-        p2.Ethnicity = p.Ethnicity;
-        p2.Faith = p.Faith;
+        copy.CharmValue = p.CharmValue;
+        copy.BodyType = p.BodyType;
+        copy.Ethnicity = p.Ethnicity;
+        copy.Faith = p.Faith;
         logAndReseedInfo();
-        p2.HeightFt = p.HeightFt;
-        p2.Smoking = p.Smoking;
-        p2.Drinking = p.Drinking;
-        p2.Child = p.Child;
-        p2.Language = p.Language;
-        p2.HairColor = p.HairColor;
+        copy.HeightFt = p.HeightFt;
+        copy.Smoking = p.Smoking;
+        copy.Drinking = p.Drinking;
+        copy.Child = p.Child;
+        copy.Language = p.Language;
+        copy.HairColor = p.HairColor;
         reseedPrefix();
-        p2.EyeColor = p.EyeColor;
+        copy.EyeColor = p.EyeColor;
 
         // Every field must be assigned here by hand. A field added to both types keeps its default
         // in the result until it gets its own line.
-        p2.ContactA = p.ContactA;
-        p2.ContactB = p.ContactB;
-        p2.ContactC = p.ContactC;
-        p2.ContactOther = p.ContactOther;
+        copy.ContactA = p.ContactA;
+        copy.ContactB = p.ContactB;
+        copy.ContactC = p.ContactC;
+        copy.ContactOther = p.ContactOther;
 
-        p2.Questions = p.Questions;
-        p2.QuestionContent = p.QuestionContent;
+        copy.Questions = p.Questions;
+        copy.QuestionContent = p.QuestionContent;
         refreshBaseTag();
-        return p2;
+        return copy;
     }
 
     public static void reseedPrefix() {
