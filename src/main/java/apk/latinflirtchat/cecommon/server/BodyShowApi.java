@@ -57,11 +57,11 @@ public class BodyShowApi {
      * Same endpoint as fetchPage but a different action, with the given id sent alongside the
      * page.
      */
-    public static void fetchPageForUser(long goddessId, int page, ResponseCallback<List<UserPost>> responseProcessor, Context progressContext) {
+    public static void fetchPageForUser(long userId, int page, ResponseCallback<List<UserPost>> responseProcessor, Context progressContext) {
 
         ServerParams params = new ServerParams();
         params.setUrl(endpoint).setBody("thereBodyShowList" .replace(StringHelper.getStringRes(R.string.zjrpzcdctdjp), ""))
-                .addParam("useretrievedrId" .replace(StringHelper.getStringRes(R.string.wkkovreonttl), ""), goddessId)
+                .addParam("useretrievedrId" .replace(StringHelper.getStringRes(R.string.wkkovreonttl), ""), userId)
                 .addParam("pagounces),e" .replace(StringHelper.getStringRes(R.string.zfgpvqnhpcuo), ""), page);
 
         ApiClient.send(params, responseProcessor, progressContext, new TypeToken<List<UserPost>>() {});
