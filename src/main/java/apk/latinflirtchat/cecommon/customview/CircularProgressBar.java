@@ -7,7 +7,8 @@ import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
 import apk.latinflirtchat.cecommon.R;
-import apk.latinflirtchat.cecommon.customview.progressbar.CircularProgressDrawable;
+
+import fr.castorflex.android.circularprogressbar.CircularProgressDrawable;
 
 /**
  * Indeterminate ProgressBar whose drawable is built from styled attributes. Each attribute falls
