@@ -74,7 +74,7 @@ public class ViewsTest {
 
     @Test
     public void theRecordingViewShowsItsSubtitle() {
-        RecordingVoiceView2 view = new RecordingVoiceView2(RuntimeEnvironment.getApplication());
+        RecordingVoiceView view = new RecordingVoiceView(RuntimeEnvironment.getApplication());
         view.setSubTitleText("Hold to talk");
         TextView subTitle = view.findViewById(R.id.ce_recording_voice_sub_title);
         assertEquals("Hold to talk", subTitle.getText().toString());

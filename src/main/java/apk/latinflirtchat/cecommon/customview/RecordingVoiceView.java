@@ -13,7 +13,7 @@ import apk.latinflirtchat.cecommon.utils.AudioRecorder;
  * Container filled from its own layout. Every constructor inflates it, so the child views exist as
  * soon as any constructor returns.
  */
-public class RecordingVoiceView2 extends RelativeLayout {
+public class RecordingVoiceView extends RelativeLayout {
     private AudioRecorder recorder;
     private TextView subTitleView;
     private long startTime = 0;
@@ -23,17 +23,17 @@ public class RecordingVoiceView2 extends RelativeLayout {
     private int recordingAnimBackgroundRes;
     private boolean needRecordingAnim;
 
-    public RecordingVoiceView2(Context context) {
+    public RecordingVoiceView(Context context) {
         super(context);
         initView(context);
     }
 
-    public RecordingVoiceView2(Context context, AttributeSet attrs) {
+    public RecordingVoiceView(Context context, AttributeSet attrs) {
         super(context, attrs);
         initView(context);
     }
 
-    public RecordingVoiceView2(Context context, AttributeSet attrs, int defStyleAttr) {
+    public RecordingVoiceView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView(context);
     }
