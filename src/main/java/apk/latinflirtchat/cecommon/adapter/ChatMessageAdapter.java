@@ -113,7 +113,7 @@ public abstract class ChatMessageAdapter extends RecyclerView.Adapter {
         }
 
         // Runs last, because it needs profileId to be set.
-        markChatRead();
+        refreshProfile();
     }
 
     /**
@@ -363,7 +363,7 @@ public abstract class ChatMessageAdapter extends RecyclerView.Adapter {
         }
 
         // Called once for each contact line, so subclasses can restyle or hide it.
-        onHintBound(view);
+        onContactBound(view);
     }
 
     /**
@@ -504,18 +504,18 @@ public abstract class ChatMessageAdapter extends RecyclerView.Adapter {
     /**
      * Hook for each bound contact line; does nothing by default.
      */
-    protected void onHintBound(TextView hintText) {
+    protected void onContactBound(TextView contactText) {
 
     }
 
     /**
      * Hook for the profile card's say-hi button after it is bound; does nothing by default.
      */
-    protected void onTimeBound(TextView hintText) {
+    protected void onSayHiButtonBound(TextView sayHiButton) {
 
     }
 
-    private void markChatRead() {
+    private void refreshProfile() {
         MessageManager.getInstance().fetchUser(profileId, true);
     }
 
@@ -954,8 +954,7 @@ public abstract class ChatMessageAdapter extends RecyclerView.Adapter {
             profileCardHolder.sayHiButton.setVisibility(View.GONE);
         }
 
-        // Despite its parameter name, this hook receives the say-hi button.
-        onTimeBound(profileCardHolder.sayHiButton);
+        onSayHiButtonBound(profileCardHolder.sayHiButton);
     }
 
     @Override

@@ -24,13 +24,13 @@ public class UserTagHolder extends ChatMessageAdapter {
 	}
 
 	@Override
-	protected void onHintBound(TextView tvMessageHint) {
-		super.onHintBound(tvMessageHint);
+	protected void onContactBound(TextView tvMessageHint) {
+		super.onContactBound(tvMessageHint);
 		tvMessageHint.setTextColor(activity2.getResources().getColor(R.color.vatxylzfnhri));
 	}
 
 	@Override
-	protected void onTimeBound(TextView tvMessageTime) {
+	protected void onSayHiButtonBound(TextView tvMessageTime) {
 		tvMessageTime.setBackground(activity2.getResources().getDrawable(R.drawable.docpquzmtoiq));
 	}
 
