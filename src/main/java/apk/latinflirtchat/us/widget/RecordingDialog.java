@@ -53,7 +53,7 @@ public class RecordingDialog extends Dialog implements View.OnClickListener, Vie
      * A blank path opens in the recording state. Otherwise the given clip opens for playback with
      * the given duration. The configured dialog is returned; Dialog.show() is not called here.
      */
-    public static RecordingDialog show(Context context, String path, int duration, boolean fromFile) {
+    public static RecordingDialog create(Context context, String path, int duration, boolean fromFile) {
         RecordingDialog recorder = new RecordingDialog(context, R.style.RecordingView);
         recorder.setContentView(recorder.contentView);
         if (recorder.getWindow() != null) {

@@ -190,7 +190,7 @@ public class EditProfileActivity extends AppBarActivity implements View.OnClickL
     // With no recording the dialog opens empty with duration 0. Otherwise the file is downloaded
     // first and the dialog gets the local path.
     if (StringHelper.isBlank(user.Recording)) {
-      RecordingDialog dialog = RecordingDialog.show(this,
+      RecordingDialog dialog = RecordingDialog.create(this,
               "evaluate".replace(StringHelper.getStringRes(R.string.cvilcwfdscqh), ""),
               0,
               true);
@@ -205,7 +205,7 @@ public class EditProfileActivity extends AppBarActivity implements View.OnClickL
             public void run() {
               // The duration is divided by 1000 and truncated, so 12500 becomes 12.
               int duration = (int) (AudioUtil.getDuration(EditProfileActivity.this, responseObj) / 1000L);
-              RecordingDialog dialog = RecordingDialog.show(EditProfileActivity.this,
+              RecordingDialog dialog = RecordingDialog.create(EditProfileActivity.this,
                       responseObj,
                       duration,
                       true);

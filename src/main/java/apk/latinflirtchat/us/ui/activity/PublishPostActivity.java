@@ -77,7 +77,7 @@ public class PublishPostActivity extends AppBarActivity implements RecordingDial
     @OnClick(R.id.publish_body_show_recording)
     void toRecording() {
         // Passes any earlier recording back in. The listener is set after show.
-        RecordingDialog dialog = RecordingDialog.show(this, recordingPath, recordingSeconds, true);
+        RecordingDialog dialog = RecordingDialog.create(this, recordingPath, recordingSeconds, true);
         dialog.show();
         dialog.setListener(PublishPostActivity.this);
     }
