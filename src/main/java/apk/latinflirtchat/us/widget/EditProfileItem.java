@@ -62,7 +62,7 @@ public class EditProfileItem {
      * MemberProfile that is not a BodyInfo throws ClassCastException. noIcon controls both hiding
      * the right icon and replacing the content.
      */
-    public static EditProfileItem createDetailItem(Context context, MemberProfile profile, boolean noIcon) {
+    public static EditProfileItem createHeightItem(Context context, MemberProfile profile, boolean noIcon) {
         EditProfileItem item = new EditProfileItem();
         ProfileEditText input = new ValuePickerView(context)
                 .setupPicker(StringHelper.getStringRes(R.string.wwiftfobwdda),
@@ -129,9 +129,9 @@ public class EditProfileItem {
 
     /**
      * Picker seeded from LabelUtils weight or body-type text and ranges, with the weight unit
-     * label. noIcon behaves as in createDetailItem.
+     * label. noIcon behaves as in createHeightItem.
      */
-    public static EditProfileItem createBirthdayDetailItem(Context context, MemberProfile profile, boolean noIcon) {
+    public static EditProfileItem createWeightOrBodyItem(Context context, MemberProfile profile, boolean noIcon) {
         EditProfileItem item = new EditProfileItem();
         ProfileEditText input = new ValuePickerView(context)
                 .setupPicker(StringHelper.getStringRes(R.string.wwiftfobwdda),
@@ -191,7 +191,7 @@ public class EditProfileItem {
     }
 
     /**
-     * Fixed order: name, birthday, area, createDetailItem, createBirthdayDetailItem, income, work,
+     * Fixed order: name, birthday, area, height, weight or body type, income, work,
      * education. The right icon stays visible on every row.
      */
     public static List<EditProfileItem> createAllItems(Context context, MemberProfile profile) {
@@ -199,8 +199,8 @@ public class EditProfileItem {
         items.add(createNameItem(context, profile));
         items.add(createBirthdayItem(context, profile));
         items.add(createAreaItem(context, profile));
-        items.add(createDetailItem(context, profile, false));
-        items.add(createBirthdayDetailItem(context, profile, false));
+        items.add(createHeightItem(context, profile, false));
+        items.add(createWeightOrBodyItem(context, profile, false));
         items.add(createIncomeItem(context, profile));
         items.add(createWorkItem(context, profile));
         items.add(createEducationItem(context, profile));
@@ -223,11 +223,11 @@ public class EditProfileItem {
      * Every row hides its icon. The two picker rows show the placeholder instead of profile
      * values, and the first row uses createEmpty, so no profile name appears.
      */
-    public static List<EditProfileItem> createAllItemsWithFlags(Context context, MemberProfile profile) {
+    public static List<EditProfileItem> createBlankItems(Context context, MemberProfile profile) {
         List<EditProfileItem> items = new ArrayList<>();
         items.add(createEmpty(context));
-        items.add(createDetailItem(context, profile, true));
-        items.add(createBirthdayDetailItem(context, profile, true));
+        items.add(createHeightItem(context, profile, true));
+        items.add(createWeightOrBodyItem(context, profile, true));
         return items;
     }
 

@@ -181,7 +181,7 @@ public class MemberCheckActivity extends AppBarActivity implements
 		itemList=new ArrayList<ProfileEditText>();
 		// Each item's input is kept in itemList so uploadHead can send it with setProfileFields.
 		// Item views are added in the order returned.
-		for(EditProfileItem item:EditProfileItem.createAllItemsWithFlags(this,
+		for(EditProfileItem item:EditProfileItem.createBlankItems(this,
 				UserProfileHelper.getUserInfo())){
 			itemList.add(item.input);
 			linearItems.addView(item.itemView);			
