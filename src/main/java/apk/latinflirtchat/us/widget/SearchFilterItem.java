@@ -29,7 +29,7 @@ public class SearchFilterItem extends FrameLayout implements View.OnClickListene
 
     private ImageView openIcon;
     private NumberPickerView picker;
-    private ValueCallBack callBack;
+    private TitleClickCallBack callBack;
 
     private String itemName;
 
@@ -135,14 +135,14 @@ public class SearchFilterItem extends FrameLayout implements View.OnClickListene
     @Override
     public void onClick(View view) {
         // Below DiamondVip, tapping any row other than area opens the upgrade screen instead of
-        // toggling. setNumberPickerCallBack must be called before the first allowed tap.
+        // toggling. setTitleClickCallBack must be called before the first allowed tap.
         if (UserProfileHelper.getVipLevel().val() < CoreEnums.VipLevel.DiamondVip.val()
                 && !isAreaFilter()) {
             getContext().startActivity(ActivityIntents.getDiamondInterceptIntent(getContext(),
                     R.string.ervqzrjkoudf));
         } else {
             // The row's name is passed, not a value, so the owner can find this row.
-            callBack.onValueSelected(itemName);
+            callBack.onTitleClick(itemName);
         }
     }
 
@@ -150,7 +150,7 @@ public class SearchFilterItem extends FrameLayout implements View.OnClickListene
         titleView.setText(name);
     }
 
-    public void setNumberPickerCallBack(ValueCallBack callBack){
+    public void setTitleClickCallBack(TitleClickCallBack callBack){
         this.callBack = callBack;
     }
 
@@ -158,7 +158,7 @@ public class SearchFilterItem extends FrameLayout implements View.OnClickListene
         valueView.setText(value);
     }
 
-    public interface ValueCallBack{
-        void onValueSelected(String value);
+    public interface TitleClickCallBack{
+        void onTitleClick(String itemName);
     }
 }

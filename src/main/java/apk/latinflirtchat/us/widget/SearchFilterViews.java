@@ -22,7 +22,7 @@ import java.util.List;
  * Holds the seven filter rows and keeps at most one expanded. Only the area selection is sent when
  * searching.
  */
-public class SearchFilterViews extends LinearLayout implements SearchFilterItem.ValueCallBack {
+public class SearchFilterViews extends LinearLayout implements SearchFilterItem.TitleClickCallBack {
 
     private List<SearchFilterItem> items;
     private SearchFilterCallBack callBack;
@@ -45,7 +45,7 @@ public class SearchFilterViews extends LinearLayout implements SearchFilterItem.
 
 
     /**
-     * setItemsFromRes sets each row's name. onValueSelected matches rows by that name, so the
+     * setItemsFromRes sets each row's name. onTitleClick matches rows by that name, so the
      * names must differ.
      */
     private void bindItems() {
@@ -87,7 +87,7 @@ public class SearchFilterViews extends LinearLayout implements SearchFilterItem.
 
     private void bindCallBacks() {
         for (SearchFilterItem item : items) {
-            item.setNumberPickerCallBack(this);
+            item.setTitleClickCallBack(this);
         }
     }
 
@@ -120,7 +120,7 @@ public class SearchFilterViews extends LinearLayout implements SearchFilterItem.
     }
 
     @Override
-    public void onValueSelected(String name) {
+    public void onTitleClick(String name) {
         for (SearchFilterItem item : items) {
             if (item.getItemName().equals(name)) {
                 item.toggle();
