@@ -9,7 +9,6 @@ import android.widget.TextView;
 import apk.latinflirtchat.cecommon.customview.DatePickerView;
 import apk.latinflirtchat.cecommon.customview.ProfileEditText;
 import apk.latinflirtchat.cecommon.customview.ValuePickerView;
-import apk.latinflirtchat.cecommon.data.BodyInfo;
 import apk.latinflirtchat.cecommon.data.MemberProfile;
 import apk.latinflirtchat.cecommon.utils.LabelUtils;
 import apk.latinflirtchat.cecommon.utils.StringHelper;
@@ -58,15 +57,14 @@ public class EditProfileItem {
     }
 
     /**
-     * Picker seeded from the profile's height text. profile is cast to BodyInfo, so a
-     * MemberProfile that is not a BodyInfo throws ClassCastException. noIcon controls both hiding
-     * the right icon and replacing the content.
+     * Picker seeded from the profile's height text. noIcon controls both hiding the right icon
+     * and replacing the content.
      */
     public static EditProfileItem createHeightItem(Context context, MemberProfile profile, boolean noIcon) {
         EditProfileItem item = new EditProfileItem();
         ProfileEditText input = new ValuePickerView(context)
                 .setupPicker(StringHelper.getStringRes(R.string.wwiftfobwdda),
-                        LabelUtils.heightText((BodyInfo) profile),
+                        LabelUtils.heightText(profile),
                         LabelUtils.buildHeightOptions(),
                         LabelUtils.heightUnitLabel())
                 .setFieldKey(LabelUtils.heightLabelKey());
