@@ -136,7 +136,7 @@ public class InviteView extends FrameLayout implements View.OnClickListener, Ani
 		refresh();
 	}
 
-	public void setImteBackgroundColor(int color) {
+	public void setItemBackgroundColor(int color) {
 		setBackgroundColor(color);
 		refresh();
 	}
