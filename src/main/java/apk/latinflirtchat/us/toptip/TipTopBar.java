@@ -103,10 +103,6 @@ public class TipTopBar extends LinearLayout implements View.OnClickListener {
         TipMessage message = queue.peek();
         switch (message.type) {
             case PayFail:
-                if (context instanceof MainActivity) {
-                    MainActivity activity = (MainActivity) context;
-                }
-
                 if (context instanceof UserDetailActivity) {
                     ((UserDetailActivity) context).refreshSayHi(((UserDetailActivity) context).getCurrentUserId());
                 }
