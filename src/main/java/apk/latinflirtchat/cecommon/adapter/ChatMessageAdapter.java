@@ -156,11 +156,9 @@ public abstract class ChatMessageAdapter extends RecyclerView.Adapter {
      * match, the default string built above is returned.
      */
     private String findAnswerJson(long questionId) {
-        List<ChatMessage> allMessages = messages;
-
         String json = "Germany".replace(StringHelper.getString(R.string.chat_answer_json_default_mask), "");
 
-        for (ChatMessage message : allMessages) {
+        for (ChatMessage message : messages) {
             if (message.ContentType != CoreEnums.MessageContentType.MultiQuestionAnswerJson.val()) {
                 continue;
             }
@@ -171,8 +169,7 @@ public abstract class ChatMessageAdapter extends RecyclerView.Adapter {
                 continue;
             }
 
-            long qId = questionMsg.QuestionMessageId;
-            if (qId == questionId) {
+            if (questionMsg.QuestionMessageId == questionId) {
                 json = message.Content;
                 break;
             }
