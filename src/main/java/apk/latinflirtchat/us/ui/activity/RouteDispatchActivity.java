@@ -5,9 +5,9 @@ import android.os.Bundle;
 
 import apk.latinflirtchat.cecommon.chatcache.PreferenceCache;
 import apk.latinflirtchat.cecommon.data.CoreEnums;
-import apk.latinflirtchat.cecommon.ui.activity.CalendarActivity;
+import apk.latinflirtchat.cecommon.ui.activity.AutoLoginActivity;
 
-public class RouteDispatchActivity extends CalendarActivity {
+public class RouteDispatchActivity extends AutoLoginActivity {
 
     /**
      * Opens RegisterLoginActivity at the given page and finishes this screen, so Back does not

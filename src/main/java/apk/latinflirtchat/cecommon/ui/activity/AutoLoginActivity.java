@@ -20,8 +20,8 @@ import apk.latinflirtchat.cecommon.server.UserApi;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
 
-public abstract class CalendarActivity extends BaseActivity {
-	public static final String TAG4 = CalendarActivity.class.getSimpleName();
+public abstract class AutoLoginActivity extends BaseActivity {
+	public static final String TAG = AutoLoginActivity.class.getSimpleName();
 
 	public CalendarView calendarView;
 	public ListView listView;
