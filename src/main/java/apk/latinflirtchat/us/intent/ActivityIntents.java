@@ -8,7 +8,7 @@ import apk.latinflirtchat.cecommon.data.MemberProfile;
 import apk.latinflirtchat.cecommon.data.Photo;
 import apk.latinflirtchat.cecommon.data.UserPost;
 import apk.latinflirtchat.cecommon.data.VipOperationBehavior;
-import apk.latinflirtchat.cecommon.ui.activity.photo.ViewPhotosActivity2;
+import apk.latinflirtchat.cecommon.ui.activity.photo.ViewPhotosActivity;
 import apk.latinflirtchat.cecommon.utils.ProfileConverter;
 import apk.latinflirtchat.us.R;
 import apk.latinflirtchat.us.ui.activity.BuyVipActivity;
@@ -94,8 +94,8 @@ public class ActivityIntents {
         Intent intent =
                 UserPhotoViewerActivity.createIntent(context, userPosts, photoList, photosUrls, picLocIndex, sendUserId,
                         UserPhotoViewerActivity.class);
-        intent.putExtra(ViewPhotosActivity2.EXTRA_COLOR_ID, R.color.photo_viewer_color);
-        intent.putExtra(ViewPhotosActivity2.EXTRA_DRAWABLE_ID, R.drawable.photo_viewer_icon);
+        intent.putExtra(ViewPhotosActivity.EXTRA_COLOR_ID, R.color.photo_viewer_color);
+        intent.putExtra(ViewPhotosActivity.EXTRA_DRAWABLE_ID, R.drawable.photo_viewer_icon);
         return intent;
     }
 

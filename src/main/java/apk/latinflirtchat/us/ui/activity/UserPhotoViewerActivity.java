@@ -2,11 +2,11 @@ package apk.latinflirtchat.us.ui.activity;
 
 import android.os.Bundle;
 
-import apk.latinflirtchat.cecommon.ui.activity.photo.ViewPhotosActivity2;
+import apk.latinflirtchat.cecommon.ui.activity.photo.ViewPhotosActivity;
 import apk.latinflirtchat.us.R;
 import apk.latinflirtchat.us.intent.ActivityIntents;
 
-public class UserPhotoViewerActivity extends ViewPhotosActivity2 {
+public class UserPhotoViewerActivity extends ViewPhotosActivity {
 
     @Override
     protected void openUserDetail(long userId) {

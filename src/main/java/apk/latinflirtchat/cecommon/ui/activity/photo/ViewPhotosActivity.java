@@ -31,7 +31,7 @@ import uk.co.senab.photoview.PhotoView;
  * Subclasses set the bar's drawables and colours before super.onCreate; the intent's EXTRA_COLOR_ID
  * and EXTRA_DRAWABLE_ID, when present, replace the position colour and the icon.
  */
-public abstract class ViewPhotosActivity2 extends BaseActivity {
+public abstract class ViewPhotosActivity extends BaseActivity {
     public static final String EXTRA_COLOR_ID = "ExtraColorId";
     public static final String EXTRA_DRAWABLE_ID = "ExtraDrawableId";
     private static final String EXTRA_URLS = "ExtraPhotoUrls";
@@ -51,7 +51,7 @@ public abstract class ViewPhotosActivity2 extends BaseActivity {
      * keeps its poster's id for openUserDetail; other photos use userId.
      */
     public static Intent createIntent(Context context, List<UserPost> posts, List<Photo> photos, List<String> urls,
-                                      int index, long userId, Class<? extends ViewPhotosActivity2> activityClass) {
+                                      int index, long userId, Class<? extends ViewPhotosActivity> activityClass) {
         Intent intent = new Intent(context, activityClass);
         ArrayList<String> photoUrls = new ArrayList<>();
         if (posts != null) {
