@@ -28,7 +28,7 @@ import apk.latinflirtchat.cecommon.data.SurveyQuestion;
 import apk.latinflirtchat.cecommon.server.ApiClient;
 import apk.latinflirtchat.cecommon.server.ResponseCallback;
 import apk.latinflirtchat.cecommon.thirdparty.roundedimageview.RoundedImageView;
-import apk.latinflirtchat.cecommon.ui.activity.chat.ActivityRequestCodes;
+import apk.latinflirtchat.cecommon.ui.activity.chat.ChatV2Activity;
 import apk.latinflirtchat.cecommon.ui.activity.photo.PhotoDetailActivity;
 import apk.latinflirtchat.cecommon.ui.activity.question.AnswerMultiQuestionActivity;
 import apk.latinflirtchat.cecommon.ui.activity.question.AnswerResultActivity;
@@ -915,7 +915,7 @@ public abstract class ChatMessageAdapter extends RecyclerView.Adapter {
                             message.MessageId);
                     intent.putExtra(AnswerMultiQuestionActivity.USER_ID_EXTRA,
                             profileId);
-                    activity.startActivityForResult(intent, ActivityRequestCodes.MULTI_QUESTION_CODE);
+                    activity.startActivityForResult(intent, ChatV2Activity.MULTI_QUESTION_CODE);
                 }
             }
         });

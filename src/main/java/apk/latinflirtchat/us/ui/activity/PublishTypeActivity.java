@@ -9,7 +9,7 @@ import apk.latinflirtchat.cecommon.chatcache.PreferenceCache;
 import apk.latinflirtchat.cecommon.customview.TitleBarView;
 import apk.latinflirtchat.cecommon.data.CoreEnums;
 import apk.latinflirtchat.cecommon.data.MemberProfile;
-import apk.latinflirtchat.cecommon.ui.activity.chat.ActivityRequestCodes;
+import apk.latinflirtchat.cecommon.ui.activity.chat.ChatV2Activity;
 import apk.latinflirtchat.cecommon.utils.StringHelper;
 import apk.latinflirtchat.cecommon.utils.UserProfileHelper;
 import apk.latinflirtchat.us.R;
@@ -20,7 +20,7 @@ import apk.latinflirtchat.us.ui.adapter.UserTagHolder;
  * The base class drives type selection. This subclass supplies the adapter, title bar styling,
  * type icons and what happens after a type is chosen.
  */
-public class PublishTypeActivity extends ActivityRequestCodes {
+public class PublishTypeActivity extends ChatV2Activity {
   @Override
   protected ChatMessageAdapter createAdapter(BaseActivity context, MemberProfile profile) {
     return new UserTagHolder(this, profile);

@@ -82,7 +82,7 @@ import java.util.List;
  * Subclasses supply the question picker, the message adapter and the paid-send path
  * (sendContentOfType). The instance itself is handed to dialogs as their click and dismiss callbacks.
  */
-public abstract class ActivityRequestCodes extends BaseActivity
+public abstract class ChatV2Activity extends BaseActivity
         implements TextWatcher, View.OnFocusChangeListener, MessageManager.MessageChangeListener, OnClickListener, OnDismissListener {
     public static final String EXTRA_CHAT_USER_ID =
             "ChatUse1929.[30]rId".replace(StringHelper.getStringRes(R.string.wqsabbnvsgne), "");
@@ -517,9 +517,9 @@ public abstract class ActivityRequestCodes extends BaseActivity
         alertInfo = PreferenceCache.getInstance().getReplyAlertInfo();
         if (alertInfo.Alert) {
             hideKeyboardForInput();
-            DialogPlus dialog = DialogPlus.newDialog(ActivityRequestCodes.this)
+            DialogPlus dialog = DialogPlus.newDialog(ChatV2Activity.this)
                     .setContentHolder(new ViewHolder(R.layout.npveyhmzljfw))
-                    .setOnClickListener((OnClickListener) ActivityRequestCodes.this)
+                    .setOnClickListener(ChatV2Activity.this)
                     .setGravity(Gravity.BOTTOM)
                     .create();
             dialog.findViewById(R.id.ce_dialog_comment_intercept_goto_buy_vip).setTag(contentType);
@@ -691,7 +691,7 @@ public abstract class ActivityRequestCodes extends BaseActivity
             titleBar.getRightAreaView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ReportDialogs.showCustomDialog(ActivityRequestCodes.this, ActivityRequestCodes.this, ActivityRequestCodes.this);
+                    ReportDialogs.showCustomDialog(ChatV2Activity.this, ChatV2Activity.this, ChatV2Activity.this);
                 }
             });
         }
@@ -838,7 +838,7 @@ public abstract class ActivityRequestCodes extends BaseActivity
         // Here the report reason dialog is opened once and the flag is cleared, so it cannot open a second
         // time.
         if (reportPending) {
-            ReportDialogs.showReportReasonDialog(ActivityRequestCodes.this, chatUserId);
+            ReportDialogs.showReportReasonDialog(ChatV2Activity.this, chatUserId);
             reportPending = false;
         }
     }
