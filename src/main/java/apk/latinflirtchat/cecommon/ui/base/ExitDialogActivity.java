@@ -58,7 +58,7 @@ public abstract class ExitDialogActivity extends BaseBillingActivity {
     @Override
     public void onBackPressed() {
 
-        loadProductPrices();
+        showExitDialog();
     }
 
     @Override
@@ -84,7 +84,7 @@ public abstract class ExitDialogActivity extends BaseBillingActivity {
     /**
      * Shows the exit confirmation dialog.
      */
-    protected void loadProductPrices() {
+    protected void showExitDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View contentView = View.inflate(this, R.layout.dialog_exit, null);
         builder.setView(contentView);

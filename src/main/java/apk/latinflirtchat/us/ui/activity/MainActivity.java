@@ -309,7 +309,7 @@ public class MainActivity extends ExitDialogActivity implements
 		if (drawer.isDrawerOpen(GravityCompat.START)) {
 			drawer.closeDrawer(GravityCompat.START);
 		} else {
-			loadProductPrices();
+			showExitDialog();
 		}
 	}
 	
