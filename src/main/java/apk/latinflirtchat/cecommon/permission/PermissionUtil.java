@@ -57,7 +57,7 @@ public final class PermissionUtil {
                 ChatActivity activity = (ChatActivity) baseActivity;
                 if (PermissionUtils.getTargetSdkVersion(activity) < Build.VERSION_CODES.M
                         && !PermissionUtils.hasSelfPermissions(activity, audioPermissions)) {
-                    activity.openPayment();
+                    activity.retryAudioPermission();
                     return;
                 }
                 if (PermissionUtils.verifyPermissions(grantResults)) {
@@ -65,7 +65,7 @@ public final class PermissionUtil {
                 } else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, audioPermissions)) {
                     activity.onPermissionNeverAskAgain();
                 } else {
-                    activity.openPayment();
+                    activity.retryAudioPermission();
                 }
                 break;
             }

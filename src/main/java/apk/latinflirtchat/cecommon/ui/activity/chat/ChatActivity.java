@@ -260,7 +260,7 @@ public abstract class ChatActivity extends BaseActivity implements TextWatcher, 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 1000 matches openVipPage. Result 100 carries the image path to send; -100
+        // Request code 1000 matches openPhotoPicker. Result 100 carries the image path to send; -100
         // only shows a toast.
         if (requestCode == 1000) {
             if (resultCode == 100) {
@@ -482,7 +482,7 @@ public abstract class ChatActivity extends BaseActivity implements TextWatcher, 
         resetScrollState();
     }
 
-    public void openPayment() {
+    public void retryAudioPermission() {
         PermissionUtil.requestAudioPermission(this);
         ThirdPartyAnalytics.track();
     }
@@ -598,7 +598,7 @@ public abstract class ChatActivity extends BaseActivity implements TextWatcher, 
         // Empty input sends nothing and opens the photo picker instead. The picked result returns
         // through onActivityResult with request code 1000.
         if (StringHelper.isEmpty(message)) {
-            openVipPage();
+            openPhotoPicker();
         } else {
             ChatApi.sendMessage(toUserId, message, CoreEnums.MessageContentType.Txt, new ResponseCallback<ChatApi.MessageRef>() {
                 @Override
@@ -625,7 +625,7 @@ public abstract class ChatActivity extends BaseActivity implements TextWatcher, 
         }
     }
 
-    private void openVipPage() {
+    private void openPhotoPicker() {
         this.startActivityForResult(new Intent(ChatActivity.this, CompressPhotoActivity.class), 1000);
     }
 
