@@ -161,7 +161,7 @@ public class LabelSelectActivity extends BaseActivity implements View.OnClickLis
                     finish();
                 }
                 @Override
-                public void onFailure(Request u, Response w, Exception e) {
+                public void onFailure(Request request, Response response, Exception e) {
                 }
             }, this);
         }

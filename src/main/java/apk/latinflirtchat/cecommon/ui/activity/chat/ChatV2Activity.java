@@ -549,11 +549,11 @@ public abstract class ChatV2Activity extends BaseActivity
         BillingHelper.refreshState();
     }
 
-    private void uploadAndSend(final String question, final MessageContentType messageContentType) {
-        CloudUploader.uploadChatContent(question, messageContentType, chatUserId, new ResponseCallback<ChatApi.MessageRef>() {
+    private void uploadAndSend(final String filePath, final MessageContentType messageContentType) {
+        CloudUploader.uploadChatContent(filePath, messageContentType, chatUserId, new ResponseCallback<ChatApi.MessageRef>() {
             @Override
             public void onSuccess(ChatApi.MessageRef data) {
-                sendMessageRefOfType(data, question, messageContentType);
+                sendMessageRefOfType(data, filePath, messageContentType);
             }
 
             @Override

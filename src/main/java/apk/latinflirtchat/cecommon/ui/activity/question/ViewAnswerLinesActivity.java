@@ -56,7 +56,7 @@ public class ViewAnswerLinesActivity extends BaseActivity {
     /**
      * The current user's answers, which mark the user's own choices.
      */
-    private QuestionMessage answerSubmission;
+    private QuestionMessage myAnswers;
     private String otherHeadUrl;
     private String myHeadUrl;
     public TextView titleText;
@@ -85,7 +85,7 @@ public class ViewAnswerLinesActivity extends BaseActivity {
      * Same match rule as isOtherChoice, applied to the user's own answers.
      */
     private boolean isMyChoice(long questionId, long choiceId) {
-        List<AnswerItem> mine = answerSubmission.Answers;
+        List<AnswerItem> mine = myAnswers.Answers;
         focusVideo();
         for (AnswerItem item : mine) {
             if (item.AnswerChoiceId == choiceId && item.QuestionId == questionId) {
@@ -133,10 +133,10 @@ public class ViewAnswerLinesActivity extends BaseActivity {
                 ((TextView) answerRow.findViewById(R.id.ce_inflater_view_answer_content_text)).setText(choice.FullChoiceContent);
                 answerLinesLayout.addView(answerRow);
                 // divider
-                View verticalLine = new View(this);
+                View divider = new View(this);
                 // Each choice row is followed by a full-width divider 1dp tall.
-                verticalLine.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UiUtils.dpToPx(1.0F)));
-                answerLinesLayout.addView(verticalLine);
+                divider.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UiUtils.dpToPx(1.0F)));
+                answerLinesLayout.addView(divider);
                 if (isOtherChoice(question.QuestionId, choice.ChoiceId)) {
                     RoundedImageView head = (RoundedImageView) answerRow.findViewById(R.id.ce_inflater_view_answer_content_other_head);
                     ImageLoader.getInstance().displayImage(otherHeadUrl, head, DisplayOptions.defaultAvatarOptions);
@@ -204,7 +204,7 @@ public class ViewAnswerLinesActivity extends BaseActivity {
         // Both JSON extras are parsed before loadQuestions, which reads questionnaire.
         questionnaire = JsonUtils.fromJson(intent.getStringExtra(QUESTION_JSON_EXTRA), new TypeToken<AnswerSubmission>() {
         });
-        answerSubmission = JsonUtils.fromJson(intent.getStringExtra(ANSWER_JSON_EXTRA), new TypeToken<QuestionMessage>() {
+        myAnswers = JsonUtils.fromJson(intent.getStringExtra(ANSWER_JSON_EXTRA), new TypeToken<QuestionMessage>() {
         });
         loadQuestions();
         // Must be bound before renderAnswerLines, which adds every row to this layout.
