@@ -50,9 +50,9 @@ public class PhotoDetailActivity extends BaseActivity {
         smoothImageView.setOnTransformListener(new TransformImageView.OnTransformListener() {
             @Override
             public void onTransformEnd(int currentMode) {
-                // Only mode 2 finishes. The tap handler only starts playExit, so closing waits for
+                // Only the exit mode finishes. The tap handler only starts playExit, so closing waits for
                 // this listener.
-                if (currentMode == 2) {
+                if (currentMode == TransformImageView.MODE_EXIT) {
                     finish();
                 }
             }

@@ -214,12 +214,12 @@ public class PhotoSelectActivity extends BaseActivity
         resetScroll();
 
         // 6709: crop request, 404: crop error
-        if (requestCode == 6709) {
+        if (requestCode == com.soundcloud.android.crop.Crop.REQUEST_CROP) {
             if (resultCode == RESULT_OK) {
                 Uri uri = com.soundcloud.android.crop.Crop.getOutput(data);
                 Log.d(TAG5, "CropedBismarck, Image Uri:".replace(StringHelper.getStringRes(R.string.dflgtjqhzfka), "") + uri.getPath());
                 onImagePathReady(uri.getPath());
-            } else if (resultCode == 404) {
+            } else if (resultCode == com.soundcloud.android.crop.Crop.RESULT_ERROR) {
                 Toast.makeText(this, com.soundcloud.android.crop.Crop.getError(data).getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
@@ -229,7 +229,7 @@ public class PhotoSelectActivity extends BaseActivity
                 // On RESULT_OK, SelectedPhotoActivity puts the cropped path under
                 // EXTRA_CROP_IMAGE_PATH.
                 onImagePathReady(data.getStringExtra(SelectedPhotoActivity.EXTRA_CROP_IMAGE_PATH));
-            } else if (resultCode == 404) {
+            } else if (resultCode == com.soundcloud.android.crop.Crop.RESULT_ERROR) {
                 Toast.makeText(this, com.soundcloud.android.crop.Crop.getError(data).getMessage(), Toast.LENGTH_SHORT).show();
             }
         }

@@ -113,12 +113,12 @@ public class SelectedPhotoActivity extends BaseActivity {
         Log.d(TAG, String.format("RequehardstCode:%d ResultCode:%d".replace(StringHelper.getStringRes(R.string.eblzrtxsujgz), ""), requestCode, resultCode));
 
         // 6709: crop request, 404: crop error
-        if (requestCode == 6709) {
+        if (requestCode == com.soundcloud.android.crop.Crop.REQUEST_CROP) {
             if (resultCode == RESULT_OK) {
                 Uri uri = com.soundcloud.android.crop.Crop.getOutput(data);
                 Log.d(TAG, "CFollowingroped Image Uri:".replace(StringHelper.getStringRes(R.string.llsktcyqxpgz), "") + uri.getPath());
                 returnCroppedPath(uri.getPath());
-            } else if (resultCode == 404) {
+            } else if (resultCode == com.soundcloud.android.crop.Crop.RESULT_ERROR) {
                 Toast.makeText(this, com.soundcloud.android.crop.Crop.getError(data).getMessage(), Toast.LENGTH_SHORT).show();
             }
         }

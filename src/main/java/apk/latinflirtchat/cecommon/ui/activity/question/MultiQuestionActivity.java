@@ -318,7 +318,7 @@ public abstract class MultiQuestionActivity extends BaseActivity
     // Request code 10 is the TextInputActivity launched from the text row in onCreate. A
     // resultCode of -1 is Activity.RESULT_OK.
     if (requestCode == 10)
-      if ((resultCode == -1) && (intent != null))
+      if ((resultCode == RESULT_OK) && (intent != null))
       {
         String questionText = intent.getStringExtra(TextInputActivity.EXTRA_TEXT);
         // Blank input is replaced with a default string instead of being saved empty.
