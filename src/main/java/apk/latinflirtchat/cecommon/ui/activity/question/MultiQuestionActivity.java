@@ -477,12 +477,12 @@ public abstract class MultiQuestionActivity extends BaseActivity
 
     public SurveyQuestion getQuestion(int position)
     {
-      return (SurveyQuestion)questions.get(position);
+      return questions.get(position);
     }
 
     public Choice getChoice(int groupPosition, int childPosition)
     {
-      return ((SurveyQuestion)questions.get(groupPosition)).Choices.get(childPosition);
+      return questions.get(groupPosition).Choices.get(childPosition);
     }
 
     public void setQuestions(List<SurveyQuestion> questions)
@@ -532,7 +532,7 @@ public abstract class MultiQuestionActivity extends BaseActivity
     @Override
     public int getChildrenCount(int i)
     {
-      return ((SurveyQuestion)questions.get(i)).Choices.size();
+      return questions.get(i).Choices.size();
     }
 
     @Override
@@ -605,7 +605,7 @@ public abstract class MultiQuestionActivity extends BaseActivity
 
     public Category getCategory(int position)
     {
-      return (Category)categories.get(position);
+      return categories.get(position);
     }
 
     /**
