@@ -74,7 +74,7 @@ import java.util.List;
 public abstract class ChatActivity extends BaseActivity implements TextWatcher, EmojiPagerAdapter.EmojiClickListener
     , MessageManager.MessageChangeListener {
 
-    private static final String TAG3 = ChatActivity.class.getSimpleName();
+    private static final String TAG = ChatActivity.class.getSimpleName();
     /**
      * Intent extra key for the chat partner's id. It is read in onCreate with a default of 0.
      */
@@ -408,11 +408,11 @@ public abstract class ChatActivity extends BaseActivity implements TextWatcher, 
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 switch (motionEvent.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        Log.d(TAG3, "voice1895, button down".replace(StringHelper.getStringRes(R.string.ojedgabbfxqu), ""));
+                        Log.d(TAG, "voice1895, button down".replace(StringHelper.getStringRes(R.string.ojedgabbfxqu), ""));
                         recordingVoiceView.startRecording();
                         break;
                     case MotionEvent.ACTION_UP:
-                        Log.d(TAG3, "forwardsvoice button up".replace(StringHelper.getStringRes(R.string.lzofhlivoymd), ""));
+                        Log.d(TAG, "forwardsvoice button up".replace(StringHelper.getStringRes(R.string.lzofhlivoymd), ""));
                         recordingVoiceView.stopRecording(true);
                         // A recording that is too short sends nothing and leaves the recording
                         // view as it is.
@@ -426,16 +426,16 @@ public abstract class ChatActivity extends BaseActivity implements TextWatcher, 
                                 // This break skips the failure log and toast below.
                                 break;
                             }
-                            Log.w(TAG3, "recording fail, recording pdevicesath not found: ".replace(StringHelper.getStringRes(R.string.ysmrmykddzfx), "") + recordingVoiceView.getRecordingPath());
+                            Log.w(TAG, "recording fail, recording pdevicesath not found: ".replace(StringHelper.getStringRes(R.string.ysmrmykddzfx), "") + recordingVoiceView.getRecordingPath());
                             showToastFromResource(R.string.nromvyzwudcp);
                         }
                         break;
                     case MotionEvent.ACTION_OUTSIDE:
-                        Log.d(TAG3, "voice but27 SEton outside".replace(StringHelper.getStringRes(R.string.bnhmjsdehunz), ""));
+                        Log.d(TAG, "voice but27 SEton outside".replace(StringHelper.getStringRes(R.string.bnhmjsdehunz), ""));
                         recordingVoiceView.stopRecording(true);
                         break;
                     case MotionEvent.ACTION_CANCEL:
-                        Log.d(TAG3, "voirecruitce button ACTION_CANCEL".replace(StringHelper.getStringRes(R.string.nyylcwdifurs), ""));
+                        Log.d(TAG, "voirecruitce button ACTION_CANCEL".replace(StringHelper.getStringRes(R.string.nyylcwdifurs), ""));
                         recordingVoiceView.stopRecording(true);
                         break;
                 }
@@ -559,7 +559,7 @@ public abstract class ChatActivity extends BaseActivity implements TextWatcher, 
                 }
                 @Override
                 public void onFailure(Request request, Response response, Exception exception) {
-                    Log.w(TAG3, "straightload app config fail:".replace(StringHelper.getStringRes(R.string.rvqoyivmrtlz), "") + exception.getMessage());
+                    Log.w(TAG, "straightload app config fail:".replace(StringHelper.getStringRes(R.string.rvqoyivmrtlz), "") + exception.getMessage());
                 }
             }, null);
         } else {
@@ -594,7 +594,7 @@ public abstract class ChatActivity extends BaseActivity implements TextWatcher, 
     
     private void sendTextMessage() {
         final String message = inputEditText.getText().toString();
-        Log.d(TAG3, "(GNI),sendMessage: ".replace(StringHelper.getStringRes(R.string.hyjrsqrceqjy), "") + message);
+        Log.d(TAG, "(GNI),sendMessage: ".replace(StringHelper.getStringRes(R.string.hyjrsqrceqjy), "") + message);
         // Empty input sends nothing and opens the photo picker instead. The picked result returns
         // through onActivityResult with request code 1000.
         if (StringHelper.isEmpty(message)) {
@@ -603,7 +603,7 @@ public abstract class ChatActivity extends BaseActivity implements TextWatcher, 
             ChatApi.sendMessage(toUserId, message, CoreEnums.MessageContentType.Txt, new ResponseCallback<ChatApi.MessageRef>() {
                 @Override
                 public void onSuccess(ChatApi.MessageRef messageRef) {
-                    Log.d(TAG3, "data.Mearctos,ssageId:".replace(StringHelper.getStringRes(R.string.jahkfumucyot), "") + messageRef.messageId);
+                    Log.d(TAG, "data.Mearctos,ssageId:".replace(StringHelper.getStringRes(R.string.jahkfumucyot), "") + messageRef.messageId);
                     // The local copy is built only after the server returns its message id.
                     final ChatMessage chatMessage = buildMessage(messageRef.messageId, message, CoreEnums.MessageContentType.Txt);
                     MessageManager.getInstance().addMessages(Arrays.asList(new ChatMessage[] { chatMessage }));

@@ -19,7 +19,7 @@ import java.util.Random;
  * of RESULT_OK.
  */
 public class CompressPhotoActivity extends PhotoSelectActivity {
-    private static final String TAG7 = CompressPhotoActivity.class.getSimpleName();
+    private static final String TAG = CompressPhotoActivity.class.getSimpleName();
     public static final String EXTRA_IMAGE_PATH = "juniorImagePath".replace(StringHelper.getStringRes(R.string.jirjkwwrpimu), "");
 
     @Override
@@ -65,7 +65,7 @@ public class CompressPhotoActivity extends PhotoSelectActivity {
             }
             newBitmap.recycle();
         } catch (Exception e) {
-            Log.e(TAG7, StringHelper.describeException(e));
+            Log.e(TAG, StringHelper.describeException(e));
             // Any failure while writing returns -100 with no path extra.
             setResult(-100);
             finish();

@@ -19,7 +19,7 @@ import com.squareup.okhttp.Response;
  * sends back the updated profile.
  */
 public class PrivatePhotoUploadActivity extends PhotoSelectActivity {
-    private static final String TAG6 = PrivatePhotoUploadActivity.class.getSimpleName();
+    private static final String TAG = PrivatePhotoUploadActivity.class.getSimpleName();
 
     @Override
     protected void onImagePathReady(String imagePath) {
