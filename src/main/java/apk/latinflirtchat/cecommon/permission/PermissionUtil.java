@@ -47,7 +47,7 @@ public final class PermissionUtil {
                 if (PermissionUtils.verifyPermissions(grantResults)) {
                     activity.reloadImages();
                 } else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, storagePermissions)) {
-                    activity.onSelectionCleared();
+                    activity.onStoragePermissionNeverAskAgain();
                 } else {
                     activity.retryPermissions();
                 }
@@ -61,7 +61,7 @@ public final class PermissionUtil {
                     return;
                 }
                 if (PermissionUtils.verifyPermissions(grantResults)) {
-                    activity.resetInputMode();
+                    activity.switchToVoiceInput();
                 } else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, audioPermissions)) {
                     activity.onPermissionNeverAskAgain();
                 } else {
@@ -78,7 +78,7 @@ public final class PermissionUtil {
      */
     public static void requestAudioPermission(ChatActivity activity) {
         if (PermissionUtils.hasSelfPermissions(activity, audioPermissions)) {
-            activity.resetInputMode();
+            activity.switchToVoiceInput();
         } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, audioPermissions)) {
             activity.runAction(new ActivityPermissionCallback(activity));
         } else {

@@ -507,7 +507,7 @@ public abstract class ChatActivity extends BaseActivity implements TextWatcher, 
     /**
      * Switches to voice mode. The new tag makes the next voice-button tap return to text input.
      */
-    public void resetInputMode() {
+    public void switchToVoiceInput() {
         hideEmojiAndKeyboard();
         pressRecordingButton.setVisibility(View.VISIBLE);
         disableContextMenus();

@@ -321,6 +321,6 @@ public class PhotoSelectActivity extends BaseActivity
         refreshSelection();
     }
 
-    public void onSelectionCleared() {
+    public void onStoragePermissionNeverAskAgain() {
     }
 }
