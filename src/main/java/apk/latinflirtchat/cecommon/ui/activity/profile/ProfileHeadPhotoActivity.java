@@ -48,13 +48,13 @@ public class ProfileHeadPhotoActivity extends BaseActivity {
 
     /**
      * Packs the three values under the keys that loadHeadImage reads back. Passing 0 as
-     * headBigIconResource leaves the title bar's right icon unset.
+     * rightIconRes leaves the title bar's right icon unset.
      */
-    public static Intent createIntent(Context context, String headIconUrl, String headBigIconUrl, int headBigIconResource) {
+    public static Intent createIntent(Context context, String headIconUrl, String headBigIconUrl, int rightIconRes) {
         Intent intent = new Intent(context, ProfileHeadPhotoActivity.class);
         intent.putExtra(EXTRA_HEAD_ICON_URL, headIconUrl);
         intent.putExtra(EXTRA_HEAD_BIG_ICON_URL, headBigIconUrl);
-        intent.putExtra(EXTRA_RIGHT_ICON, headBigIconResource);
+        intent.putExtra(EXTRA_RIGHT_ICON, rightIconRes);
         return intent;
     }
 
@@ -150,13 +150,13 @@ public class ProfileHeadPhotoActivity extends BaseActivity {
         prepareInputViews();
         String headBigUrl = intent.getStringExtra(EXTRA_HEAD_BIG_ICON_URL);
         shiftTextView();
-        int headBigIconResId = intent.getIntExtra(EXTRA_RIGHT_ICON, 0);
+        int rightIconRes = intent.getIntExtra(EXTRA_RIGHT_ICON, 0);
         shiftTextView();
 
         // 0 is the default getIntExtra returns when the extra is absent, so no icon is set in that
         // case.
-        if (headBigIconResId != 0) {
-            titleBar.setRightIcon(headBigIconResId);
+        if (rightIconRes != 0) {
+            titleBar.setRightIcon(rightIconRes);
         }
         // A blank small-icon URL means there is no photo to show, so the picker opens at once.
         if (StringHelper.isBlank(headIconUrl)) {

@@ -36,9 +36,9 @@ public class TermActivity extends android.support.v7.app.AppCompatActivity {
         agreeCheckBox = (CheckBox) findViewById(getResources().getIdentifier("prbdmmcygxjb", null, getPackageName()));
 
         TitleBarView titleBar = (TitleBarView) findViewById(R.id.ce_activity_term_title_bar);
-        int titleRes = getIntent().getIntExtra(BaseActivity.TITLE_KEY, -1);
-        if (titleRes != -1) {
-            titleBar.setCenterTextColorRes(titleRes);
+        int titleColor = getIntent().getIntExtra(BaseActivity.TITLE_KEY, -1);
+        if (titleColor != -1) {
+            titleBar.setCenterTextColorRes(titleColor);
         }
 
         final WebView termWebView = (WebView) findViewById(R.id.ce_activity_term_content);
