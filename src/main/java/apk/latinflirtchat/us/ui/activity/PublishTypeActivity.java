@@ -14,7 +14,7 @@ import apk.latinflirtchat.cecommon.utils.StringHelper;
 import apk.latinflirtchat.cecommon.utils.UserProfileHelper;
 import apk.latinflirtchat.us.R;
 import apk.latinflirtchat.us.intent.ActivityIntents;
-import apk.latinflirtchat.us.ui.adapter.UserTagHolder;
+import apk.latinflirtchat.us.ui.adapter.ChatAdapter;
 
 /**
  * The base class drives type selection. This subclass supplies the adapter, title bar styling,
@@ -23,7 +23,7 @@ import apk.latinflirtchat.us.ui.adapter.UserTagHolder;
 public class PublishTypeActivity extends ChatV2Activity {
   @Override
   protected ChatMessageAdapter createAdapter(BaseActivity context, MemberProfile profile) {
-    return new UserTagHolder(this, profile);
+    return new ChatAdapter(this, profile);
   }
 
   @Override
@@ -53,7 +53,7 @@ public class PublishTypeActivity extends ChatV2Activity {
   }
 
   /**
-   * Called by UserTagHolder after the say-hi message has gone out, like the base's own sends.
+   * Called by ChatAdapter after the say-hi message has gone out, like the base's own sends.
    */
   public void sayHi() {
     showMenuPanel();

@@ -14,24 +14,24 @@ import apk.latinflirtchat.us.ui.activity.PublishTypeActivity;
  * Chat message adapter for PublishTypeActivity. The constructor casts the activity, so passing any
  * other BaseActivity throws ClassCastException.
  */
-public class UserTagHolder extends ChatMessageAdapter {
+public class ChatAdapter extends ChatMessageAdapter {
 
-	private PublishTypeActivity activity2;
+	private PublishTypeActivity hostActivity;
 
-	public UserTagHolder(BaseActivity activity, MemberProfile user) {
+	public ChatAdapter(BaseActivity activity, MemberProfile user) {
 		super(activity, user);
-		activity2 = (PublishTypeActivity) activity;
+		hostActivity = (PublishTypeActivity) activity;
 	}
 
 	@Override
-	protected void onContactBound(TextView tvMessageHint) {
-		super.onContactBound(tvMessageHint);
-		tvMessageHint.setTextColor(activity2.getResources().getColor(R.color.vatxylzfnhri));
+	protected void onContactBound(TextView contactText) {
+		super.onContactBound(contactText);
+		contactText.setTextColor(hostActivity.getResources().getColor(R.color.vatxylzfnhri));
 	}
 
 	@Override
-	protected void onSayHiButtonBound(TextView tvMessageTime) {
-		tvMessageTime.setBackground(activity2.getResources().getDrawable(R.drawable.docpquzmtoiq));
+	protected void onSayHiButtonBound(TextView sayHiButton) {
+		sayHiButton.setBackground(hostActivity.getResources().getDrawable(R.drawable.docpquzmtoiq));
 	}
 
 	/**
@@ -44,13 +44,13 @@ public class UserTagHolder extends ChatMessageAdapter {
 
 	@Override
 	protected void onSayHi() {
-		activity2.sayHi();
+		hostActivity.sayHi();
 	}
 
 	@Override
 	protected void onProfileClick(MemberProfile user) {
-		Intent intent = ActivityIntents.getUserIntent(activity2, user);
+		Intent intent = ActivityIntents.getUserIntent(hostActivity, user);
 		// Request code 1003 keeps the profile result apart from the activity's other requests.
-		activity2.startActivityForResult(intent, 1003);
+		hostActivity.startActivityForResult(intent, 1003);
 	}
 }
