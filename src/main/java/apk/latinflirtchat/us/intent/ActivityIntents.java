@@ -52,10 +52,10 @@ public class ActivityIntents {
         return intent;
     }
 
-    public static Intent getDetailIntent(Context context, long postId) {
+    public static Intent getChatIntent(Context context, long chatUserId) {
         Intent intent = new Intent(context, PublishTypeActivity.class);
         // The id travels as a long extra and must be read back as a long.
-        intent.putExtra(PublishTypeActivity.EXTRA_CHAT_USER_ID, postId);
+        intent.putExtra(PublishTypeActivity.EXTRA_CHAT_USER_ID, chatUserId);
         bumpCounter();
         return intent;
     }

@@ -109,6 +109,6 @@ public class ChatActivity extends AppBarActivity implements View.OnClickListener
 	 */
 	@OnClick(R.id.mutual_heart_move_send_message) void toSendMessage(){
 		if(currentIndex<matches.size())
-			startActivity(ActivityIntents.getDetailIntent(this, matches.get(currentIndex).OtherSideUserId));
+			startActivity(ActivityIntents.getChatIntent(this, matches.get(currentIndex).OtherSideUserId));
 	}
 }

@@ -258,7 +258,7 @@ public class UserDetailActivity extends AppBarActivity implements ViewPager.OnPa
     //点击底部 发送消息 按钮
     @OnClick(R.id.user_detail_send_message_button)
     void sendMessage() {
-        Intent intent = ActivityIntents.getDetailIntent(this, currentUserId);
+        Intent intent = ActivityIntents.getChatIntent(this, currentUserId);
         startActivityForResult(intent, 1001);
     }
 

@@ -10,7 +10,7 @@ public class UserPhotoViewerActivity extends ViewPhotosActivity {
 
     @Override
     protected void openUserDetail(long userId) {
-        startActivity(ActivityIntents.getDetailIntent(this, userId));
+        startActivity(ActivityIntents.getChatIntent(this, userId));
     }
 
     @Override

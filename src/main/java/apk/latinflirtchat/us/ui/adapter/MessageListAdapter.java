@@ -456,7 +456,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // nothing.
                 if(v.getTag()!=null)
                 {
-                    Intent intent = ActivityIntents.getDetailIntent(context, (Long)(v.getTag()));
+                    Intent intent = ActivityIntents.getChatIntent(context, (Long)(v.getTag()));
                     context.startActivity(intent);
                 }
             }
@@ -521,7 +521,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if(v.getTag()!=null)
                 {
                     long otherSideUserId = (Long)((v.getTag()));
-                    Intent intent = ActivityIntents.getDetailIntent(context,otherSideUserId);
+                    Intent intent = ActivityIntents.getChatIntent(context,otherSideUserId);
                     context.startActivity(intent);
                 }
 
