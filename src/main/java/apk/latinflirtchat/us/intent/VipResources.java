@@ -30,7 +30,7 @@ public class VipResources {
     /**
      * 获取 vip 大图标的资源 id
      */
-    public static int getLargeMissionIconId(Context context, int index) {
+    public static int getLargeIconId(Context context, int index) {
         // Built the same way as the square icon, using large_icon_filler.
         String resName = "g_vip_icon_large_missions.".replace(StringHelper.getStringRes(R.string.large_icon_filler), "") + index;
         return UiUtils.getDrawableId(context, resName);

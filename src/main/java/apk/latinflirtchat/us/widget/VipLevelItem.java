@@ -82,7 +82,7 @@ public class VipLevelItem extends LinearLayout {
         this.vipInfo = vipInfo;
         int vipLevel = vipInfo.VipLevel;
 
-        ivVipIcon.setImageResource(VipResources.getLargeMissionIconId(context, vipLevel));
+        ivVipIcon.setImageResource(VipResources.getLargeIconId(context, vipLevel));
         tvVipName.setText(apk.latinflirtchat.cecommon.utils.VipResources.getVipLevelTitleRes(vipLevel));
         tvVipShortDesc.setText(apk.latinflirtchat.cecommon.utils.VipResources.getVipShortDescriptionRes(vipLevel));
         tvSpecialOfferContent.setText(context.getString(R.string.liegpicmewas,
