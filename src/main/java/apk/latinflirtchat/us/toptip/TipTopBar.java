@@ -109,7 +109,7 @@ public class TipTopBar extends LinearLayout implements View.OnClickListener {
                 break;
             case Chat:
                 if (context instanceof MainActivity) {
-                    ((MainActivity) context).loadQuestionLibrary();
+                    ((MainActivity) context).showMessageFragment();
                 }
                 break;
         }

@@ -73,7 +73,7 @@ public class MainActivity extends ExitDialogActivity implements
 
 	/**
 	 * One badge is bound from the layout, the other comes from the drawer menu item's action view.
-	 * Both must exist, so this is only valid after loadAlertInfo has run.
+	 * Both must exist, so this is only valid after initNavigationViews has run.
 	 */
 	private void refreshMessageBadges() {
 		tvMessageUnreadCount.updateBadgeCount();
@@ -118,7 +118,7 @@ public class MainActivity extends ExitDialogActivity implements
 	 * with an action view holding nav_message_count. Reordering the menu changes which view is
 	 * found.
 	 */
-	private void loadAlertInfo(){
+	private void initNavigationViews(){
 		View header=navigationView.getHeaderView(0);
 		headIcon=(ImageView) header.findViewById(R.id.g_nav_menu_head_icon);
 		nicknameText=(TextView) header.findViewById(R.id.g_nav_menu_nickname);
@@ -188,9 +188,9 @@ public class MainActivity extends ExitDialogActivity implements
 	public class MessageReceiver extends BroadcastReceiver{
 		private void handleMessageBehavior(Intent intent) {
 			// -100 and -1 are the values used when the extras are absent.
-			int bt=intent.getIntExtra(MessageManager.EXTRA_BEHAVIOR_TYPE, -100);
+			int behaviorType=intent.getIntExtra(MessageManager.EXTRA_BEHAVIOR_TYPE, -100);
 			long userId=intent.getLongExtra(MessageManager.EXTRA_USER_ID, -1);
-			switch(CoreEnums.MessageBehaviorType.valueOf(bt)){
+			switch(CoreEnums.MessageBehaviorType.valueOf(behaviorType)){
 			case Chat:
 				messageFragment.getPagerAdapter().refreshTab0(userId);
 				messageFragment.getPagerAdapter().refreshTab1(userId);
@@ -299,7 +299,7 @@ public class MainActivity extends ExitDialogActivity implements
 		
 		initFragments();
 		
-		loadAlertInfo();		
+		initNavigationViews();		
 		
 		registerReceivers();
 	}
@@ -325,7 +325,7 @@ public class MainActivity extends ExitDialogActivity implements
 	/**
 	 * Shows the message fragment.
 	 */
-	public void loadQuestionLibrary(){
+	public void showMessageFragment(){
 		showFragment(messageFragment);
 	}
 }
