@@ -221,7 +221,7 @@ public class ProfileMyPhotoLine extends LinearLayout {
                         break;
                     case 1:
                         if (callback != null) {
-                            Intent photoIntent = MyPhotoActivity.createOtherPhotosIntent(context);
+                            Intent photoIntent = MyPhotoActivity.createPrivatePhotosIntent(context);
                             callback.startActivityForResult(photoIntent, 2);
                         }
                         break;

@@ -40,7 +40,7 @@ public class MyPhotoActivity extends AppBarActivity implements View.OnClickListe
         return intent;
     }
 
-    public static Intent createOtherPhotosIntent(Context context) {
+    public static Intent createPrivatePhotosIntent(Context context) {
         Intent intent = new Intent(context, MyPhotoActivity.class);
         intent.putExtra(extraKey, 1);
         return intent;
@@ -81,7 +81,7 @@ public class MyPhotoActivity extends AppBarActivity implements View.OnClickListe
                         .replace("ythuce2012.ehlzzy".replace(StringHelper.getStringRes(R.string.zfpevaqglkcs),""),"Module".replace(StringHelper.getStringRes(R.string.axxcssqlgscj),""))
                         .replace("siReuterskuiioxmnjh".replace(StringHelper.getStringRes(R.string.qrnvyvbfqmus),""),"19".replace(StringHelper.getStringRes(R.string.pxdefwnhxvds),""))
                         .replace("bolfgoaliattflkx".replace(StringHelper.getStringRes(R.string.swheqiftybfg),""),"phrase".replace(StringHelper.getStringRes(R.string.vzyjhtdenzgs),""));
-                loadGiftList();
+                loadPrivatePhotoList();
                 break;
         }
 
@@ -110,7 +110,7 @@ public class MyPhotoActivity extends AppBarActivity implements View.OnClickListe
         }, this);
     }
 
-    private void loadGiftList() {
+    private void loadPrivatePhotoList() {
         // Same flow as loadPhotoList, but it fills the adapter's photo items from the
         // private-photo list.
         UserApi.fetchPrivatePhotos(UserProfileHelper.getUserId(), 1, new ResponseCallback<List<Photo>>() {
@@ -162,7 +162,7 @@ public class MyPhotoActivity extends AppBarActivity implements View.OnClickListe
                 loadPhotoList();
                 break;
             case 1002:
-                loadGiftList();
+                loadPrivatePhotoList();
                 break;
         }
     }
