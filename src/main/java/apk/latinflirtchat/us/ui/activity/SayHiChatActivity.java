@@ -71,7 +71,7 @@ public class SayHiChatActivity extends AppBarActivity implements View.OnClickLis
      * Removes the rows the adapter has marked as selected. It runs only when the left button is
      * pressed in edit mode.
      */
-    private  void reloadMessages() {
+    private  void deleteSelectedMessages() {
         messageAdapter.deleteSelected();
     }
 
@@ -123,7 +123,7 @@ public class SayHiChatActivity extends AppBarActivity implements View.OnClickLis
                 // In edit mode the left button deletes the selection and leaves edit mode instead
                 // of closing the screen.
                 if (messageAdapter.isEditMode()) {
-                    reloadMessages();
+                    deleteSelectedMessages();
                     showDefaultState();
                 } else {
                     finish();
