@@ -341,7 +341,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             case Chat:
             {
                 // Type 1 is row 0, the say-hi entry, which carries no item data.
-                return (viewType == 1) ? (new FooterHolder(View.inflate(context, R.layout.fchzbvzgkung, null))) : (new ChatMessageItemHolder(View.inflate(context, R.layout.sfubytajivei, null)));
+                return (viewType == 1) ? (new SayHiEntryHolder(View.inflate(context, R.layout.fchzbvzgkung, null))) : (new ChatMessageItemHolder(View.inflate(context, R.layout.sfubytajivei, null)));
             }
             case SayHiChat:
             {
@@ -502,9 +502,9 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Holder for the Chat say-hi entry at row 0. It has no bound views, and its click listener is
      * set in bindChatHolder.
      */
-    private class FooterHolder extends RecyclerView.ViewHolder{
+    private class SayHiEntryHolder extends RecyclerView.ViewHolder{
 
-        FooterHolder(View itemView) {
+        SayHiEntryHolder(View itemView) {
             super(itemView);
         }
     }
