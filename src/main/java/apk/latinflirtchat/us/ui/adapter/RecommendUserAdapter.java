@@ -156,7 +156,7 @@ public class RecommendUserAdapter extends RecyclerView.Adapter<RecommendUserAdap
 
         /**
          * The index is taken when the action runs, not when the dialog was opened. The post at
-         * that index is removed, and that index is then passed to d.
+         * that index is removed, and that index is then passed to notifyItemRemoved.
          */
         @Override
         public void run() {
