@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * In user mode, pages come from full profiles. Otherwise they come from parallel id and name
+ * In user mode, pages come from full profiles. Otherwise they come from parallel id and icon URL
  * lists, where index i in both describes the same user. Only the chosen mode's lists are created,
  * so addUsers is for user mode and setUserIds for id mode.
  */
@@ -20,7 +20,7 @@ public class UserPagerAdapter extends FragmentPagerAdapter {
 	private boolean userMode;
 	private List<ParcelableProfile> userList;
 	private List<Long> userIds;
-	private List<String> userNames;
+	private List<String> iconUrls;
 
 
 	public UserPagerAdapter(FragmentManager fm, boolean userMode) {
@@ -30,7 +30,7 @@ public class UserPagerAdapter extends FragmentPagerAdapter {
 			this.userList = new ArrayList<>();
 		} else {
 			this.userIds = new ArrayList<>();
-			this.userNames = new ArrayList<>();
+			this.iconUrls = new ArrayList<>();
 		}
 	}
 
@@ -40,7 +40,7 @@ public class UserPagerAdapter extends FragmentPagerAdapter {
 			// A new fragment is built on every call.
 			return UserDetailFragment.newInstance(userList.get(position));
 		} else {
-			return UserDetailFragment.newInstance(userIds.get(position), userNames.get(position));
+			return UserDetailFragment.newInstance(userIds.get(position), iconUrls.get(position));
 		}
 	}
 
@@ -50,13 +50,13 @@ public class UserPagerAdapter extends FragmentPagerAdapter {
 	}
 
 	/**
-	 * Ids and names are both appended, so position i refers to the same user in both lists.
+	 * Ids and icon URLs are both appended, so position i refers to the same user in both lists.
 	 */
-	public void setUserIds(long[] userIds, List<String> userNames) {
+	public void setUserIds(long[] userIds, List<String> iconUrls) {
 		for (long userId : userIds) {
 			this.userIds.add(userId);
 		}
-		this.userNames.addAll(userNames);
+		this.iconUrls.addAll(iconUrls);
 	}
 
 	@Override
