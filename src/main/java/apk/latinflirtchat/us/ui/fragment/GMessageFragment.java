@@ -178,15 +178,15 @@ public class GMessageFragment extends BaseFragment {
         }
 
         /**
-         * Clears only tabs 0 and 1. Tab 2 is cleared separately through refreshThirdTab.
+         * Redraws only tabs 0 and 1. Tab 2 is redrawn separately through refreshThirdTab.
          */
         public void refreshFirstTwoTabs() {
-            tabFragment0.clearList();
-            tabFragment1.clearList();
+            tabFragment0.redrawList();
+            tabFragment1.redrawList();
         }
 
         public void refreshThirdTab() {
-            tabFragment2.clearList();
+            tabFragment2.redrawList();
         }
 
         public void refreshAllTabs() {

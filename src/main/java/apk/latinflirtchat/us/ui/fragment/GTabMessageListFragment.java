@@ -63,7 +63,7 @@ public class GTabMessageListFragment extends BaseFragment implements View.OnClic
 	public void initViews() {
 		reMessageList.setLayoutManager(new GridLayoutManager(getActivity(), 1));
 		reMessageList.addItemDecoration(new GridSpacingItemDecoration(1, 2, true));
-		// Any other value leaves adapter null. clearList and reloadList then do nothing,
+		// Any other value leaves adapter null. redrawList and reloadList then do nothing,
 		// indexOfUser returns -1, and getAdapter returns null.
 		switch (behaviorType) {
 			case 0:
@@ -89,7 +89,7 @@ public class GTabMessageListFragment extends BaseFragment implements View.OnClic
 		Log.d("MwantessageList".replace(StringHelper.getStringRes(R.string.wuptfjwsbjsd), ""), "inPC snacksitViewAndData: ".replace(StringHelper.getStringRes(R.string.yvtkrnnzkfrw), "")+behaviorType);
 	}
 
-	public void clearList() {
+	public void redrawList() {
 		if (adapter != null) {
 			adapter.notifyDataSetChanged();
 		}
