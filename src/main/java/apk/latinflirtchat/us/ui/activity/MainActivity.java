@@ -192,18 +192,18 @@ public class MainActivity extends ExitDialogActivity implements
 			long userId=intent.getLongExtra(MessageManager.EXTRA_USER_ID, -1);
 			switch(CoreEnums.MessageBehaviorType.valueOf(behaviorType)){
 			case Chat:
-				messageFragment.getPagerAdapter().refreshTab0(userId);
-				messageFragment.getPagerAdapter().refreshTab1(userId);
+				messageFragment.getPagerAdapter().refreshChatRow(userId);
+				messageFragment.getPagerAdapter().refreshOnlineUserRow(userId);
 				break;
 			case Visitor:
-				messageFragment.getPagerAdapter().refreshTab2(userId);
+				messageFragment.getPagerAdapter().refreshVisitorRow(userId);
 				break;
 			// Any other behavior type updates the visitor session, the chat session and the chat
 			// unread count.
 			default:
-				messageFragment.getPagerAdapter().refreshTab2(userId);
-				messageFragment.getPagerAdapter().refreshTab0(userId);
-				messageFragment.getPagerAdapter().refreshTab1(userId);
+				messageFragment.getPagerAdapter().refreshVisitorRow(userId);
+				messageFragment.getPagerAdapter().refreshChatRow(userId);
+				messageFragment.getPagerAdapter().refreshOnlineUserRow(userId);
 				break;
 			}
 		}

@@ -69,19 +69,19 @@ public class GMessageFragment extends BaseFragment {
 
     /**
      * All three tab fragments are created once, in the constructor. getItem therefore always
-     * returns the same instances, and the refreshTab methods can act on them directly.
+     * returns the same instances, and the refresh methods can act on them directly.
      */
     public class MessagePagerAdapter extends FragmentPagerAdapter {
 
-        GTabMessageListFragment tabFragment0;
-        GTabMessageListFragment tabFragment1;
-        GTabMessageListFragment tabFragment2;
+        GTabMessageListFragment chatTab;
+        GTabMessageListFragment onlineUserTab;
+        GTabMessageListFragment visitorTab;
 
         public MessagePagerAdapter(FragmentManager fm) {
             super(fm);
-            tabFragment0 = GTabMessageListFragment.newInstance(0);
-            tabFragment1 = GTabMessageListFragment.newInstance(1);
-            tabFragment2 = GTabMessageListFragment.newInstance(2);
+            chatTab = GTabMessageListFragment.newInstance(0);
+            onlineUserTab = GTabMessageListFragment.newInstance(1);
+            visitorTab = GTabMessageListFragment.newInstance(2);
         }
 
         @Override
@@ -89,13 +89,13 @@ public class GMessageFragment extends BaseFragment {
             GTabMessageListFragment fragment = null;
             switch (position) {
                 case 0:
-                    fragment = tabFragment0;
+                    fragment = chatTab;
                     break;
                 case 1:
-                    fragment = tabFragment1;
+                    fragment = onlineUserTab;
                     break;
                 case 2:
-                    fragment = tabFragment2;
+                    fragment = visitorTab;
                     break;
             }
             // Only positions 0 to 2 map to a fragment; any other position returns null.
@@ -137,15 +137,15 @@ public class GMessageFragment extends BaseFragment {
         }
 
         /**
-         * A user found in tab 0 is passed to notifyItemChanged() as index + 1. For example, list index 3 becomes
+         * A user found in the chat tab is passed to notifyItemChanged() as index + 1. For example, list index 3 becomes
          * 4. A user not found (negative index) takes the notifyDataSetChanged() path instead.
          */
-        public void refreshTab0(long userId) {
-            int index = tabFragment0.indexOfUser(userId);
+        public void refreshChatRow(long userId) {
+            int index = chatTab.indexOfUser(userId);
             if (index >= 0) {
-                tabFragment0.getAdapter().notifyItemChanged(index + 1);
+                chatTab.getAdapter().notifyItemChanged(index + 1);
             } else {
-                tabFragment0.getAdapter().notifyDataSetChanged();
+                chatTab.getAdapter().notifyDataSetChanged();
             }
         }
 
@@ -153,12 +153,12 @@ public class GMessageFragment extends BaseFragment {
          * Here the index reaches notifyItemChanged() as returned, with no offset. A negative index
          * falls back to notifyDataSetChanged().
          */
-        public void refreshTab1(long userId) {
-            int index = tabFragment1.indexOfUser(userId);
+        public void refreshOnlineUserRow(long userId) {
+            int index = onlineUserTab.indexOfUser(userId);
             if (index >= 0) {
-                tabFragment1.getAdapter().notifyItemChanged(index);
+                onlineUserTab.getAdapter().notifyItemChanged(index);
             } else {
-                tabFragment1.getAdapter().notifyDataSetChanged();
+                onlineUserTab.getAdapter().notifyDataSetChanged();
             }
         }
 
@@ -166,14 +166,14 @@ public class GMessageFragment extends BaseFragment {
          * Index 0 is passed unshifted and any later index is shifted by one, so 0 stays 0 and 5
          * becomes 6. A negative index falls back to notifyDataSetChanged().
          */
-        public void refreshTab2(long userId) {
-            int index = tabFragment2.indexOfUser(userId);
+        public void refreshVisitorRow(long userId) {
+            int index = visitorTab.indexOfUser(userId);
             if (index < 0) {
-                tabFragment2.getAdapter().notifyDataSetChanged();
+                visitorTab.getAdapter().notifyDataSetChanged();
             } else if (index == 0) {
-                tabFragment2.getAdapter().notifyItemChanged(0);
+                visitorTab.getAdapter().notifyItemChanged(0);
             } else {
-                tabFragment2.getAdapter().notifyItemChanged(index + 1);
+                visitorTab.getAdapter().notifyItemChanged(index + 1);
             }
         }
 
@@ -181,18 +181,18 @@ public class GMessageFragment extends BaseFragment {
          * Redraws only tabs 0 and 1. Tab 2 is redrawn separately through refreshThirdTab.
          */
         public void refreshFirstTwoTabs() {
-            tabFragment0.redrawList();
-            tabFragment1.redrawList();
+            chatTab.redrawList();
+            onlineUserTab.redrawList();
         }
 
         public void refreshThirdTab() {
-            tabFragment2.redrawList();
+            visitorTab.redrawList();
         }
 
         public void refreshAllTabs() {
-            tabFragment0.reloadList();
-            tabFragment1.reloadList();
-            tabFragment2.reloadList();
+            chatTab.reloadList();
+            onlineUserTab.reloadList();
+            visitorTab.reloadList();
         }
     }
 }
