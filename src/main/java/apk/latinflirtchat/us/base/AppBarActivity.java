@@ -93,8 +93,8 @@ public abstract class AppBarActivity extends BaseActivity {
                     mLeftArea.setOnClickListener(leftOnClickListener);
                 }
             } catch (Resources.NotFoundException notFoundException) {
-                // 4 is View.INVISIBLE, so the icon keeps its layout space.
-                mLeftAreaIcon.setVisibility(4);
+                // INVISIBLE, so the icon keeps its layout space.
+                mLeftAreaIcon.setVisibility(View.INVISIBLE);
             }
         }
         try {
@@ -103,7 +103,7 @@ public abstract class AppBarActivity extends BaseActivity {
                 mRightArea.setOnClickListener(rightOnClickListener);
             }
         } catch (Resources.NotFoundException notFoundException) {
-            mRightAreaIcon.setVisibility(4);
+            mRightAreaIcon.setVisibility(View.INVISIBLE);
         }
     }
 
