@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import apk.latinflirtchat.cecommon.DisplayOptions;
-import apk.latinflirtchat.cecommon.data.BodyInfo;
 import apk.latinflirtchat.cecommon.data.MemberProfile;
 import apk.latinflirtchat.cecommon.thirdparty.swipeCards.SwipeCardsAdapter;
 import apk.latinflirtchat.cecommon.utils.LabelUtils;
@@ -63,7 +62,7 @@ public class HeartMoveCardAdapter extends SwipeCardsAdapter {
 		// The age is passed as the format argument of a string resource rather than set as raw
 		// text.
 		ageTextView.setText(context.getString(R.string.ahprtnuvlgio, user.Age));
-		heightTextView.setText(LabelUtils.heightText((BodyInfo) user));
+		heightTextView.setText(LabelUtils.heightText(user));
 		weightTextView.setText(LabelUtils.weightOrBodyText(user));
 		descriptionView.setText(user.Description);
 

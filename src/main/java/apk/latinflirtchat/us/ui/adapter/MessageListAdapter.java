@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import apk.latinflirtchat.cecommon.chatcache.MessageManager;
 import apk.latinflirtchat.cecommon.DisplayOptions;
-import apk.latinflirtchat.cecommon.data.BodyInfo;
 import apk.latinflirtchat.cecommon.data.CoreEnums;
 import apk.latinflirtchat.cecommon.data.MemberProfile;
 import apk.latinflirtchat.cecommon.data.SessionItem;
@@ -244,7 +243,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 vh.tvTime.setText(DateFormatter.formatShortDateTime(item.Time));
                 vh.tvUserArea.setText(u.Area);
                 vh.tvUserAge.setText(context.getString(R.string.ahprtnuvlgio, u.Age));
-                vh.tvUserHeight.setText(LabelUtils.heightText((BodyInfo) u));
+                vh.tvUserHeight.setText(LabelUtils.heightText(u));
                 vh.tvUserWeight.setText(LabelUtils.weightOrBodyText(u));
 
                 // The unread dot shows for any state other than Readed.
