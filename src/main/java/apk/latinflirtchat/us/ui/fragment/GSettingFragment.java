@@ -72,7 +72,7 @@ public class GSettingFragment extends BaseFragment {
      * out and leaves for the register/login screen.
      */
     private void showLogoutDialog() {
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         View dialog = View.inflate(getActivity(), R.layout.qjhndtyrnjxr, null);
         gridView=(GridView)dialog.findViewById(this.getResources().getIdentifier("lrjibizytupw", null, this.getContext().getPackageName()));
         stackView=(StackView)dialog.findViewById(this.getResources().getIdentifier("ewfnxsuolija", null, this.getContext().getPackageName()));
@@ -82,23 +82,23 @@ public class GSettingFragment extends BaseFragment {
         videoView=(VideoView)dialog.findViewById(this.getResources().getIdentifier("ngmvfkuafkza", null, this.getContext().getPackageName()));
         TextView tvHint = (TextView) dialog.findViewById(R.id.dialog_exit_hint_content);
         tvHint.setText(R.string.dqrkshbmvrjw);
-        alertDialog.setView(dialog);
-        alertDialog.create();
+        builder.setView(dialog);
+        builder.create();
         // The buttons are wired after show() because their handlers dismiss the dialog that show()
         // returns.
-        final AlertDialog show = alertDialog.show();
+        final AlertDialog alertDialog = builder.show();
 
         dialog.findViewById(R.id.dialog_exit_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                show.dismiss();
+                alertDialog.dismiss();
             }
         });
 
         dialog.findViewById(R.id.dialog_exit_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                show.dismiss();
+                alertDialog.dismiss();
                 // The flag is stored before logout() starts the login screen.
                 PreferenceCache.getInstance().setLoggedOut(true);
                 logout();
@@ -111,10 +111,10 @@ public class GSettingFragment extends BaseFragment {
      * settings.
      */
     private void logout() {
-        Intent mainIntent = new Intent(getActivity(), RegisterLoginActivity.class);
+        Intent loginIntent = new Intent(getActivity(), RegisterLoginActivity.class);
         refreshGrid();
         DateFormatter.refreshSession();
-        startActivity(mainIntent);
+        startActivity(loginIntent);
         refreshList();
         getActivity().finish();
         refreshList();
