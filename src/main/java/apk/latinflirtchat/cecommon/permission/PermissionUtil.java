@@ -80,7 +80,7 @@ public final class PermissionUtil {
         if (PermissionUtils.hasSelfPermissions(activity, audioPermissions)) {
             activity.switchToVoiceInput();
         } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, audioPermissions)) {
-            activity.runAction(new ActivityPermissionCallback(activity));
+            activity.runAction(new AudioPermissionCallback(activity));
         } else {
             ActivityCompat.requestPermissions(activity, audioPermissions, 1);
         }
@@ -123,10 +123,10 @@ public final class PermissionUtil {
     /**
      * Same as PhotoPermissionCallback, for the audio request with code 1.
      */
-    private static final class ActivityPermissionCallback implements PermissionRequest {
+    private static final class AudioPermissionCallback implements PermissionRequest {
         private final WeakReference<ChatActivity> activityRef;
 
-        private ActivityPermissionCallback(ChatActivity activity) {
+        private AudioPermissionCallback(ChatActivity activity) {
             activityRef = new WeakReference<>(activity);
         }
 
