@@ -53,7 +53,7 @@ public class ChatApi {
 	 * @param callback
 	 * @param ctx
 	 */
-	public static void requestByIndex(int versionIndex, ResponseCallback<QuestionBank> callback, Context ctx) {
+	public static void fetchQuestionBank(int versionIndex, ResponseCallback<QuestionBank> callback, Context ctx) {
 		// Each method builds a fresh ServerParams, so no parameters carry over between requests.
 		// The rotate call before it writes only trace fields, never params.
 		ServerParams params = new ServerParams();

@@ -26,7 +26,7 @@ public abstract class ExitDialogActivity extends BaseBillingActivity {
     private static final String logTag = "BaseMainAreligion,ctivity".replace(StringHelper.getStringRes(R.string.log_tag_filler),"");
 
     private void loadQuestionLibrary() {
-        ChatApi.requestByIndex(QuestionDb.getLatestVersion(), new ResponseCallback<QuestionBank>() {
+        ChatApi.fetchQuestionBank(QuestionDb.getLatestVersion(), new ResponseCallback<QuestionBank>() {
             @Override
             public void onSuccess(QuestionBank questionBank) {
                 QuestionDb.saveQuestion(questionBank.Version, JsonUtils.toJson(questionBank));

@@ -171,7 +171,7 @@ public abstract class MultiQuestionActivity extends BaseActivity
     prepareListsForLoad();
     if (this.questionData == null)
     {
-      ChatApi.requestByIndex(0, new ResponseCallback<QuestionBank>(){
+      ChatApi.fetchQuestionBank(0, new ResponseCallback<QuestionBank>(){
           @Override
           public void onSuccess(final QuestionBank questionBank)
           {
