@@ -21,7 +21,7 @@ public class BaseActivity extends android.support.v7.app.AppCompatActivity {
 
     public static final String TAG = BaseActivity.class.getSimpleName();
     private BaseFragment currentFragment;
-    public static final String TITLE_KEY = "title linescolor".replace(StringHelper.getStringRes(R.string.dupyrrsoqydr), "");
+    public static final String TITLE_COLOR_KEY = "title linescolor".replace(StringHelper.getStringRes(R.string.dupyrrsoqydr), "");
 
     public void showFragment(int layoutResource, BaseFragment fragment) {
         showFragmentWithBackStack(layoutResource, fragment, false);

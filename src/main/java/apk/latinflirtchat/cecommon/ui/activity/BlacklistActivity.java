@@ -111,7 +111,7 @@ public class BlacklistActivity extends BaseActivity {
 		rv.setAdapter(blacklistAdapter);
 
 		// A value of -1 means the intent carried no title colour, and the title bar keeps its own.
-		int titleColor = getIntent().getIntExtra(TITLE_KEY, -1);
+		int titleColor = getIntent().getIntExtra(TITLE_COLOR_KEY, -1);
 		if (titleColor != -1) {
 			view.setCenterTextColorRes(titleColor);
 		}

@@ -50,15 +50,14 @@ public class GSettingFragment extends BaseFragment {
     @OnClick(R.id.setting_about)
     void termActivity() {
         Intent termIntent = new Intent(getActivity(), TermActivity.class);
-        // TITLE_KEY carries a color resource id here, the same as for the blacklist screen.
-        termIntent.putExtra(BaseActivity.TITLE_KEY, R.color.vatxylzfnhri);
+        termIntent.putExtra(BaseActivity.TITLE_COLOR_KEY, R.color.vatxylzfnhri);
         startActivity(termIntent);
     }
 
     @OnClick(R.id.setting_blacklist)
     void blackNameList() {
         Intent listIntent = new Intent(getActivity(), BlacklistActivity.class);
-        listIntent.putExtra(BaseActivity.TITLE_KEY, R.color.vatxylzfnhri);
+        listIntent.putExtra(BaseActivity.TITLE_COLOR_KEY, R.color.vatxylzfnhri);
         startActivity(listIntent);
     }
 

@@ -36,7 +36,7 @@ public class TermActivity extends android.support.v7.app.AppCompatActivity {
         agreeCheckBox = (CheckBox) findViewById(getResources().getIdentifier("prbdmmcygxjb", null, getPackageName()));
 
         TitleBarView titleBar = (TitleBarView) findViewById(R.id.ce_activity_term_title_bar);
-        int titleColor = getIntent().getIntExtra(BaseActivity.TITLE_KEY, -1);
+        int titleColor = getIntent().getIntExtra(BaseActivity.TITLE_COLOR_KEY, -1);
         if (titleColor != -1) {
             titleBar.setCenterTextColorRes(titleColor);
         }
