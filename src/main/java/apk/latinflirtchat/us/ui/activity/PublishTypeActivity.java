@@ -17,7 +17,7 @@ import apk.latinflirtchat.us.intent.ActivityIntents;
 import apk.latinflirtchat.us.ui.adapter.ChatAdapter;
 
 /**
- * The base class drives type selection. This subclass supplies the adapter, title bar styling,
+ * The base class is the chat screen. This subclass supplies the adapter, title bar styling,
  * type icons and what happens after a type is chosen.
  */
 public class PublishTypeActivity extends ChatV2Activity {
