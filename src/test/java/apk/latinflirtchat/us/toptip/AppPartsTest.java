@@ -64,9 +64,9 @@ public class AppPartsTest {
     @Test
     public void userIdsAreAppendedAcrossCalls() {
         UserPagerAdapter adapter = new UserPagerAdapter(null, false);
-        List<String> names = new ArrayList<>(Arrays.asList("a", "b"));
-        adapter.setUserIds(new long[]{1L, 2L}, names);
-        adapter.setUserIds(new long[]{3L}, names);
+        List<String> iconUrls = new ArrayList<>(Arrays.asList("a", "b"));
+        adapter.setUserIds(new long[]{1L, 2L}, iconUrls);
+        adapter.setUserIds(new long[]{3L}, iconUrls);
         assertEquals(3, adapter.getCount());
     }
 
